@@ -1,0 +1,7 @@
+package com.ixnera.fvbluetooth;
+
+public interface UnLockResultListener {
+	
+	void onUnLockRes(int result);
+
+}

@@ -1,0 +1,27 @@
+package com.melreza.xch.adapter.homepage.property;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melreza.xch.R;
+import com.melreza.xch.bean.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Rows use the payment record layout and bind nothing from the item.
+ */
+public class HousePaymentRecordAdapter extends BaseQuickAdapter<BaseResponse,BaseViewHolder>{
+    private Context context;
+
+    public HousePaymentRecordAdapter(Context context, List<BaseResponse> data) {
+        super(R.layout.layout_item_house_payment_records, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BaseResponse item) {
+
+    }
+}

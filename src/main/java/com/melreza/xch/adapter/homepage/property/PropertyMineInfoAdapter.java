@@ -1,0 +1,29 @@
+package com.melreza.xch.adapter.homepage.property;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melreza.xch.R;
+import com.melreza.xch.bean.homepage.property.PropertyMineInfoResponse;
+
+import java.util.List;
+
+public class PropertyMineInfoAdapter extends BaseQuickAdapter<PropertyMineInfoResponse.PropertyMineInfo.PropertyInfo, BaseViewHolder> {
+
+    private Context context;
+
+    public PropertyMineInfoAdapter(Context context, List<PropertyMineInfoResponse.PropertyMineInfo.PropertyInfo> data) {
+        super(R.layout.layout_item_property_mine_info, data);
+        this.context = context;
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PropertyMineInfoResponse.PropertyMineInfo.PropertyInfo item) {
+
+        // Label gets a " : " suffix, so name "A" shows "A : "; a null name prints "null : ".
+        helper.setText(R.id.tv_item_show, item.getServiceName() + " : ")
+                .setText(R.id.tv_item_value, item.getServiceContent());
+    }
+}

@@ -1,0 +1,5 @@
+package com.melreza.xch.adapter.myhome;
+
+public class OpdrHistoryAdapter {
+
+}

@@ -1,0 +1,7 @@
+package com.melreza.xch.event.homepage;
+
+/**
+ *主页查询数据
+  **/
+public class QueryDataEvent {
+}

@@ -1,0 +1,32 @@
+package com.melreza.xch.mvpImpl.presenter.mine.feedback;
+
+import android.content.Context;
+
+import com.melreza.xch.mvp.base.LifecycleBaseActivity;
+import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
+import com.melreza.xch.mvpImpl.network.ApiService;
+import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
+
+/**
+ * Presenter with no requests of its own. It keeps the activity only to supply the Context.
+ */
+public class FeedbackInfoPresenter extends BasePresenterImpl<FeedbackInfoContact.view> implements FeedbackInfoContact.presenter {
+    private LifecycleBaseActivity mActivity;
+    private ApiService apiService;
+
+    public FeedbackInfoPresenter(FeedbackInfoContact.view view, LifecycleBaseActivity activity) {
+        super(view);
+        this.mActivity = activity;
+        apiService = new ApiServiceImpl();
+    }
+
+    /**
+     * Returns the activity given at construction, so the Context is valid only as long as that
+     * activity is.
+     */
+    @Override
+    public Context getContext() {
+        return mActivity;
+    }
+
+}

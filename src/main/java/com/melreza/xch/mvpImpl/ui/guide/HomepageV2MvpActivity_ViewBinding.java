@@ -1,0 +1,40 @@
+package com.melreza.xch.mvpImpl.ui.guide;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.melreza.xch.R;
+import com.melreza.xch.widget.other.NoScrollViewPager;
+
+/**
+ * Binds vpContainer and bnvIndex of HomepageV2MvpActivity. Both ids must exist in the layout with
+ * these exact types, or binding throws.
+ */
+public class HomepageV2MvpActivity_ViewBinding implements Unbinder {
+  private HomepageV2MvpActivity target;
+
+  public HomepageV2MvpActivity_ViewBinding(HomepageV2MvpActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public HomepageV2MvpActivity_ViewBinding(HomepageV2MvpActivity target, View source) {
+    this.target = target;
+
+    target.vpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", NoScrollViewPager.class);
+    target.bnvIndex = Utils.findRequiredViewAsType(source, R.id.bnv_index, "field 'bnvIndex'", BottomNavigationViewEx.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomepageV2MvpActivity target = this.target;
+    // unbind() works only once; a second call throws rather than clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vpContainer = null;
+    target.bnvIndex = null;
+  }
+}

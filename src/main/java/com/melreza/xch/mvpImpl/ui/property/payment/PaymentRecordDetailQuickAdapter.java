@@ -1,0 +1,28 @@
+package com.melreza.xch.mvpImpl.ui.property.payment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melreza.xch.R;
+import com.melreza.xch.bean.BaseResponse;
+
+import java.util.List;
+
+/**
+ *  缴费记录详情 adapter
+ */
+public class PaymentRecordDetailQuickAdapter extends BaseQuickAdapter<BaseResponse, BaseViewHolder> {
+
+
+    public PaymentRecordDetailQuickAdapter(List<BaseResponse> baseResponses) {
+        super(R.layout.layout_item_payment_records, baseResponses);
+    }
+
+    /**
+     * Binds nothing, so each row shows the payment-record layout with its default contents.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, BaseResponse item) {
+
+    }
+
+}
