@@ -10,6 +10,7 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
+import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -62,7 +63,7 @@ public class HomepagePresenter  extends BasePresenterImpl<HomepageContact.view> 
                     }else{
                         view.errorData("网络访问失败,请重试!",tag);
                     }
-                }, (ErrorInfo  info) -> {
+                }, (OnError) info -> {
                     // Request errors are shown to the user here and never reach view.errorData, so
                     // the view gets no callback for this tag.
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
@@ -101,7 +102,7 @@ public class HomepagePresenter  extends BasePresenterImpl<HomepageContact.view> 
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (ErrorInfo  info) -> {
+                }, (OnError) info -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });

@@ -12,6 +12,7 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
+import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -74,7 +75,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                     }else{
                         view.errorData("网络访问失败,请重试!",tag);
                     }
-                }, (ErrorInfo  info) -> {
+                }, (OnError) info -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -114,7 +115,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (ErrorInfo  info) -> {
+                }, (OnError) info -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -153,7 +154,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (ErrorInfo  info) -> {
+                }, (OnError) info -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -200,7 +201,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (ErrorInfo  info) -> {
+                }, (OnError) info -> {
                     // Request errors are shown here and do not go through view.errorData.
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());

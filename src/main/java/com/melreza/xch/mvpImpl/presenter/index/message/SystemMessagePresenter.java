@@ -13,6 +13,7 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseFragment;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
+import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -75,7 +76,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) error -> {
                     // Network and parse failures all show one generic message. The error detail is
                     // not passed on.
                     view.errorData("请求失败,请稍后再试!",tag);
@@ -112,7 +113,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) error -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }
@@ -149,7 +150,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) error -> {
                     view.errorData( "请求失败,请稍后再试!",tag);
                 });
     }
@@ -181,7 +182,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) error -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }
@@ -221,7 +222,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) error -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }
@@ -258,7 +259,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) error -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }

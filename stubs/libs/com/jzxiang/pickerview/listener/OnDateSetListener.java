@@ -1,0 +1,9 @@
+// Stand-in for the jzxiang time picker's result listener (com.jzxiang.pickerview, not served).
+package com.jzxiang.pickerview.listener;
+
+import com.jzxiang.pickerview.TimePickerDialog;
+
+public interface OnDateSetListener {
+
+    void onDateSet(TimePickerDialog timePickerView, long millseconds);
+}

@@ -1,0 +1,23 @@
+// Stand-in for a home-screen shortcut helper library's trampoline activity (com.xys.shortcut_lib, not
+// served): a shortcut points here, and it opens the app's launcher activity with the shortcut's extras.
+package com.xys.shortcut_lib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ShortcutActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (launch != null) {
+            if (getIntent().getExtras() != null) {
+                launch.putExtras(getIntent().getExtras());
+            }
+            startActivity(launch);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the backend stand-in (see BackendServer): the list of every part's endpoint files.
+package server;
+
+public class Endpoints {
+
+    static void registerAll(BackendServer backend) {
+    }
+}
