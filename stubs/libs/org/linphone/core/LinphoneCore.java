@@ -1,8 +1,8 @@
 // Stand-in for the linphone SIP library's core (the intercom vendor's SIP stack, not served). There is
 // no SIP server here: the core holds accounts, credentials, listeners and calls in memory. A call
 // comes in through SipService (com.sipphone.sdk), which hands it to callIncoming() on the main
-// thread; every state change is reported to the listeners. Registering goes nowhere and fails with
-// IOError.
+// thread; the user answers, declines or hangs up with acceptCall/declineCall/terminateCall, and every
+// state change is reported to the listeners. Registering goes nowhere and fails with IOError.
 package org.linphone.core;
 
 import android.os.Handler;
@@ -130,6 +130,30 @@ public class LinphoneCore {
     /** The call ends (remote hang-up when reason is None): CallEnd then CallReleased, and it leaves the list. */
     public void callEnded(LinphoneCall call, Reason reason, String message) {
         setCallState(call, reason == Reason.None ? LinphoneCall.State.CallEnd : LinphoneCall.State.Error, reason, message);
+        synchronized (this) {
+            calls.remove(call);
+        }
+        setCallState(call, LinphoneCall.State.CallReleased, reason, message);
+    }
+
+    /** The user answers a ringing call: it is connected, and with no remote media the streams run at once. */
+    public void acceptCall(LinphoneCall call) {
+        setCallState(call, LinphoneCall.State.Connected, Reason.None, "Connected");
+        setCallState(call, LinphoneCall.State.StreamsRunning, Reason.None, "Streams running");
+    }
+
+    /** The user refuses a ringing call: it ends with the given reason (Declined) and leaves the list. */
+    public void declineCall(LinphoneCall call, Reason reason) {
+        finishCall(call, reason, "Call declined");
+    }
+
+    /** The user hangs up: CallEnd then CallReleased, and the call leaves the list. */
+    public void terminateCall(LinphoneCall call) {
+        finishCall(call, Reason.None, "Call terminated");
+    }
+
+    private void finishCall(LinphoneCall call, Reason reason, String message) {
+        setCallState(call, LinphoneCall.State.CallEnd, reason, message);
         synchronized (this) {
             calls.remove(call);
         }

@@ -25,13 +25,8 @@ public class TimeUtil {
     /**
      * Returns null when the text does not match the pattern.
      */
-    public static Date stringToDate(String pattern, String time) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return null;
-        }
+    public static Date stringToDate(String pattern, String time) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time);
     }
 
     /**

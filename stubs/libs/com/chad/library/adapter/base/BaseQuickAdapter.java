@@ -53,7 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private LoadMoreView mLoadMoreView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mLoadMoreEnable;
     private boolean mLoading;
     private int mPreLoadNumber = 1;
     private RecyclerView mRecyclerView;
@@ -83,9 +82,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        if (mRequestLoadMoreListener != null) {
-            mLoadMoreEnable = true;
-        }
         mLoading = false;
         if (mLoadMoreView != null) {
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
@@ -159,7 +155,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
         mRecyclerView = recyclerView;
-        mLoadMoreEnable = true;
         mLoading = false;
     }
 
@@ -189,7 +184,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean hasLoadMoreFooter() {
-        return mLoadMoreEnable && mRequestLoadMoreListener != null && mLoadMoreView != null && !mData.isEmpty();
+        return mRequestLoadMoreListener != null && mLoadMoreView != null && !mData.isEmpty();
     }
 
     private void autoLoadMore(int position) {

@@ -22,6 +22,19 @@ public class AppBoundPersonResponse extends BaseResponse {
         private String username;
         private String name;
         private String telephone;
+        private String sexy;
+        private String nation;
+        private String birthday;
+        private String personProName;
+        private String personCityName;
+        private String personAreaName;
+        private String certificateType;
+        private String idNumber;
+        private String certificateAddress;
+        private String issuingAuthority;
+        private String idStartTime;
+        private String idEndTime;
+        private String personId;
 
         public String getUuid() {
             return uuid;
@@ -37,6 +50,58 @@ public class AppBoundPersonResponse extends BaseResponse {
 
         public String getTelephone() {
             return telephone;
+        }
+
+        public String getSexy() {
+            return sexy;
+        }
+
+        public String getNation() {
+            return nation;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getPersonProName() {
+            return personProName;
+        }
+
+        public String getPersonCityName() {
+            return personCityName;
+        }
+
+        public String getPersonAreaName() {
+            return personAreaName;
+        }
+
+        public String getCertificateType() {
+            return certificateType;
+        }
+
+        public String getIdNumber() {
+            return idNumber;
+        }
+
+        public String getCertificateAddress() {
+            return certificateAddress;
+        }
+
+        public String getIssuingAuthority() {
+            return issuingAuthority;
+        }
+
+        public String getIdStartTime() {
+            return idStartTime;
+        }
+
+        public String getIdEndTime() {
+            return idEndTime;
+        }
+
+        public String getPersonId() {
+            return personId;
         }
     }
 }

@@ -2,7 +2,6 @@ package com.melreza.xch.mvp.base;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -44,10 +43,6 @@ public abstract class LifecycleBaseActivity<P extends BasePresenter> extends Bas
         if (progressHUD != null) {
             progressHUD.dismiss();
         }
-    }
-
-    public void setFullScreen() {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public void showShortToastBottom(String msg) {

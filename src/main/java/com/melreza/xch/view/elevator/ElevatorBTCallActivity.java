@@ -261,7 +261,7 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
                 // With no floors loaded, the tap only re-queries floors. The popup appears on a
                 // later tap.
                 if (mFloorBeans.size() > 0) {
-                    elevatorPopupWindow.showAtLocation(findViewById(R.id.ll_elevator_root),
+                    elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root),
                             Gravity.BOTTOM, 0, 0);
 
                 } else {

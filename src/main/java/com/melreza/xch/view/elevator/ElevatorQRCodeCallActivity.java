@@ -167,7 +167,7 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
                 // Floors are loaded once and reused; when the list is empty they are fetched, and
                 // queryAuthorityFloor opens the popup.
                 if (mFloorBeans.size() > 0) {
-                    elevatorPopupWindow.showAtLocation(findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
+                    elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
                 } else {
                     // Requires mDefaultElevatorCard to be set.
                     elevatorPresenter.queryAuthorityFloor(mDefaultElevatorCard.getElectricControlId(),
@@ -291,7 +291,7 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
         if ("200".equals(response.getCode()) && response.getObj().size() > 0) {
             mFloorBeans.clear();
             mFloorBeans.addAll(response.getObj());
-            elevatorPopupWindow.showAtLocation(findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
+            elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
         }
     }
 

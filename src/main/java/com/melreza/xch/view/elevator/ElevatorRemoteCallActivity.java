@@ -182,7 +182,7 @@ public class ElevatorRemoteCallActivity extends BaseActivity implements Elevator
                 // The floor list is fetched once and reused on later taps. When the fetch replies,
                 // queryAuthorityFloor opens the popup, but only if the list has floors.
                 if (mFloorBeans.size() > 0) {
-                    elevatorPopupWindow.showAtLocation(findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
+                    elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
                 } else {
                     presenter.queryAuthorityFloor(mDefaultElevatorCard.getElectricControlId(), mDefaultElevatorCard.getUnitId(), userId);
                 }
@@ -190,7 +190,7 @@ public class ElevatorRemoteCallActivity extends BaseActivity implements Elevator
             case R.id.tv_end_floor://目的地
                 isStartfloor = false;
                 if (mFloorBeans.size() > 0) {
-                    elevatorPopupWindow.showAtLocation(findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
+                    elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
                 } else {
                     presenter.queryAuthorityFloor(mDefaultElevatorCard.getElectricControlId(), mDefaultElevatorCard.getUnitId(), userId);
                 }
@@ -277,7 +277,7 @@ public class ElevatorRemoteCallActivity extends BaseActivity implements Elevator
             if (queryAuthorityFloorResponse.getObj().size() > 0) {
                 mFloorBeans.clear();
                 mFloorBeans.addAll(queryAuthorityFloorResponse.getObj());
-                elevatorPopupWindow.showAtLocation(findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
+                elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
             }
         }
     }

@@ -254,7 +254,7 @@ public class SmartElevatorSettingActivity extends BaseActivity implements SmartE
                 mElevatorFloors.clear();
                 mElevatorFloors.addAll(response.getObj());
                 elevatorPopupWindow.onRefreshDataset();
-                elevatorPopupWindow.showAtLocation(findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
+                elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
             }
         }
     }

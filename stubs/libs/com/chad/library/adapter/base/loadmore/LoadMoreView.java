@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/** A subclass names a layout and the three child views shown while loading, after a failure and at the end. */
+/** A subclass names a layout and its child views for loading, failure and the end of the list. */
 public abstract class LoadMoreView {
 
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
-    public static final int STATUS_END = 4;
+    public static final int STATUS_END = 3;
 
     private int loadMoreStatus = STATUS_DEFAULT;
 
@@ -22,7 +22,10 @@ public abstract class LoadMoreView {
         return loadMoreStatus;
     }
 
-    /** Shows the child that matches the status; the idle state shows the loading view. Nothing reports failures, so the fail view stays hidden. */
+    /**
+     * Shows the child that matches the status; the idle state shows the loading view. Nothing
+     * reports failures, so the fail view stays hidden.
+     */
     public void convert(BaseViewHolder holder) {
         boolean loading = loadMoreStatus == STATUS_DEFAULT || loadMoreStatus == STATUS_LOADING;
         show(holder, getLoadingViewId(), loading);

@@ -10,7 +10,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -63,7 +62,7 @@ public class HomepagePresenter  extends BasePresenterImpl<HomepageContact.view> 
                     }else{
                         view.errorData("网络访问失败,请重试!",tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo  info) -> {
                     // Request errors are shown to the user here and never reach view.errorData, so
                     // the view gets no callback for this tag.
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
@@ -102,7 +101,7 @@ public class HomepagePresenter  extends BasePresenterImpl<HomepageContact.view> 
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (OnError) info -> {
+                }, (ErrorInfo  info) -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });

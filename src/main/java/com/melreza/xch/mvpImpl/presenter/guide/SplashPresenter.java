@@ -12,7 +12,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -75,7 +74,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                     }else{
                         view.errorData("网络访问失败,请重试!",tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo  info) -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -115,7 +114,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (OnError) info -> {
+                }, (ErrorInfo  info) -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -154,7 +153,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (OnError) info -> {
+                }, (ErrorInfo  info) -> {
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -201,7 +200,7 @@ public class SplashPresenter  extends BasePresenterImpl<SplashContact.view> impl
                         view.errorData("网络访问失败,请重试!",tag);
                     }
 
-                }, (OnError) info -> {
+                }, (ErrorInfo  info) -> {
                     // Request errors are shown here and do not go through view.errorData.
                     KLog.d("Error :"+ info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());

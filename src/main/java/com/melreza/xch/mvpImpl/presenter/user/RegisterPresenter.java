@@ -10,7 +10,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -74,7 +73,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.view> i
                     } else {
                         view.errorData("网络访问失败,请重试!",requestTag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -108,7 +107,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.view> i
                     } else {
                         view.errorData("网络访问失败,请重试!",requestTag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -154,7 +153,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.view> i
                     } else {
                         view.errorData("网络访问失败,请重试!",requestTag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });

@@ -12,7 +12,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -71,7 +70,7 @@ public class UserAuthPresenter extends BasePresenterImpl<UserAuthContact.view> i
                     } else {
                         view.errorData("网络访问失败,请重试!",requestTag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -99,7 +98,7 @@ public class UserAuthPresenter extends BasePresenterImpl<UserAuthContact.view> i
                     } else {
                         view.errorData("网络访问失败,请重试!",requestTag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -134,7 +133,7 @@ public class UserAuthPresenter extends BasePresenterImpl<UserAuthContact.view> i
                     }else {
                         view.errorData("请求失败,请重试!",requestTag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                     view.errorData("网络访问失败,请重试!",requestTag);
@@ -167,7 +166,7 @@ public class UserAuthPresenter extends BasePresenterImpl<UserAuthContact.view> i
                 .asGsonFixedParser(SetDefaultHousingResponse.class)
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(s -> {
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });

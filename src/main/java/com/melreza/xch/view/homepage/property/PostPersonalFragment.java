@@ -655,7 +655,7 @@ public class PostPersonalFragment extends Fragment implements PropertyRepairPers
         if (mMyhouses != null && mMyhouses.size() > 0) {
             SelectAddressPopupWindow addressPopupWindow = new SelectAddressPopupWindow(getContext(), mMyhouses);
             addressPopupWindow.setOnAddressItemClickListener(this);
-            addressPopupWindow.showAtLocation(Objects.requireNonNull(getView()).findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+            addressPopupWindow.showAtLocation((View) Objects.requireNonNull(getView()).findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         } else {
             XToast.show("未能获取地址信息");
             presenter.queryHouseByPersonIdYDD(userId, housingId);

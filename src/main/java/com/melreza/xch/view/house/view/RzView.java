@@ -5,7 +5,7 @@ import com.melreza.xch.bean.auth.QueryPeriodResponse;
 import com.melreza.xch.bean.response.myhome.DyBean;
 import com.melreza.xch.bean.response.myhome.LouYuBean;
 import com.melreza.xch.bean.response.myhome.QuBean;
-import com.melreza.xch.bean.response.myhome.QueryHousingResponse;
+import com.melreza.xch.bean.user.QueryHousingResponse;
 import com.melreza.xch.bean.response.myhome.QueryXqResponse;
 import com.melreza.xch.bean.response.myhome.RzResultResponse;
 import com.melreza.xch.bean.response.myhome.rz.YzHouseBean;

@@ -581,7 +581,7 @@ public class PropertyRepairActivity extends BaseActivity implements SelectAddres
         SelectAddressPopupWindow menuWindow = new SelectAddressPopupWindow(PropertyRepairActivity.this, mMyhouses);
         menuWindow.setOnAddressItemClickListener(this);
         //显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.propertyrepair),
+        menuWindow.showAtLocation((View) findViewById(R.id.propertyrepair),
                 Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 

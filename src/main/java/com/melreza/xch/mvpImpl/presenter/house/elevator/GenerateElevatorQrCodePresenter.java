@@ -96,7 +96,7 @@ public class GenerateElevatorQrCodePresenter extends BasePresenterImpl<GenerateE
                     }else {
                         view.errorData(s==null?"访问错误":uploadElevatorInfoResponse.getMsg(),tag);
                     }
-                }, (OnError) (OnError) errorInfo -> {
+                }, (OnError) (ErrorInfo errorInfo) -> {
                     //失败回调
                     String errorMsg = errorInfo.getErrorMsg();
                     KLog.d("RxHttp errorMsg", "errorMsg >" + errorMsg);
@@ -136,7 +136,7 @@ public class GenerateElevatorQrCodePresenter extends BasePresenterImpl<GenerateE
                     } else {
                         view.errorData(null==responseData?"获取梯控信息失败":responseData.getMsg(), tag);
                     }
-                }, (OnError) (OnError) error -> {
+                }, (OnError) (ErrorInfo error) -> {
                     // Network errors are only logged and shown here. The view never gets errorData
                     // for them.
                     KLog.d("Error :" + error.getErrorCode() + " : " + error.getErrorMsg());

@@ -13,7 +13,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -78,7 +77,7 @@ public class ApplyHouseKeyPresenter extends BasePresenterImpl<ApplyHouseKeyConta
                         // on, and that may itself be null.
                         view.errorData(response == null ? "获取社区信息失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     // Transport and parse errors never reach the view. They are only logged and
                     // shown through ErrorInfo.show, so errorData is not called on this path.
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
@@ -110,7 +109,7 @@ public class ApplyHouseKeyPresenter extends BasePresenterImpl<ApplyHouseKeyConta
                     else {
                         view.errorData(response == null ? "获取楼号失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -142,7 +141,7 @@ public class ApplyHouseKeyPresenter extends BasePresenterImpl<ApplyHouseKeyConta
                     else {
                         view.errorData(response == null ? "获取单元信息失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -194,7 +193,7 @@ public class ApplyHouseKeyPresenter extends BasePresenterImpl<ApplyHouseKeyConta
                     else {
                         view.errorData(response == null ? "验证业主失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -245,7 +244,7 @@ public class ApplyHouseKeyPresenter extends BasePresenterImpl<ApplyHouseKeyConta
                     else {
                         view.errorData(response == null ? "请求申请门卡失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });

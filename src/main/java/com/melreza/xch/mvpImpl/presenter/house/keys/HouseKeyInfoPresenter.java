@@ -10,7 +10,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -64,7 +63,7 @@ public class HouseKeyInfoPresenter extends BasePresenterImpl<HouseKeyInfoContact
                     else {
                         view.errorData(response == null ? "开门失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -97,7 +96,7 @@ public class HouseKeyInfoPresenter extends BasePresenterImpl<HouseKeyInfoContact
                     else {
                         view.errorData(response == null ? "设置失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });
@@ -130,7 +129,7 @@ public class HouseKeyInfoPresenter extends BasePresenterImpl<HouseKeyInfoContact
                     else {
                         view.errorData(response == null ? "置顶失败" : response.getMsg(), tag);
                     }
-                }, (OnError) info -> {
+                }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
                 });

@@ -13,7 +13,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseFragment;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -76,7 +75,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     // Network and parse failures all show one generic message. The error detail is
                     // not passed on.
                     view.errorData("请求失败,请稍后再试!",tag);
@@ -113,7 +112,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }
@@ -150,7 +149,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     view.errorData( "请求失败,请稍后再试!",tag);
                 });
     }
@@ -182,7 +181,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }
@@ -222,7 +221,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }
@@ -259,7 +258,7 @@ public class SystemMessagePresenter extends BasePresenterImpl<SystemMessageConta
                     } else {
                         view.errorData(response == null ? "访问错误" : response.getMsg(),tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     view.errorData("请求失败,请稍后再试!",tag);
                 });
     }

@@ -9,7 +9,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.network.tool.HttpJsonParamUtil;
@@ -60,7 +59,7 @@ public class CancelAccountPresenter extends BasePresenterImpl<CancelAccountConta
                         // message.
                         view.errorData(result==null?"访问错误":result.getMsg(),tag);
                     }
-                }, (OnError) errorInfo -> {
+                }, (ErrorInfo errorInfo) -> {
                     KLog.d("Error :"+errorInfo.getErrorCode()+":"+errorInfo.getErrorMsg());
                    errorInfo.show(errorInfo.getErrorMsg());
                 });

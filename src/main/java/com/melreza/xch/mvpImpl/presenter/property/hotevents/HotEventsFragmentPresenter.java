@@ -10,7 +10,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseFragment;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -70,7 +69,7 @@ public class HotEventsFragmentPresenter extends BasePresenterImpl<HotEventsFragm
                     } else {
                         view.errorData(hotEventsResponse == null ? "\u8bbf\u95ee\u9519\u8bef" : hotEventsResponse.getMsg(), tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     // Transport or parse failures are logged with code and message. The view only
                     // gets a fixed text, not the raw error.
                     KLog.e("OnError", error.getErrorCode() + "/" + error.getErrorMsg());
@@ -98,7 +97,7 @@ public class HotEventsFragmentPresenter extends BasePresenterImpl<HotEventsFragm
                     } else {
                         view.errorData(hotEventInfoResponse == null ? "\u8bbf\u95ee\u9519\u8bef" : hotEventInfoResponse.getMsg(), tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     KLog.e("OnError", error.getErrorCode() + "/" + error.getErrorMsg());
                     view.errorData("\u8bf7\u6c42\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5!", tag);
                 });

@@ -9,7 +9,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseFragment;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -56,7 +55,7 @@ public class MyEventsFragmentPresenter extends BasePresenterImpl<MyEventsFragmen
                     } else {
                         view.errorData(myEnrolledResponse == null ? "\u8bbf\u95ee\u9519\u8bef" : myEnrolledResponse.getMsg(), tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     // Failures are logged with code and message, and the view only gets a fixed
                     // text.
                     KLog.e("OnError", error.getErrorCode() + "/" + error.getErrorMsg());

@@ -10,7 +10,6 @@ import com.melreza.xch.constant.C;
 import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
 import com.melreza.xch.mvpImpl.entity.ErrorInfo;
-import com.melreza.xch.mvpImpl.entity.OnError;
 import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
@@ -58,7 +57,7 @@ public class MyHotEventInfoPresenter extends BasePresenterImpl<MyHotEventInfoCon
                     } else {
                         view.errorData(myHotEventInfoResponse == null ? "\u8bbf\u95ee\u9519\u8bef" : myHotEventInfoResponse.getMsg(), tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     KLog.e("OnError", error.getErrorCode() + "/" + error.getErrorMsg());
                     view.errorData("\u8bf7\u6c42\u5931\u8d25,\u8bf7\u7a0d\u540e\u518d\u8bd5!", tag);
                 });
@@ -84,7 +83,7 @@ public class MyHotEventInfoPresenter extends BasePresenterImpl<MyHotEventInfoCon
                     } else {
                         view.errorData(baseResponse == null ? "\u8bbf\u95ee\u9519\u8bef" : baseResponse.getMsg(), tag);
                     }
-                }, (OnError) error -> {
+                }, (ErrorInfo error) -> {
                     // Failures are logged, and the view gets a fixed text instead of the raw
                     // error.
                     KLog.e("OnError", error.getErrorCode() + "/" + error.getErrorMsg());

@@ -30,7 +30,7 @@ import com.melreza.xch.mvp.base.LifecycleBaseDialogFragment;
 import com.melreza.xch.mvpImpl.entity.house.elevator.UploadElevatorInfoResponse;
 import com.melreza.xch.mvpImpl.presenter.house.elevator.GenerateElevatorQrCodeContact;
 import com.melreza.xch.mvpImpl.presenter.house.elevator.GenerateElevatorQrCodePresenter;
-import com.melreza.xch.utils.QrcodeUtil;
+import com.melreza.xch.view.elevator.MQRCode;
 import com.melreza.xch.utils.StringUtils;
 import com.melreza.xch.utils.TimeUtil;
 import com.melreza.xch.utils.cache.MMkvHelper;
@@ -319,7 +319,7 @@ public class GenerateElevatorQrCodeDialog extends LifecycleBaseDialogFragment<Ge
         animationSet.setDuration(500);
         ivElvtQrcode.startAnimation(animationSet);
 
-        qrImage = QrcodeUtil.createQRImage(str, 400, 400);
+        qrImage = MQRCode.createQRImage(str, 400, 400);
         ivElvtQrcode.setImageBitmap(qrImage);
     }
 
@@ -392,7 +392,7 @@ public class GenerateElevatorQrCodeDialog extends LifecycleBaseDialogFragment<Ge
 
     @Override
     public void uploadElevatorQrcodeInfo(UploadElevatorInfoResponse response, String tag) {
-        UploadElevatorInfoResponse.QrcodeUpload upload = response.getUpload();
+        UploadElevatorInfoResponse.UploadElevator upload = response.getUpload();
         String qrcodeShareUrl = upload.getQrcodeShareUrl();
         // This runs after the dialog was dismissed in onViewClicked. The listener field still
         // holds the receiver.

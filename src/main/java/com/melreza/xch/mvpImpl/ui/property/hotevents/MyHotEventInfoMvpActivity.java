@@ -120,7 +120,7 @@ public class MyHotEventInfoMvpActivity extends LifecycleBaseActivity<MyHotEventI
 
     @Override
     public MyHotEventInfoContact.presenter initPresenter() {
-        return new MyHotEventInfoPresenter(getContext(), this);
+        return new MyHotEventInfoPresenter(this, this);
     }
 
 

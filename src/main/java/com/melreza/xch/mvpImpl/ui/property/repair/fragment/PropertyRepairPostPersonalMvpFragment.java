@@ -487,7 +487,7 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
         if (mMyhouses != null && mMyhouses.size() > 0) {
             SelectAddressPopupWindow selectAddressPopupWindow = new SelectAddressPopupWindow(getContext(), mMyhouses);
             selectAddressPopupWindow.setOnAddressItemClickListener(this);
-            selectAddressPopupWindow.showAtLocation(Objects.requireNonNull(getView()).findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+            selectAddressPopupWindow.showAtLocation((View) Objects.requireNonNull(getView()).findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         } else {
             XToast.show("未能获取地址信息");
             presenter.queryHouseByPersonIdYDD(userId, housingId, TAG_GET_USER_HOUSEINFO);

@@ -1,0 +1,62 @@
+package com.melreza.xch.mvpImpl.presenter.setting.house;
+
+import android.content.Context;
+
+import com.rxjava.rxlife.RxLife;
+import com.socks.library.KLog;
+import com.melreza.xch.bean.homepage.notice.UnReadStatResponse;
+import com.melreza.xch.constant.C;
+import com.melreza.xch.mvp.base.LifecycleBaseActivity;
+import com.melreza.xch.mvp.mvpBase.BasePresenterImpl;
+import com.melreza.xch.utils.DeviceUtil;
+import com.melreza.xch.utils.network.tool.HttpJsonParamUtil;
+
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * Asks for the unread counts of the key-authorization screen. A non-null answer goes to the view,
+ * which checks the code; no answer or a failed request goes to errorData.
+ */
+public class HouseAuthkeyPresenter extends BasePresenterImpl<HouseAuthkeyContact.view> implements HouseAuthkeyContact.presenter {
+
+    private LifecycleBaseActivity mActivity;
+
+    public HouseAuthkeyPresenter(HouseAuthkeyContact.view view, LifecycleBaseActivity activity) {
+        super(view);
+        this.mActivity = activity;
+    }
+
+    @Override
+    public Context getContext() {
+        return mActivity;
+    }
+
+    @Override
+    public void queryUnReadStat(String userId, String housingId, String tag) {
+        String url = C.getBaseUrl() + C.APP_USER_UNREAD_COUNT;
+        KLog.d("APP_USER_UNREAD_COUNT url > " + url);
+        String data = HttpJsonParamUtil.getInstance()
+                .addParam("userId", userId)
+                .addParam("housingId", housingId)
+                .addParam("type", DeviceUtil.getDeviceType())
+                .addParam("version", DeviceUtil.getSystemVersion())
+                .addParam("czly", DeviceUtil.getLoginType())
+                .getJsonParam();
+        RxHttp.postForm(url)
+                .add("data", data)
+                .add("userId", userId)
+                .add("housingId", housingId)
+                .add("type", DeviceUtil.getDeviceType())
+                .add("version", DeviceUtil.getSystemVersion())
+                .add("czly", DeviceUtil.getLoginType())
+                .asGsonFixedParser(UnReadStatResponse.class)
+                .as(RxLife.asOnMain(mActivity))
+                .subscribe(response -> {
+                    if (response != null) {
+                        view.queryUnReadStat(response, tag);
+                    } else {
+                        view.errorData("访问错误", tag);
+                    }
+                }, info -> view.errorData("请求失败,请稍后再试!", tag));
+    }
+}
