@@ -64,6 +64,10 @@ public final class Screens {
         Canvas canvas = new Canvas(bitmap);
         base.draw(canvas);
         for (int i = 1; i < roots.length; i++) {
+            // a dialog's window may be laid out shorter than its content: lay it out at its full height
+            roots[i].measure(View.MeasureSpec.makeMeasureSpec(roots[i].getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            roots[i].layout(0, 0, roots[i].getMeasuredWidth(), roots[i].getMeasuredHeight());
             canvas.save();
             canvas.drawColor(0x66000000);
             canvas.translate((base.getWidth() - roots[i].getWidth()) / 2f, (base.getHeight() - roots[i].getHeight()) / 2f);

@@ -178,7 +178,7 @@ public class FVBuleManager {
             device = bleDevice;
             // Every operation reads replies through notifications on characteristic ffe1 of
             // service ffe0. The first write happens only after notifications are enabled.
-            notify(bleDevice, "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", bleNotifyCallback);
+            FVBuleManager.this.notify(bleDevice, "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", bleNotifyCallback);
         }
 
         @Override
