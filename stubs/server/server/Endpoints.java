@@ -4,5 +4,12 @@ package server;
 public class Endpoints {
 
     static void registerAll(BackendServer backend) {
+        UserEndpoints.register(backend);
+        HomeEndpoints.register(backend);
+        KeysEndpoints.register(backend);
+        ElevatorEndpoints.register(backend);
+        PropertyEndpoints.register(backend);
+        ServicesEndpoints.register(backend);
+        MineEndpoints.register(backend);
     }
 }

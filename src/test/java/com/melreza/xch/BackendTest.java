@@ -1,0 +1,86 @@
+package com.melreza.xch;
+
+import com.king.base.baseurlmanager.BaseUrlManager;
+import com.melreza.xch.bean.user.AppBoundPersonResponse;
+import com.melreza.xch.constant.C;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.BackendServer;
+
+/**
+ * Base of the job tests: the backend stand-in on a free loopback port, the app's base-URL setting
+ * and the door-key server's host pointed at it, storage emptied before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        MmkvSpUtil.getMmkvSp().clearAll();
+        ((BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager()).setBaseUrl(backend.baseUrl());
+        C.sphoneHttpServer = "127.0.0.1";
+    }
+
+    /**
+     * A registered user in the backend (table "users") with one community (table "communities",
+     * its default), stored on the phone as a login leaves it. Returns the user's row.
+     */
+    protected Map<String, Object> signIn(String phone, String password) {
+        Map<String, Object> user = backend.find("users", "phone", phone);
+        if (user == null) {
+            user = new HashMap<>();
+            user.put("uuid", BackendServer.newId());
+            user.put("userId", BackendServer.newId());
+            user.put("phone", phone);
+            user.put("password", password);
+            user.put("name", "张三");
+            backend.table("users").add(user);
+        }
+        Map<String, Object> community = new HashMap<>();
+        community.put("housingId", BackendServer.newId());
+        community.put("housingName", "幸福小区");
+        community.put("defaultHousing", "1");
+        community.put("userId", user.get("userId"));
+        backend.table("communities").add(community);
+
+        Map<String, Object> login = new HashMap<>();
+        login.put("uuid", user.get("uuid"));
+        login.put("userId", user.get("userId"));
+        Map<String, Object> bound = new HashMap<>();
+        bound.put("uuid", user.get("userId"));
+        bound.put("name", user.get("name"));
+        bound.put("telephone", phone);
+        MmkvSpUtil.getMmkvSp().encode("Login", new com.google.gson.Gson().toJson(login));
+        MmkvSpUtil.getMmkvSp().encode(AppBoundPersonResponse.TAG, new com.google.gson.Gson().toJson(bound));
+        MmkvSpUtil.getMmkvSp().encode("Housing", new com.google.gson.Gson().toJson(community));
+        MmkvSpUtil.getMmkvSp().encode("is_login", "logined");
+        MmkvSpUtil.getMmkvSp().encode("login_account", phone);
+        MmkvSpUtil.getMmkvSp().encode("login_password", password);
+        MmkvSpUtil.getMmkvSp().encode("housingId", (String) community.get("housingId"));
+        MmkvSpUtil.getMmkvSp().encode("housingName", (String) community.get("housingName"));
+        MmkvSpUtil.getMmkvSp().encode("privacy", "accepted");
+        MmkvSpUtil.getMmkvSp().encode("first_boot", "first_boot");
+        return user;
+    }
+}
