@@ -18,7 +18,7 @@ public class XToast {
     }
 
     public static void show(String msg) {
-        if (appContext == null || msg == null) {
+        if (appContext == null) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
