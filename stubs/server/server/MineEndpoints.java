@@ -1,8 +1,231 @@
 // Part of the backend stand-in (see BackendServer): the endpoints of the "mine" part.
 package server;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
 class MineEndpoints {
 
+    private static final Gson GSON = new Gson();
+    private static final String[] PERSON_FIELDS = {"sexy", "nation", "birthday", "personProName", "personCityName",
+            "personAreaName", "certificateType", "idNumber", "certificateAddress", "issuingAuthority", "idStartTime",
+            "idEndTime"};
+
     static void register(BackendServer backend) {
+        // profile: the bound person is the "users" row whose userId the app sends
+        backend.on("/cmuPersonRegistController.do?method=queryPersonByUuidYDD", req -> {
+            Map<String, Object> user = backend.find("users", "userId", field(req, "userId"));
+            return user == null ? BackendServer.fail("您还没有认证!") : BackendServer.ok("obj", boundInfo(user));
+        });
+        backend.on("/cmuPersonRegistController.do?method=modifyPersonRegistYDD", req -> {
+            Map<String, Object> user = backend.find("users", "userId", field(req, "userId"));
+            if (user == null) {
+                return BackendServer.fail("用户不存在");
+            }
+            user.put("name", field(req, "name"));
+            for (String name : PERSON_FIELDS) {
+                user.put(name, field(req, name));
+            }
+            return BackendServer.ok("obj", boundInfo(user));
+        });
+        backend.on("/SmsIdentifyCodeController.do?method=sendMessageCode", req -> {
+            String phone = field(req, "qTelephone");
+            backend.smsCodes.put(phone, String.format(Locale.ROOT, "%06d", new Random().nextInt(1000000)));
+            return BackendServer.ok("msg", "验证码已发送");
+        });
+        backend.on("/userAuhtsController.do?method=updateUserInfoById", req -> {
+            String phone = field(req, "telephone");
+            String code = backend.smsCodes.get(phone);
+            if (code == null || !code.equals(field(req, "smsCode"))) {
+                return BackendServer.fail("验证码错误");
+            }
+            Map<String, Object> other = backend.find("users", "phone", phone);
+            Map<String, Object> user = backend.find("users", "userId", field(req, "uuid"));
+            if (user == null) {
+                return BackendServer.fail("用户不存在");
+            }
+            if (other != null && other != user) {
+                return BackendServer.fail("该手机号已被使用");
+            }
+            user.put("phone", phone);
+            backend.smsCodes.remove(phone);
+            return BackendServer.ok("msg", "修改成功");
+        });
+
+        // user centre: balance, points and level, with their records
+        backend.on("/app/home/getUserCenterInfo.do", req -> {
+            Map<String, Object> centre = backend.find("user_centers", "userCenterId", req.get("userCenterId"));
+            return centre == null ? BackendServer.fail("用户中心信息同步失败") : BackendServer.ok("obj", centre);
+        });
+        backend.on("/app/home/getMoneyDetail.do", req -> page(backend, "money_records", req));
+        backend.on("/app/home/getIntegralDetail.do", req -> page(backend, "integral_records", req));
+        backend.on("/app/message/queryUnReadStat.do", req -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Map<String, Object> row : backend.table("messages")) {
+                if (field(req, "userId").equals(row.get("userId")) && field(req, "housingId").equals(row.get("housingId"))
+                        && !Boolean.TRUE.equals(row.get("read"))) {
+                    counts.merge(String.valueOf(row.get("type")), 1, Integer::sum);
+                }
+            }
+            List<Map<String, Object>> stats = new ArrayList<>();
+            counts.forEach((type, n) -> stats.add(row("type", type, "typeValue", n)));
+            return BackendServer.ok("obj", stats);
+        });
+        backend.on("/app/share/share.do", req -> {
+            backend.table("shares").add(row("userId", req.get("userId"), "time", now()));
+            return BackendServer.ok();
+        });
+
+        // FAQ and feedback
+        backend.on("/queManController.do?method=queryQueManW", req -> BackendServer.ok("obj", backend.table("question_groups")));
+        backend.on("/queManDtlController.do?method=queryQueManDtlW", req -> {
+            List<Map<String, Object>> questions = select(backend, "questions", "qmId", field(req, "qmId"));
+            return questions.isEmpty() ? BackendServer.ok() : BackendServer.ok("obj", questions);
+        });
+        backend.on("/revisionListController.do?method=addQueRefer", req -> {
+            if (field(req, "messageContent").isEmpty()) {
+                return BackendServer.fail("请输入问题描述");
+            }
+            String uuid = BackendServer.newId();
+            backend.table("feedbacks").add(row("uuid", uuid, "usId", field(req, "usId"), "usName", field(req, "usName"),
+                    "housingId", field(req, "housingId"), "qrPhone", field(req, "qrPhone"),
+                    "messageType", field(req, "messageType"), "messageContent", field(req, "messageContent"),
+                    "messageTime", now(), "status", "0"));
+            return BackendServer.ok("obj", row("uuid", uuid));
+        });
+        backend.on("/revisionListController.do?method=upLoadQuestionPhoto", req -> {
+            Map<String, Object> feedback = backend.find("feedbacks", "uuid", req.get("uuid"));
+            if (feedback == null) {
+                return BackendServer.fail("反馈不存在");
+            }
+            int i = 1;
+            for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+                feedback.put("qrImage" + i, file.getKey());
+                feedback.put("photo" + i++, file.getValue());
+            }
+            return BackendServer.ok();
+        });
+        backend.on("/revisionListController.do?method=queryRevisionListByUUID", req -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> row : backend.table("feedbacks")) {
+                if (field(req, "usId").equals(row.get("usId")) && field(req, "messageType").equals(row.get("messageType"))) {
+                    Map<String, Object> shown = new LinkedHashMap<>(row);
+                    shown.keySet().removeIf(k -> k.startsWith("photo"));
+                    mine.add(0, shown);
+                }
+            }
+            if (mine.isEmpty()) {
+                Map<String, Object> none = BackendServer.fail("暂无数据");
+                none.put("code", "300");
+                return none;
+            }
+            return BackendServer.ok("obj", mine);
+        });
+
+        // houses and their residents: "house_residents" rows (houseId, personId, realName, telphone, remark)
+        backend.on("/cmuHouseController.do?method=queryHouseByPersonId", req -> {
+            List<Map<String, Object>> houses = new ArrayList<>();
+            for (Map<String, Object> resident : select(backend, "house_residents", "personId", field(req, "personId"))) {
+                Map<String, Object> house = backend.find("houses", "houseId", resident.get("houseId"));
+                if (house != null && field(req, "housingId").equals(house.get("housingId"))) {
+                    houses.add(house);
+                }
+            }
+            return BackendServer.ok("houses", houses);
+        });
+        backend.on("/cmuHouseController.do?method=queryHousePersonByHouseId", req ->
+                BackendServer.ok("houseResidents", select(backend, "house_residents", "houseId", field(req, "houseId"))));
+        backend.on("/cmuHouseController.do?method=delByHouseIdPerson", req -> {
+            for (Map<String, Object> resident : select(backend, "house_residents", "houseId", field(req, "houseId"))) {
+                if (field(req, "personId").equals(resident.get("personId"))) {
+                    backend.table("house_residents").remove(resident);
+                    return BackendServer.ok("msg", "操作成功!");
+                }
+            }
+            return BackendServer.fail("该住户不存在");
+        });
+
+        // update check: the newest of the "app_versions" rows (versionCode, apkUrl)
+        backend.on("/pc/appVersionUpdate/queryVersionById.do", req -> {
+            Map<String, Object> newest = null;
+            for (Map<String, Object> version : backend.table("app_versions")) {
+                if (newest == null || ((Number) version.get("versionCode")).intValue() > ((Number) newest.get("versionCode")).intValue()) {
+                    newest = version;
+                }
+            }
+            List<Map<String, Object>> update = new ArrayList<>();
+            if (newest != null) {
+                update.add(newest);
+            }
+            return BackendServer.ok("success", true, "update", update);
+        });
+    }
+
+    /** A field of the JSON string "data" the app sends, else the flat form field of that name. */
+    static String field(BackendServer.Request req, String name) {
+        if (!req.get("data").isEmpty()) {
+            Map<String, Object> data = GSON.fromJson(req.get("data"), new TypeToken<Map<String, Object>>() { }.getType());
+            if (data != null && data.get(name) != null) {
+                return String.valueOf(data.get(name));
+            }
+        }
+        return req.get(name);
+    }
+
+    private static Map<String, Object> boundInfo(Map<String, Object> user) {
+        Map<String, Object> info = row("uuid", user.get("userId"), "username", user.get("phone"), "name", user.get("name"),
+                "telephone", user.get("phone"), "personId", user.get("userId"));
+        for (String name : PERSON_FIELDS) {
+            info.put(name, user.get(name));
+        }
+        return info;
+    }
+
+    private static Map<String, Object> page(BackendServer backend, String table, BackendServer.Request req) {
+        List<Map<String, Object>> rows = select(backend, table, "userCenterId", field(req, "userCenterId"));
+        int page = Math.max(1, parse(field(req, "curpage"), 1));
+        int size = Math.max(1, parse(field(req, "pagesize"), 10));
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return BackendServer.ok("obj", row("total", rows.size(), "pageNumber", page, "pageSize", size,
+                "rows", rows.subList(from, Math.min(rows.size(), from + size))));
+    }
+
+    private static List<Map<String, Object>> select(BackendServer backend, String table, String field, String value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : backend.table(table)) {
+            if (value.equals(String.valueOf(row.get(field)))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static int parse(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return row;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

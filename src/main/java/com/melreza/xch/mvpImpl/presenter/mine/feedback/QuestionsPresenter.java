@@ -81,7 +81,7 @@ public class QuestionsPresenter extends BasePresenterImpl<QuestionsContact.view>
         KLog.d(method + " data > : " + params);
 
         RxHttp.postForm(key)
-                .add("data", "{}")
+                .add("data", params)
                 .add("type", DeviceUtil.getDeviceType())
                 .add("version", DeviceUtil.getSystemVersion())
                 .add("czly", DeviceUtil.getLoginType())

@@ -101,6 +101,7 @@ public class MyFeedbackNewMvpActivity extends LifecycleBaseActivity<MyFeedbackCo
         rcvMyFeedback.setLayoutManager(new LinearLayoutManager(this));
 
         rcvMyFeedback.setAdapter(newAdapter);
+        newAdapter.setOnItemClickListener((adapter, view, position) -> toMyFeedbackDetail(newAdapter.getItem(position)));
 
         // Inflated without a parent. The adapter shows it while it holds no data.
         View noContentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_content, null, false);

@@ -1,0 +1,323 @@
+package com.melreza.xch.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.mine.MineNewMvpFragment;
+import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.feedback.FeedbackInfoMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.feedback.FeedbackMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.feedback.MyFeedbackNewMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.feedback.QuestionInfoMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.feedback.QuestionsMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.menu.UserHouseResidentsMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.menu.UserHousesMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.setting.AboutUsMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.userinfo.UserPersonalInfoMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.wallet.IntegralsMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.wallet.MoneyMvpActivity;
+import com.melreza.xch.mvpImpl.ui.setting.TestPowerManageActivity;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.BackendServer;
+
+/** J69 to J79 of the "mine" tab, against the backend stand-in. */
+public class MineJobsTest extends BackendTest {
+
+    private Map<String, Object> user;
+
+    @org.junit.Before
+    public void logs() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private void signInWithCentre() {
+        user = signIn("13800000001", "secret");
+        Map<String, Object> login = new HashMap<>();
+        login.put("uuid", user.get("uuid"));
+        login.put("userId", user.get("userId"));
+        login.put("userCenterId", "uc-" + user.get("userId"));
+        MmkvSpUtil.getMmkvSp().encode("Login", new com.google.gson.Gson().toJson(login));
+        backend.table("user_centers").add(row("userCenterId", "uc-" + user.get("userId"),
+                "hpnMoney", 30, "integral", 120, "integralLevelName", "黄金会员", "integralLevelId", 2));
+    }
+
+    private static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return row;
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String texts(Activity activity) {
+        return Screens.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The first view under root showing exactly this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
+    private static void tap(RecyclerView list, View child) {
+        int[] at = new int[2];
+        int[] base = new int[2];
+        child.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + child.getWidth() / 2f;
+        float y = at[1] - base[1] + child.getHeight() / 2f;
+        idle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Runs what is posted (ButterKnife lets the next click through only then) and lets the double-tap window pass. */
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /**
+     * The home page's third tab. The home page itself (issue 4's) stops on its first tab in this
+     * branch, so the tab is hosted alone, as the home page's pager adds it.
+     */
+    private View mineTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineNewMvpFragment tab = new MineNewMvpFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.getView();
+    }
+
+    @Test
+    public void mineTabShowsNameLevelAndUnreadMessages() {
+        signInWithCentre();
+        backend.table("messages").add(row("userId", user.get("userId"), "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"), "type", "1", "read", false));
+        backend.table("messages").add(row("userId", user.get("userId"), "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"), "type", "2", "read", false));
+        View tab = mineTab();
+        Screens.waitFor(() -> Screens.texts(tab).contains("黄金会员") && Screens.texts(tab).contains("我的消息(2)"));
+        assertEquals("张三", ((TextView) tab.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void changingThePhoneShowsTheNewNumber() {
+        signInWithCentre();
+        SettingMvpActivity setting = start(SettingMvpActivity.class);
+        setting.findViewById(R.id.tv_personal_info).performClick();
+        UserPersonalInfoMvpActivity info = next(setting, UserPersonalInfoMvpActivity.class);
+        Screens.waitFor(() -> "13800000001".equals(((TextView) info.findViewById(R.id.tv_user_phone)).getText().toString()));
+
+        info.findViewById(R.id.btn_edit_phone).performClick();
+        idle();
+        Fragment dialog = info.getSupportFragmentManager().findFragmentByTag("EditPhoneDialog");
+        View v = dialog.getView();
+        ((EditText) v.findViewById(R.id.et_input_phone)).setText("1390000000");
+        v.findViewById(R.id.btn_get_verycode).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) v.findViewById(R.id.et_input_phone)).setText("13900000002");
+        v.findViewById(R.id.btn_get_verycode).performClick();
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13900000002"));
+        idle();
+        ((EditText) v.findViewById(R.id.et_input_vericode)).setText("12345");
+        v.findViewById(R.id.btn_confirm_edit).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) v.findViewById(R.id.et_input_vericode)).setText(backend.smsCodes.get("13900000002"));
+        v.findViewById(R.id.btn_confirm_edit).performClick();
+
+        Screens.waitFor(() -> "13900000002".equals(((TextView) info.findViewById(R.id.tv_user_phone)).getText().toString()));
+        assertEquals("13900000002", backend.find("users", "userId", user.get("userId")).get("phone"));
+    }
+
+    @Test
+    public void walletAndPointsListTheirRecords() {
+        signInWithCentre();
+        backend.table("money_records").add(row("userCenterId", "uc-" + user.get("userId"), "happinessOperateValue", 5,
+                "happinessChange", "+5", "eventName", "签到奖励", "takeEffectTime", "2026-12-01 10:00:00"));
+        backend.table("integral_records").add(row("userCenterId", "uc-" + user.get("userId"), "pointOperateValue", 20,
+                "pointChange", "+20", "eventName", "分享奖励", "takeEffectTime", "2026-12-02 10:00:00"));
+        MoneyMvpActivity money = start(MoneyMvpActivity.class);
+        Screens.waitFor(() -> texts(money).contains("签到奖励"));
+        IntegralsMvpActivity points = start(IntegralsMvpActivity.class);
+        Screens.waitFor(() -> texts(points).contains("分享奖励"));
+    }
+
+    @Test
+    public void feedbackSentIsListedAsMine() {
+        signInWithCentre();
+        FeedbackMvpActivity feedback = start(FeedbackMvpActivity.class);
+        idle();
+        feedback.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) feedback.findViewById(R.id.et_desc)).setText("电梯按钮失灵");
+        feedback.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(feedback::isFinishing);
+        assertEquals("反馈成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("电梯按钮失灵", backend.find("feedbacks", "usId", user.get("userId")).get("messageContent"));
+
+        QuestionsMvpActivity faq = start(QuestionsMvpActivity.class);
+        faq.findViewById(R.id.ll_feedback).performClick();
+        MyFeedbackNewMvpActivity mine = next(faq, MyFeedbackNewMvpActivity.class);
+        Screens.waitFor(() -> texts(mine).contains("电梯按钮失灵"));
+        RecyclerView list = mine.findViewById(R.id.rcv_my_feedback);
+        list.getChildAt(0).performClick();
+        FeedbackInfoMvpActivity detail = next(mine, FeedbackInfoMvpActivity.class);
+        assertTrue(texts(detail).contains("电梯按钮失灵"));
+    }
+
+    @Test
+    public void noFeedbackYetShowsAnEmptyList() {
+        signInWithCentre();
+        MyFeedbackNewMvpActivity mine = start(MyFeedbackNewMvpActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rcv_my_feedback);
+        idle();
+        Screens.waitFor(() -> backend.table("feedbacks").isEmpty());
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void faqGroupsOpenTheirQuestions() {
+        signInWithCentre();
+        backend.table("question_groups").add(row("qmId", "g1", "qmName", "开门问题", "qmNum", 1));
+        backend.table("question_groups").add(row("qmId", "g2", "qmName", "缴费问题", "qmNum", 0));
+        backend.table("questions").add(row("qmId", "g1", "qmdId", "q1", "qmdName", "蓝牙开门失败怎么办", "qmdContent", "请打开蓝牙后重试"));
+        QuestionsMvpActivity faq = start(QuestionsMvpActivity.class);
+        Screens.waitFor(() -> texts(faq).contains("开门问题") && texts(faq).contains("缴费问题"));
+        RecyclerView groups = faq.findViewById(R.id.rcv_question_group);
+
+        tap(groups, withText(groups, "缴费问题"));
+        Screens.waitFor(() -> "本分类下没有录入常见问题!".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(groups, withText(groups, "开门问题"));
+        Screens.waitFor(() -> texts(faq).contains("蓝牙开门失败怎么办"));
+        RecyclerView questions = groups.getChildAt(0).findViewById(R.id.rcv_group_question);
+        tap(questions, withText(questions, "蓝牙开门失败怎么办"));
+        QuestionInfoMvpActivity answer = next(faq, QuestionInfoMvpActivity.class);
+        assertTrue(texts(answer).contains("请打开蓝牙后重试"));
+    }
+
+    @Test
+    public void removingResidentsUntilNoneIsLeft() {
+        signInWithCentre();
+        String housingId = MmkvSpUtil.getMmkvSp().decodeString("housingId");
+        backend.table("houses").add(row("houseId", "h1", "houseName", "3-2-501", "housingId", housingId, "housingName", "幸福小区", "remark", "1"));
+        backend.table("house_residents").add(row("houseId", "h1", "personId", user.get("userId"), "realName", "张三", "telphone", "13800000001", "remark", "1"));
+        backend.table("house_residents").add(row("houseId", "h1", "personId", "p2", "realName", "李四", "telphone", "13800000003", "remark", "2"));
+        backend.table("house_residents").add(row("houseId", "h1", "personId", "p3", "realName", "王五", "telphone", "13800000004", "remark", "5"));
+        UserHousesMvpActivity houses = start(UserHousesMvpActivity.class);
+        Screens.waitFor(() -> texts(houses).contains("3-2-501"));
+        RecyclerView list = houses.findViewById(R.id.rcv_houses);
+        tap(list, list.getChildAt(0).findViewById(R.id.btn_residents_info));
+        UserHouseResidentsMvpActivity residents = next(houses, UserHouseResidentsMvpActivity.class);
+        Screens.waitFor(() -> texts(residents).contains("李四"));
+
+        for (String name : new String[]{"李四", "王五"}) {
+            RecyclerView rows = residents.findViewById(R.id.rcv_residents);
+            View row = (View) withText(rows, name).getParent();
+            while (row.getParent() != rows) {
+                row = (View) row.getParent();
+            }
+            tap(rows, row.findViewById(R.id.btn_remove));
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            withText(confirm.getWindow().getDecorView(), "移除").performClick();
+            Screens.waitFor(() -> !texts(residents).contains(name));
+            assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
+        }
+        // the owner is left, without a remove button
+        assertEquals(1, backend.table("house_residents").size());
+        assertTrue(texts(residents).contains("张三"));
+        assertFalse(texts(residents).contains("remove"));
+    }
+
+    @Test
+    public void shareFromMineTabGoesToUmeng() {
+        signInWithCentre();
+        View tab = mineTab();
+        idle();
+        View item = withText(tab, "分享朋友");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+        Dialog board = ShadowDialog.getLatestDialog();
+        withText(board.getWindow().getDecorView(), "WEIXIN").performClick();
+        idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateCheckDownloadsOnlyANewerVersion() {
+        signInWithCentre();
+        SettingMvpActivity setting = start(SettingMvpActivity.class);
+        setting.findViewById(R.id.tv_aboutus).performClick();
+        AboutUsMvpActivity about = next(setting, AboutUsMvpActivity.class);
+
+        backend.table("app_versions").add(row("versionCode", 1, "apkUrl", backend.baseUrl() + "/app.apk"));
+        about.findViewById(R.id.rl_check_update).performClick();
+        Screens.waitFor(() -> "不需要更新".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a newer version is fetched from its apkUrl (which this backend does not serve)
+        backend.table("app_versions").add(row("versionCode", 2, "apkUrl", backend.baseUrl() + "/app.apk"));
+        idle();
+        about.findViewById(R.id.rl_check_update).performClick();
+        Screens.waitFor(() -> "安装包下载出错,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void settingsOpenPowerTest() {
+        signInWithCentre();
+        SettingMvpActivity setting = start(SettingMvpActivity.class);
+        setting.findViewById(R.id.btn_test).performClick();
+        next(setting, TestPowerManageActivity.class);
+    }
+}
