@@ -53,9 +53,6 @@ public class MineJobsTest extends BackendTest {
 
     private Map<String, Object> user;
 
-    @org.junit.Before
-    public void logs() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     private void signInWithCentre() {
         user = signIn("13800000001", "secret");
         Map<String, Object> login = new HashMap<>();
@@ -170,11 +167,25 @@ public class MineJobsTest extends BackendTest {
         v.findViewById(R.id.btn_confirm_edit).performClick();
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         idle();
+        ((EditText) v.findViewById(R.id.et_input_vericode)).setText("000000".equals(backend.smsCodes.get("13900000002")) ? "111111" : "000000");
+        v.findViewById(R.id.btn_confirm_edit).performClick();
+        Screens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
         ((EditText) v.findViewById(R.id.et_input_vericode)).setText(backend.smsCodes.get("13900000002"));
         v.findViewById(R.id.btn_confirm_edit).performClick();
 
         Screens.waitFor(() -> "13900000002".equals(((TextView) info.findViewById(R.id.tv_user_phone)).getText().toString()));
         assertEquals("13900000002", backend.find("users", "userId", user.get("userId")).get("phone"));
+
+        // the rest of the personal information is saved as edited
+        idle();
+        ((EditText) info.findViewById(R.id.et_user_name)).setText("张小三");
+        ((EditText) info.findViewById(R.id.et_user_ethnic)).setText("汉族");
+        info.findViewById(R.id.btn_save).performClick();
+        Screens.waitFor(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("张小三", backend.find("users", "userId", user.get("userId")).get("name"));
+        assertEquals("汉族", backend.find("users", "userId", user.get("userId")).get("nation"));
     }
 
     @Test
@@ -290,7 +301,9 @@ public class MineJobsTest extends BackendTest {
         item.performClick();
         idle();
         Dialog board = ShadowDialog.getLatestDialog();
-        withText(board.getWindow().getDecorView(), "WEIXIN").performClick();
+        View choice = withText(board.getWindow().getDecorView(), "WEIXIN");
+        android.widget.ListView choices = (android.widget.ListView) choice.getParent();
+        choices.performItemClick(choice, 0, 0);
         idle();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
@@ -314,10 +327,21 @@ public class MineJobsTest extends BackendTest {
     }
 
     @Test
-    public void settingsOpenPowerTest() {
+    public void settingsGrantPermissionsAndOpenPowerTest() {
         signInWithCentre();
         SettingMvpActivity setting = start(SettingMvpActivity.class);
         setting.findViewById(R.id.btn_test).performClick();
         next(setting, TestPowerManageActivity.class);
+
+        shadowOf(setting.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CALL_PHONE,
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        idle();
+        setting.findViewById(R.id.tv_permission).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去授予").performClick();
+        idle();
+        assertEquals("您已经完成授权", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,124 @@
+package com.melreza.xch.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.alibaba.sdk.android.push.AliyunMessageIntentService;
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.Screens;
+import com.melreza.xch.component.MyMessageIntentService;
+import com.melreza.xch.event.HomeEvent;
+import com.melreza.xch.mvpImpl.ui.common.push.SystemPushPopupActivity;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.receiver.NetworkConnectChangedReceiver;
+import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** B4 (push messages reach the app's screens) and B6 (the network-change receiver). */
+public class PushAndNetworkTest extends BackendTest {
+
+    private final List<HomeEvent> homeEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onHomeEvent(HomeEvent event) {
+        homeEvents.add(event);
+    }
+
+    private static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void push(String action, String title, String summary, String payload) {
+        Intent intent = new Intent(action)
+                .putExtra(AliyunMessageIntentService.EXTRA_TITLE, title)
+                .putExtra(AliyunMessageIntentService.EXTRA_SUMMARY, summary)
+                .putExtra(AliyunMessageIntentService.EXTRA_PAYLOAD, payload);
+        MyMessageIntentService service = Robolectric.buildService(MyMessageIntentService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+    }
+
+    @Test
+    public void pushMessagesOpenTheirScreens() {
+        signIn("13800000001", "secret");
+        // an opened notification with a web page
+        push(AliyunMessageIntentService.ACTION_NOTIFICATION_OPENED, "活动", "端午活动",
+                "{\"pushType\":\"20\",\"url\":\"http://example.invalid/act\",\"titleName\":\"端午活动\"}");
+        Intent web = nextStarted();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://example.invalid/act", web.getStringExtra("url"));
+
+        // an intercom call while the home page is not showing
+        push(AliyunMessageIntentService.ACTION_NOTIFICATION, "访客", "有访客呼叫,请及时应答", null);
+        Intent home = nextStarted();
+        assertEquals(HomepageMvpActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("PushReciever", 0));
+    }
+
+    @Test
+    public void vendorChannelNotificationOpensItsPage() {
+        signIn("13800000001", "secret");
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("pushType", "20");
+        extras.put("url", "http://example.invalid/notice");
+        extras.put("titleName", "通知");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemPushPopupActivity.class)
+                .putExtra("title", "通知").putExtra("summary", "停水通知").putExtra("extraMap", extras);
+        SystemPushPopupActivity popup = Robolectric.buildActivity(SystemPushPopupActivity.class, intent).setup().get();
+        // the page the message names opens, and the home page under it once the task ends
+        List<String> started = new ArrayList<>();
+        Intent[] web = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent next = shadowOf(popup).getNextStartedActivity();
+            if (next != null) {
+                started.add(next.getComponent().getClassName());
+                if (WebviewActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    web[0] = next;
+                }
+            }
+            return web[0] != null && started.contains(HomepageMvpActivity.class.getName());
+        });
+        assertEquals("http://example.invalid/notice", web[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void networkComingBackAsksToResumeTheIntercom() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkConnectChangedReceiver receiver = new NetworkConnectChangedReceiver();
+        EventBus.getDefault().register(this);
+        try {
+            Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+            receiver.onReceive(context, change);          // first broadcast: only the state is noted
+            shadowOf(cm).setActiveNetworkInfo(null);
+            receiver.onReceive(context, change);          // lost
+            assertEquals(0, homeEvents.size());
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            receiver.onReceive(context, change);          // back
+            assertEquals(1, homeEvents.size());
+            assertEquals(10102, homeEvents.get(0).getCode());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
