@@ -83,6 +83,20 @@ public class MineJobsTest extends BackendTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static String photoFile(Activity activity) {
+        try {
+            java.io.File file = new java.io.File(activity.getCacheDir(), "lift.png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff3366cc);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getAbsolutePath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String texts(Activity activity) {
         return Screens.texts(activity.getWindow().getDecorView());
     }
@@ -208,12 +222,25 @@ public class MineJobsTest extends BackendTest {
         idle();
         feedback.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
+        // a photo: the add slot opens the picker, which answers with the picked file
+        RecyclerView photos = feedback.findViewById(R.id.rcv_add_imgs);
+        tap(photos, photos.getChildAt(0).findViewById(R.id.iv_pic));
+        Intent picker = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        com.lzy.imagepicker.bean.ImageItem photo = new com.lzy.imagepicker.bean.ImageItem();
+        photo.path = photoFile(feedback);
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
+        picked.add(photo);
+        shadowOf(feedback).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+
         idle();
         ((EditText) feedback.findViewById(R.id.et_desc)).setText("电梯按钮失灵");
         feedback.findViewById(R.id.btn_commit).performClick();
         Screens.waitFor(feedback::isFinishing);
         assertEquals("反馈成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals("电梯按钮失灵", backend.find("feedbacks", "usId", user.get("userId")).get("messageContent"));
+        Map<String, Object> sent = backend.find("feedbacks", "usId", user.get("userId"));
+        assertEquals("电梯按钮失灵", sent.get("messageContent"));
+        assertTrue(((byte[]) sent.get("photo1")).length > 0);
 
         QuestionsMvpActivity faq = start(QuestionsMvpActivity.class);
         faq.findViewById(R.id.ll_feedback).performClick();
@@ -226,12 +253,13 @@ public class MineJobsTest extends BackendTest {
     }
 
     @Test
-    public void noFeedbackYetShowsAnEmptyList() {
+    public void noFeedbackYetLeadsToTheFeedbackForm() {
         signInWithCentre();
         MyFeedbackNewMvpActivity mine = start(MyFeedbackNewMvpActivity.class);
+        Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = shadowOf(mine).getNextStartedActivity()) != null);
+        assertEquals(FeedbackMvpActivity.class.getName(), next[0].getComponent().getClassName());
         RecyclerView list = mine.findViewById(R.id.rcv_my_feedback);
-        idle();
-        Screens.waitFor(() -> backend.table("feedbacks").isEmpty());
         assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
