@@ -294,9 +294,9 @@ public class SettingActivity extends BaseActivity implements OnTitleBarListener,
         String isFirst = MMkvHelper.INSTANCE.getFirstBoot();
         String privacy = MMkvHelper.INSTANCE.getPrivacyIsAccepted();
         String permissionDialogShown = MMkvHelper.INSTANCE.getPermissionDialogShown();
+        String tag = MMkvHelper.INSTANCE.getHousingId().replace("-", "");
         MmkvSpUtil.getMmkvSp().clearAll();
 
-        String tag = MMkvHelper.INSTANCE.getHousingId().replace("-", "");
         AliPushHelper.getInstance().unBindAccount();
         AliPushHelper.getInstance().unbindTag(tag);
 

@@ -289,9 +289,9 @@ public class SettingMvpActivity extends BaseActivity implements OnTitleBarListen
     String f_boot = MMkvHelper.INSTANCE.getFirstBoot();
     String privacy = MMkvHelper.INSTANCE.getPrivacyIsAccepted();
     String permission = MMkvHelper.INSTANCE.getPermissionDialogShown();
-    MmkvSpUtil.getMmkvSp().clearAll();
     // Dashes are stripped for the push tag, e.g. "12-34-56" becomes "123456".
     String tag = MMkvHelper.INSTANCE.getHousingId().replace("-", "");
+    MmkvSpUtil.getMmkvSp().clearAll();
     AliPushHelper.getInstance().unBindAccount();
     AliPushHelper.getInstance().unbindTag(tag);
     // Only flags that were set are restored. first_boot and permission_dialog_shown are written
