@@ -179,7 +179,7 @@ class UserEndpoints {
             }
             backend.table("users").remove(user);
             backend.table("communities").removeIf(row -> user.get("userId").equals(row.get("userId")));
-            return BackendServer.ok("msg", "注销成功");
+            return BackendServer.ok("msg", "注销成功", "success", true);
         });
     }
 

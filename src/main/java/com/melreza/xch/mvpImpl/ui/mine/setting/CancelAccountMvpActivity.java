@@ -353,8 +353,8 @@ public class CancelAccountMvpActivity extends LifecycleBaseActivity<CancelAccoun
         String firstBoot = MMkvHelper.INSTANCE.getFirstBoot();
         String privacyIsAccepted = MMkvHelper.INSTANCE.getPrivacyIsAccepted();
         String permissionDialog = MMkvHelper.INSTANCE.getPermissionDialogShown();
-        MmkvSpUtil.getMmkvSp().clearAll();
         String housingId = MMkvHelper.INSTANCE.getHousingId().replace("-", "");
+        MmkvSpUtil.getMmkvSp().clearAll();
         AliPushHelper.getInstance().unBindAccount();
         AliPushHelper.getInstance().unbindTag(housingId);
 
