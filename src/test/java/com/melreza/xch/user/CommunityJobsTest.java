@@ -1,0 +1,181 @@
+package com.melreza.xch.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.library.doubletoggle.DoubleToggleView;
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.bean.response.community.CommunityBean;
+import com.melreza.xch.mvpImpl.ui.common.community.PickCommunityMvpActivity;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
+import com.melreza.xch.mvpImpl.ui.user.LoginRegistMvpActivity;
+import com.melreza.xch.mvpImpl.ui.user.UserAuthMvpActivity;
+import com.melreza.xch.utils.cache.MMkvHelper;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+import com.melreza.xch.view.homepage.community.AddCommunityActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** J9 verify identity, J10 bind a first community, J11 switch the community. */
+public class CommunityJobsTest extends BackendTest {
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static Intent next(Activity screen, Class<?> expected) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static Map<String, Object> communityOf(Object userId, String housingName) {
+        for (Map<String, Object> row : backend.table("communities")) {
+            if (userId.equals(row.get("userId")) && housingName.equals(row.get("housingName"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void verifyIdentityFromSettingsBindsNameAndReturnsHome() {
+        Map<String, Object> user = signIn("13600000001", "p");
+        user.put("name", "");
+        SettingMvpActivity setting = Robolectric.buildActivity(SettingMvpActivity.class).setup().get();
+        click(setting, R.id.tv_reauth);
+        Intent toAuth = next(setting, UserAuthMvpActivity.class);
+        assertEquals("true", toAuth.getStringExtra("setting"));
+        UserAuthMvpActivity auth = Robolectric.buildActivity(UserAuthMvpActivity.class, toAuth).setup().get();
+        type(auth, R.id.et_user_name, "李四");
+        type(auth, R.id.et_user_phone, "13600000001");
+        click(auth, R.id.tv_text_code);
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13600000001"));
+        type(auth, R.id.et_smscode, backend.smsCodes.get("13600000001"));
+        click(auth, R.id.btn_confirm);
+        Screens.waitFor(() -> "认证成功,即将返回首页".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("李四", user.get("name"));
+        assertEquals("李四", MMkvHelper.INSTANCE.getBoundRealname());
+        Screens.waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        next(auth, HomepageMvpActivity.class);
+        assertEquals("幸福小区", MMkvHelper.INSTANCE.getHousingName());
+    }
+
+    @Test
+    public void verifyIdentityInputChecksAndWrongCode() {
+        Map<String, Object> user = signIn("13600000002", "p");
+        user.put("name", "");
+        UserAuthMvpActivity auth = Robolectric.buildActivity(UserAuthMvpActivity.class).setup().get();
+        String[][] cases = {
+                {"", "13600000002", "李四", "验证码不能为空"},
+                {"123456", "", "李四", "手机号不能为空"},
+                {"123456", "13600000002", "", "用户姓名不能为空"},
+                {"123456", "1360000", "李四", "请填写有效手机号！"},
+        };
+        for (String[] c : cases) {
+            type(auth, R.id.et_smscode, c[0]);
+            type(auth, R.id.et_user_phone, c[1]);
+            type(auth, R.id.et_user_name, c[2]);
+            click(auth, R.id.btn_confirm);
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        type(auth, R.id.et_user_phone, "13600000002");
+        click(auth, R.id.btn_confirm);
+        Screens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", user.get("name"));
+    }
+
+    @Test
+    public void loginWithoutCommunityBindsOnePickedByArea() {
+        Map<String, Object> user = signIn("13600000003", "p3");
+        backend.table("communities").removeIf(row -> user.get("userId").equals(row.get("userId")));
+        MmkvSpUtil.getMmkvSp().clearAll();
+        MmkvSpUtil.getMmkvSp().encode("privacy", "accepted");
+        LoginRegistMvpActivity login = Robolectric.buildActivity(LoginRegistMvpActivity.class).setup().get();
+        type(login, R.id.et_input_phone, "13600000003");
+        type(login, R.id.et_input_password, "p3");
+        ((CheckBox) login.findViewById(R.id.cb_register_check)).setChecked(true);
+        click(login, R.id.btn_login_apply);
+        Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toAdd = next(login, AddCommunityActivity.class);
+        assertEquals("login", toAdd.getStringExtra("flag"));
+
+        AddCommunityActivity add = Robolectric.buildActivity(AddCommunityActivity.class, toAdd).setup().get();
+        TextView title = add.findViewById(R.id.dw_title);
+        ListView right = (ListView) ((DoubleToggleView) add.findViewById(R.id.toggle)).getChildAt(1);
+        Screens.waitFor(() -> right.getAdapter().getCount() == 1);   // the province's cities
+        right.performItemClick(null, 0, 0);
+        Screens.waitFor(() -> right.getAdapter().getCount() == 2);   // the city's areas
+        assertEquals("北京市>北京市市辖区>东城区", title.getText().toString());
+        right.performItemClick(null, 0, 0);
+        Screens.waitFor(() -> "和平小区".equals(String.valueOf(right.getAdapter().getCount() == 2
+                ? ((com.library.doubletoggle.BaseBean) right.getAdapter().getItem(1)).getName() : "")));
+        right.performItemClick(null, 1, 1);
+        next(add, HomepageMvpActivity.class);
+        assertEquals("和平小区", MMkvHelper.INSTANCE.getHousingName());
+        Screens.waitFor(() -> communityOf(user.get("userId"), "和平小区") != null);
+        assertEquals("1", communityOf(user.get("userId"), "和平小区").get("defaultHousing"));
+    }
+
+    @Test
+    public void switchCommunityMakesThePickedOneDefault() {
+        Map<String, Object> user = signIn("13600000004", "p");
+        Map<String, Object> second = new HashMap<>();
+        second.put("housingId", "h-2");
+        second.put("housingName", "和平小区");
+        second.put("defaultHousing", "0");
+        second.put("userId", user.get("userId"));
+        backend.table("communities").add(second);
+        CommunityBean current = MMkvHelper.INSTANCE.getCommunity();
+        Intent intent = new Intent().putExtra("HousingName", current.getHousingName())
+                .putExtra("HousingId", current.getHousingId()).putExtra("Community", current).putExtra("flag", 1003);
+        PickCommunityMvpActivity pick = Robolectric.buildActivity(PickCommunityMvpActivity.class,
+                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), PickCommunityMvpActivity.class)).setup().get();
+        RecyclerView list = pick.findViewById(R.id.rcv_communities);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertTrue(Screens.texts(list).contains("和平小区"));
+        tap(list, list.getChildAt(1));
+        next(pick, HomepageMvpActivity.class);
+        assertEquals("h-2", MMkvHelper.INSTANCE.getHousingId());
+        assertEquals("和平小区", MmkvSpUtil.getMmkvSp().decodeString("housingName"));
+        Screens.waitFor(() -> "1".equals(second.get("defaultHousing")));
+        assertEquals("0", communityOf(user.get("userId"), "幸福小区").get("defaultHousing"));
+    }
+
+    private static void tap(RecyclerView list, View item) {
+        assertNotNull(item);
+        float x = item.getX() + item.getWidth() / 2f;
+        float y = item.getY() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
