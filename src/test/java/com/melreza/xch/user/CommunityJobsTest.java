@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.response.community.CommunityBean;
+import com.melreza.xch.mvpImpl.ui.common.community.FindCommunityMvpActivity;
 import com.melreza.xch.mvpImpl.ui.common.community.PickCommunityMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
@@ -167,6 +170,46 @@ public class CommunityJobsTest extends BackendTest {
         assertEquals("和平小区", MmkvSpUtil.getMmkvSp().decodeString("housingName"));
         Screens.waitFor(() -> "1".equals(second.get("defaultHousing")));
         assertEquals("0", communityOf(user.get("userId"), "幸福小区").get("defaultHousing"));
+    }
+
+    @Test
+    public void addAnotherCommunityFromTheSwitchScreen() {
+        Map<String, Object> user = signIn("13600000005", "p");
+        PickCommunityMvpActivity pick = Robolectric.buildActivity(PickCommunityMvpActivity.class).setup().get();
+        click(pick, R.id.tv_choose_other);
+        Intent toFind = next(pick, FindCommunityMvpActivity.class);
+        FindCommunityMvpActivity find = Robolectric.buildActivity(FindCommunityMvpActivity.class, toFind).setup().get();
+        click(find, R.id.tv_choose_community);
+        assertEquals("请先选择城市区域", ShadowToast.getTextOfLatestToast());
+        click(find, R.id.tv_choose_area);
+        assertEquals("请先选择城市", ShadowToast.getTextOfLatestToast());
+        click(find, R.id.tv_choose_city);
+        pickFirst(find, "pick_province", 0);
+        pickFirst(find, "pick_province_city", 0);
+        assertEquals("北京市市辖区", ((TextView) find.findViewById(R.id.tv_choose_city)).getText().toString());
+        click(find, R.id.tv_choose_area);
+        // the first area stands chosen until another is picked: close the picker without picking
+        Screens.waitFor(() -> find.getSupportFragmentManager().findFragmentByTag("pick_province_city_area") != null);
+        assertEquals("东城区", ((TextView) find.findViewById(R.id.tv_choose_area)).getText().toString());
+        ((DialogFragment) find.getSupportFragmentManager().findFragmentByTag("pick_province_city_area")).dismissAllowingStateLoss();
+        click(find, R.id.tv_choose_community);
+        pickFirst(find, "pick_community", 1);
+        next(find, HomepageMvpActivity.class);
+        assertEquals("和平小区", MMkvHelper.INSTANCE.getHousingName());
+        Screens.waitFor(() -> communityOf(user.get("userId"), "和平小区") != null);
+        assertEquals("1", communityOf(user.get("userId"), "和平小区").get("defaultHousing"));
+        assertEquals("0", communityOf(user.get("userId"), "幸福小区").get("defaultHousing"));
+    }
+
+    /** Waits for the picker dialog with that tag and taps the row at the position. */
+    private static void pickFirst(FindCommunityMvpActivity find, String tag, int position) {
+        Screens.waitFor(() -> {
+            Fragment dialog = find.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.getView() != null
+                    && ((RecyclerView) dialog.getView().findViewById(R.id.rcv_pick_dataset)).getChildCount() > position;
+        });
+        RecyclerView rows = find.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rcv_pick_dataset);
+        tap(rows, rows.getChildAt(position));
     }
 
     private static void tap(RecyclerView list, View item) {

@@ -195,7 +195,7 @@ public class FindCommunityMvpActivity extends LifecycleBaseActivity<FindCommunit
         dismissLoadingDialog();
         if ("200".equals(response.getCode())) {
             mProvinceCityAreas.clear();
-            areaName = response.getEntities().get(0).getValueCode();
+            areaCode = response.getEntities().get(0).getValueCode();
             String valueName = response.getEntities().get(0).getValueName();
             tvChooseArea.setText(valueName);
             mProvinceCityAreas.addAll(response.getEntities());
