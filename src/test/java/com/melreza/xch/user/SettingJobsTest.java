@@ -141,11 +141,11 @@ public class SettingJobsTest extends BackendTest {
                 next(setting, CancelAccountMvpActivity.class)).setup().get();
         CheckBox agree = cancel.findViewById(R.id.cb_cancel_check);
         View confirm = cancel.findViewById(R.id.btn_confirm_cancel);
-        agree.setChecked(false);
-        confirm.setEnabled(true);
-        click(confirm);
-        assertEquals("请先阅读并同意《用户协议》!", ShadowToast.getTextOfLatestToast());
         agree.setChecked(true);
+        agree.setChecked(false);
+        assertFalse(confirm.isEnabled());
+        agree.setChecked(true);
+        assertTrue(confirm.isEnabled());
         click(confirm);
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(withText(dialog.getWindow().getDecorView(), "确定"));
