@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 class MineEndpoints {
 
@@ -21,11 +20,7 @@ class MineEndpoints {
             "idEndTime"};
 
     static void register(BackendServer backend) {
-        // profile: the bound person is the "users" row whose userId the app sends
-        backend.on("/cmuPersonRegistController.do?method=queryPersonByUuidYDD", req -> {
-            Map<String, Object> user = backend.find("users", "userId", field(req, "userId"));
-            return user == null ? BackendServer.fail("您还没有认证!") : BackendServer.ok("obj", boundInfo(user));
-        });
+        // profile: the bound person is the "users" row whose userId the app sends (bound info: UserEndpoints)
         backend.on("/cmuPersonRegistController.do?method=modifyPersonRegistYDD", req -> {
             Map<String, Object> user = backend.find("users", "userId", field(req, "userId"));
             if (user == null) {
@@ -36,11 +31,6 @@ class MineEndpoints {
                 user.put(name, field(req, name));
             }
             return BackendServer.ok("obj", boundInfo(user));
-        });
-        backend.on("/SmsIdentifyCodeController.do?method=sendMessageCode", req -> {
-            String phone = field(req, "qTelephone");
-            backend.smsCodes.put(phone, String.format(Locale.ROOT, "%06d", new Random().nextInt(1000000)));
-            return BackendServer.ok("msg", "验证码已发送");
         });
         backend.on("/userAuhtsController.do?method=updateUserInfoById", req -> {
             String phone = field(req, "telephone");
@@ -181,7 +171,7 @@ class MineEndpoints {
         return req.get(name);
     }
 
-    private static Map<String, Object> boundInfo(Map<String, Object> user) {
+    static Map<String, Object> boundInfo(Map<String, Object> user) {
         Map<String, Object> info = row("uuid", user.get("userId"), "username", user.get("phone"), "name", user.get("name"),
                 "telephone", user.get("phone"), "personId", user.get("userId"));
         for (String name : PERSON_FIELDS) {

@@ -203,11 +203,7 @@ class UserEndpoints {
     }
 
     private static Map<String, Object> person(Map<String, Object> user) {
-        Map<String, Object> person = new LinkedHashMap<>();
-        person.put("uuid", user.get("userId"));
-        person.put("name", user.get("name"));
-        person.put("telephone", user.get("phone"));
-        return person;
+        return MineEndpoints.boundInfo(user);
     }
 
     private static void region(BackendServer backend, String code, String name, String upCode) {
