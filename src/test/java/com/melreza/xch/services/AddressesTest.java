@@ -1,0 +1,84 @@
+package com.melreza.xch.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.view.common.AddEditUserAddrActivity;
+import com.melreza.xch.view.common.ManageAddress2Activity;
+import com.melreza.xch.view.homepage.hs2.HouseServicePreorder2Activity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J61: the service addresses, reached from the preorder screen's address bar. */
+public class AddressesTest extends ServicesTestBase {
+
+    private HouseServicePreorder2Activity preorder() {
+        Intent intent = new Intent();
+        intent.putExtra("serviceId", "s1");
+        intent.putExtra("serviceName", "保洁");
+        intent.putExtra("serviceSpecsId", "p1");
+        intent.putExtra("serviceSpecsName", "两小时");
+        return start(HouseServicePreorder2Activity.class, intent);
+    }
+
+    @Test
+    public void addAnAddressMakeItDefaultAndPickIt() {
+        signInUser();
+        HouseServicePreorder2Activity preorder = preorder();
+        Screens.waitFor(() -> "没有获取到默认地址,请点击地址栏添加/选取".equals(toast()));
+
+        preorder.findViewById(R.id.rl_choose_address).performClick();
+        ManageAddress2Activity manage = next(preorder, ManageAddress2Activity.class);
+        // the title bar's right part adds an address
+        ((android.view.ViewGroup) manage.findViewById(R.id.tb_titlebar)).getChildAt(2).performClick();
+        AddEditUserAddrActivity add = next(manage, AddEditUserAddrActivity.class);
+
+        ((EditText) add.findViewById(R.id.et_input_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.et_input_phone)).setText("13912345678");
+        ((EditText) add.findViewById(R.id.et_input_address)).setText("幸福路8号");
+        add.findViewById(R.id.rl_choose_area).performClick();
+        idle();
+        DialogFragment areas = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("area");
+        tap(areas.getView().findViewById(R.id.rcv_province), 1, 0);
+        tap(areas.getView().findViewById(R.id.rcv_city), 1, 0);
+        tap(areas.getView().findViewById(R.id.rcv_area), 2, 0);
+        assertEquals("江苏省-苏州市-姑苏区", ((TextView) add.findViewById(R.id.tv_selected_area)).getText().toString());
+        add.findViewById(R.id.btn_save_addr).performClick();
+        Screens.waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        Map<String, Object> stored = backend.find("addresses", "contactName", "李四");
+        assertEquals("320508", stored.get("areaCode"));
+        assertEquals(0, stored.get("isDefault"));
+
+        shadowOf(manage).receiveResult(new Intent(manage, AddEditUserAddrActivity.class), Activity.RESULT_OK, null);
+        RecyclerView custom = manage.findViewById(R.id.rcv_user_address);
+        Screens.waitFor(() -> custom.getAdapter().getItemCount() == 1);
+        tap(custom, 0, R.id.tv_default);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.getWindow().getDecorView(), "确定");
+        Screens.waitFor(() -> Integer.valueOf(1).equals(stored.get("isDefault")));
+        Screens.waitFor(() -> Screens.texts(custom).contains("江苏省苏州市姑苏区幸福路8号"));
+
+        tap(custom, 0, 0);
+        assertTrue(manage.isFinishing());
+        shadowOf(preorder).receiveResult(new Intent(preorder, ManageAddress2Activity.class),
+                shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
+        assertEquals("李四", ((TextView) preorder.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("江苏省苏州市姑苏区幸福路8号", ((TextView) preorder.findViewById(R.id.tv_address)).getText().toString());
+    }
+}

@@ -1,0 +1,122 @@
+package com.melreza.xch.services;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.Screens;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Helpers of the services part's tests: a signed-in user, taps on views and list rows. */
+public abstract class ServicesTestBase extends BackendTest {
+
+    protected Map<String, Object> user;
+
+    /** Signs in as BackendTest does; the stored login also carries the user-centre id (the userId). */
+    protected void signInUser() {
+        user = signIn("13800138000", "secret1");
+        Map<String, Object> login = new HashMap<>();
+        login.put("uuid", user.get("uuid"));
+        login.put("userId", user.get("userId"));
+        login.put("userCenterId", user.get("userId"));
+        MmkvSpUtil.getMmkvSp().encode("Login", new Gson().toJson(login));
+    }
+
+    protected String housingId() {
+        return MmkvSpUtil.getMmkvSp().decodeString("housingId");
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The view in the tree that shows exactly this text. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void click(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in:\n" + Screens.texts(root));
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps a row of a list (or the child with that id within it) as a finger would. */
+    protected static void tap(RecyclerView list, int position, int childId) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        View target = childId == 0 ? row : row.findViewById(childId);
+        int[] at = new int[2];
+        int[] base = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + target.getWidth() / 2f;
+        float y = at[1] - base[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return row;
+    }
+}
