@@ -11,8 +11,228 @@ import java.util.Map;
 
 class ServicesEndpoints {
 
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+
     static void register(BackendServer backend) {
         registerAddresses(backend);
+        registerActivities(backend);
+    }
+
+    /** A form field, or the same field inside the JSON "data" the app sends beside them. */
+    static String field(BackendServer.Request req, String name) {
+        if (req.form.containsKey(name) || req.get("data").isEmpty()) {
+            return req.get(name);
+        }
+        Object value = GSON.fromJson(req.get("data"), Map.class).get(name);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int number(Object value) {
+        return value instanceof Number ? ((Number) value).intValue() : number(String.valueOf(value));
+    }
+
+    private static final java.util.concurrent.atomic.AtomicLong IDS = new java.util.concurrent.atomic.AtomicLong(1000);
+
+    /** A numeric id (the activity beans read some ids as numbers). */
+    static String numericId() {
+        return String.valueOf(IDS.incrementAndGet());
+    }
+
+    private static <T> List<T> page(List<T> all, BackendServer.Request req) {
+        int per = Math.max(1, number(req.get("itemsPerPage")) == 0 ? 20 : number(req.get("itemsPerPage")));
+        int from = Math.max(0, number(req.get("curPage")) - 1) * per;
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + per)));
+    }
+
+    /**
+     * Community activities: table "activities" (actId, housingId, actTitle, actContent, actAddress, actImg,
+     * contentUrl, actBegindate, actEnddate, actStartDate, actFinishDate, adultAmount, childrenAmount in
+     * cents, actStatus 1 published 2 enrolling 3 enrolment closed 4 running 5 ended, actType,
+     * actEnrollFlag, enrollCount = places, 0 for no limit); table "enrollments" (id, actId, userId, housingId,
+     * enrollRealName, enrollMobile, adultCount, childrenCount, orderAmount, orderNo, orderStatus
+     * 0 unpaid 2 to be checked 3 ended 4 cancelled).
+     */
+    private static void registerActivities(BackendServer backend) {
+        backend.on("/app/activity/searchAppActivityByPage.do", req -> {
+            String status = field(req, "activityStatus");
+            String type = field(req, "actType");
+            List<Map<String, Object>> events = new ArrayList<>();
+            for (Map<String, Object> act : rows(backend, "activities", "housingId", field(req, "housingId"))) {
+                boolean ended = number(act.get("actStatus")) == 5;
+                if (("start".equals(status) && ended) || ("end".equals(status) && !ended)
+                        || (!type.isEmpty() && !"-1".equals(type) && !type.equals(String.valueOf(act.get("actType"))))) {
+                    continue;
+                }
+                events.add(event(backend, act, field(req, "userId")));
+            }
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("events", page(events, req));
+            return ok("obj", obj);
+        });
+        backend.on("/app/activity/searchAppActivityInfo.do", req -> {
+            Map<String, Object> act = backend.find("activities", "actId", req.get("actId"));
+            return act == null ? fail("活动不存在") : ok("obj", event(backend, act, req.get("userId")));
+        });
+        backend.on("/app/activity/searchAppActivityPersonInfo.do", req -> {
+            Map<String, Object> act = backend.find("activities", "actId", req.get("actId"));
+            if (act == null) {
+                return fail("活动不存在");
+            }
+            Map<String, Object> obj = event(backend, act, req.get("userId"));
+            List<Map<String, Object>> members = new ArrayList<>();
+            members.addAll(liveEnrollments(backend, act));
+            obj.put("hotActivityEnrollList", members);
+            return ok("obj", obj);
+        });
+        backend.on("/app/activity/applyAppActivity.do", req -> {
+            Map<String, Object> act = backend.find("activities", "actId", req.get("actId"));
+            if (act == null) {
+                return fail("活动不存在");
+            }
+            if (number(act.get("actStatus")) != 2) {
+                return busy("活动不在报名中");
+            }
+            for (Map<String, Object> e : liveEnrollments(backend, act)) {
+                if (req.get("userId").equals(e.get("userId"))) {
+                    return busy("您已报名此活动");
+                }
+            }
+            int adults = number(req.get("adultCount"));
+            int children = number(req.get("childrenCount"));
+            if (adults < 1) {
+                return busy("请至少输入1个成人");
+            }
+            int places = number(act.get("enrollCount")); // 0: no limit
+            if (places > 0 && enrolled(backend, act) + adults + children > places) {
+                return busy("活动名额已满");
+            }
+            int amount = adults * number(act.get("adultAmount")) + children * number(act.get("childrenAmount"));
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("id", numericId());
+            e.put("actId", act.get("actId"));
+            e.put("userId", req.get("userId"));
+            e.put("housingId", req.get("housingId"));
+            e.put("enrollRealName", req.get("enrollRealName"));
+            e.put("enrollMobile", req.get("enrollMobile"));
+            e.put("adultCount", adults);
+            e.put("childrenCount", children);
+            e.put("orderAmount", amount);
+            e.put("orderStatus", amount > 0 ? 0 : 2);
+            e.put("orderNo", "");
+            e.put("qrUrl", "/qr/" + e.get("id") + ".png");
+            backend.table("enrollments").add(e);
+            return ok("obj", e.get("id"));
+        });
+        backend.on("/app/activity/prePayAppActivity.do", req -> {
+            Map<String, Object> e = backend.find("enrollments", "id", req.get("id"));
+            if (e == null || !req.get("userId").equals(e.get("userId"))) {
+                return fail("报名记录不存在");
+            }
+            if (number(e.get("orderStatus")) != 0) {
+                return busy("此报名无需支付");
+            }
+            if (String.valueOf(e.get("orderNo")).isEmpty()) {
+                e.put("orderNo", "HD" + e.get("id"));
+            }
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("orderNo", e.get("orderNo"));
+            return ok("obj", order);
+        });
+        backend.on("/app/orderPay/getOrderInfo.do", req -> {
+            Map<String, Object> e = backend.find("enrollments", "orderNo", req.get("orderNo"));
+            if (e == null || req.get("orderNo").isEmpty()) {
+                return fail("订单不存在");
+            }
+            Map<String, Object> act = backend.find("activities", "actId", e.get("actId"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("orderDesc", "活动报名: " + act.get("actTitle"));
+            info.put("amount", e.get("orderAmount"));
+            info.put("order_info", "out_trade_no=" + e.get("orderNo") + "&total_amount=" + number(e.get("orderAmount")) / 100.0);
+            info.put("prepayId", "wx" + e.get("orderNo"));
+            info.put("nonceStr", BackendServer.newId());
+            info.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return ok("obj", info);
+        });
+        backend.on("/app/activity/searchMyAppActivityByPage.do", req -> {
+            int status = number(req.get("orderStatus"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> e : rows(backend, "enrollments", "userId", req.get("userId"))) {
+                if (status != -1 && status != number(e.get("orderStatus"))) {
+                    continue;
+                }
+                Map<String, Object> item = event(backend, backend.find("activities", "actId", e.get("actId")), req.get("userId"));
+                item.put("myActId", e.get("id"));
+                item.put("orderNo", e.get("orderNo"));
+                item.put("orderStatus", e.get("orderStatus"));
+                mine.add(0, item);
+            }
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("activities", page(mine, req));
+            return ok("obj", obj);
+        });
+        backend.on("/app/activity/searchAppActivityEnrollInfo.do", req -> {
+            Map<String, Object> e = backend.find("enrollments", "id", req.get("id"));
+            return e == null || !req.get("userId").equals(e.get("userId")) ? fail("报名记录不存在") : ok("obj", e);
+        });
+        backend.on("/app/activity/cancelAppActivity.do", req -> {
+            Map<String, Object> e = backend.find("enrollments", "id", req.get("id"));
+            if (e == null || !req.get("userId").equals(e.get("userId"))) {
+                return fail("报名记录不存在");
+            }
+            int status = number(e.get("orderStatus"));
+            if (status != 0 && status != 2) {
+                return busy("此报名不能取消");
+            }
+            e.put("orderStatus", 4);
+            return ok();
+        });
+    }
+
+    /** An answer with code "300" and a message (the app shows it). */
+    private static Map<String, Object> busy(String msg) {
+        Map<String, Object> answer = fail(msg);
+        answer.put("code", "300");
+        return answer;
+    }
+
+    private static List<Map<String, Object>> liveEnrollments(BackendServer backend, Map<String, Object> act) {
+        List<Map<String, Object>> live = new ArrayList<>();
+        for (Map<String, Object> e : rows(backend, "enrollments", "actId", act.get("actId"))) {
+            if (number(e.get("orderStatus")) != 4) {
+                live.add(e);
+            }
+        }
+        return live;
+    }
+
+    private static int enrolled(BackendServer backend, Map<String, Object> act) {
+        int people = 0;
+        for (Map<String, Object> e : liveEnrollments(backend, act)) {
+            people += number(e.get("adultCount")) + number(e.get("childrenCount"));
+        }
+        return people;
+    }
+
+    /** An activity as the lists and detail show it: enrolled people and whether this user is enrolled. */
+    private static Map<String, Object> event(BackendServer backend, Map<String, Object> act, String userId) {
+        Map<String, Object> event = new LinkedHashMap<>(act);
+        event.put("enrollNumber", enrolled(backend, act));
+        int applied = 0;
+        for (Map<String, Object> e : liveEnrollments(backend, act)) {
+            if (userId != null && userId.equals(e.get("userId"))) {
+                applied = 1;
+            }
+        }
+        event.put("applyStatus", applied);
+        return event;
     }
 
     /** Service addresses: table "addresses" (id, userCenterId, contact*, area*, isDefault, auths). */

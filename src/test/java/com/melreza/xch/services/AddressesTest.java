@@ -40,7 +40,7 @@ public class AddressesTest extends ServicesTestBase {
     public void addAnAddressMakeItDefaultAndPickIt() {
         signInUser();
         HouseServicePreorder2Activity preorder = preorder();
-        Screens.waitFor(() -> "没有获取到默认地址,请点击地址栏添加/选取".equals(toast()));
+        Screens.waitFor(() -> toasted("没有获取到默认地址,请点击地址栏添加/选取"));
 
         preorder.findViewById(R.id.rl_choose_address).performClick();
         ManageAddress2Activity manage = next(preorder, ManageAddress2Activity.class);

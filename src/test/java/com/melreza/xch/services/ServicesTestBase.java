@@ -17,6 +17,7 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,14 @@ import java.util.Map;
 public abstract class ServicesTestBase extends BackendTest {
 
     protected Map<String, Object> user;
+
+    /** The backend lives for a test class: each test starts from empty tables of this part. */
+    @Before
+    public void emptyTables() {
+        for (String table : new String[]{"addresses", "activities", "enrollments", "services", "serviceOrders", "products"}) {
+            backend.table(table).clear();
+        }
+    }
 
     /** Signs in as BackendTest does; the stored login also carries the user-centre id (the userId). */
     protected void signInUser() {
@@ -110,6 +119,19 @@ public abstract class ServicesTestBase extends BackendTest {
     protected static String toast() {
         idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static long nextId = 100000;
+
+    /** A numeric id for seeded rows (the activity beans read some ids as numbers). */
+    protected static synchronized String numericId() {
+        return String.valueOf(++nextId);
+    }
+
+    /** Whether any toast so far showed this text. */
+    protected static boolean toasted(String text) {
+        idle();
+        return ShadowToast.showedToast(text);
     }
 
     protected static Map<String, Object> row(Object... keyValues) {
