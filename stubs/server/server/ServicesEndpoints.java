@@ -16,6 +16,155 @@ class ServicesEndpoints {
     static void register(BackendServer backend) {
         registerAddresses(backend);
         registerActivities(backend);
+        registerHouseServices(backend);
+    }
+
+    /**
+     * House services: table "serviceTypes" (id, housingId, typeName); table "services" (id, housingId,
+     * serviceTypeId, serviceName, servicePhoto, serviceSysopsis, serviceContent, servicePayAmount,
+     * hot 1 or 0, photoList, specsList of {id, specsName, specsPrice, specsPriceType 1 prepaid, specsMemo});
+     * table "serviceOrders" (orderStatus 0 unpaid, 1 waiting for a worker, 2-3 being served,
+     * 4 waiting for the user's confirmation, 5 done, 6 rated, 7 cancelled).
+     */
+    private static void registerHouseServices(BackendServer backend) {
+        backend.on("/app/housekeeping/selectHomeByHousingId.do", req ->
+                ok("obj", rows(backend, "services", "housingId", req.get("housingId")).isEmpty() ? 0 : 1));
+        backend.on("/app/housekeeping/selectServiceApp.do", req -> {
+            List<Map<String, Object>> banners = new ArrayList<>();
+            List<Map<String, Object>> hots = new ArrayList<>();
+            List<Map<String, Object>> common = new ArrayList<>();
+            for (Map<String, Object> service : rows(backend, "services", "housingId", req.get("housingId"))) {
+                if (number(service.get("hot")) == 1) {
+                    hots.add(service);
+                    banners.add(service);
+                } else {
+                    common.add(service);
+                }
+            }
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("listBanner", banners);
+            obj.put("listServiceType", rows(backend, "serviceTypes", "housingId", req.get("housingId")));
+            obj.put("listHot", hots);
+            obj.put("listCommon", common);
+            return ok("obj", obj);
+        });
+        backend.on("/app/housekeeping/queryServiceById.do", req -> {
+            Map<String, Object> service = backend.find("services", "id", req.get("serviceId"));
+            return service == null ? fail("服务不存在") : ok("obj", service);
+        });
+        // the times a worker can come: the next three days, every two hours from 9:00 to 17:00
+        backend.on("/app/housekeeping/queryPreTimeList.do", req -> {
+            List<Map<String, Object>> days = new ArrayList<>();
+            java.time.LocalDate day = java.time.LocalDate.now();
+            for (int i = 1; i <= 3; i++) {
+                List<Map<String, Object>> times = new ArrayList<>();
+                for (int hour = 9; hour <= 17; hour += 2) {
+                    Map<String, Object> time = new LinkedHashMap<>();
+                    time.put("preTime", String.format("%02d:00", hour));
+                    times.add(time);
+                }
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("curDate", day.plusDays(i).toString());
+                bean.put("list", times);
+                days.add(bean);
+            }
+            return ok("obj", days);
+        });
+        backend.on("/app/housekeeping/addHousekeepingOrder.do", req -> {
+            Map<String, Object> service = backend.find("services", "id", req.get("serviceId"));
+            Map<String, Object> specs = null;
+            for (Object item : service == null ? new ArrayList<>() : (List<?>) service.get("specsList")) {
+                if (req.get("serviceSpecsId").equals(((Map<?, ?>) item).get("id"))) {
+                    specs = (Map<String, Object>) item;
+                }
+            }
+            if (specs == null) {
+                return fail("请选择类型");
+            }
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("id", BackendServer.newId());
+            order.put("orderNo", "JZ" + numericId());
+            order.put("userId", req.get("userId"));
+            order.put("housingId", req.get("housingId"));
+            order.put("serviceId", service.get("id"));
+            order.put("serviceName", service.get("serviceName"));
+            order.put("servicePhoto", service.get("servicePhoto"));
+            order.put("specsName", specs.get("specsName"));
+            order.put("specsPrice", specs.get("specsPrice"));
+            order.put("specsPriceType", specs.get("specsPriceType"));
+            order.put("servicePayAmount", specs.get("specsPrice"));
+            for (String field : new String[]{"problemDesc", "contactName", "contactPhone", "contactAddr", "orderMemo"}) {
+                order.put(field, req.get(field));
+            }
+            List<String> photos = new ArrayList<>();
+            for (String url : req.get("problemPhoto").split(",")) {
+                if (!url.isEmpty()) {
+                    photos.add(url);
+                }
+            }
+            order.put("problemPhoto", photos);
+            order.put("preTime", java.sql.Timestamp.valueOf(req.get("preTime")).getTime());
+            order.put("createTime", System.currentTimeMillis());
+            boolean prepaid = number(specs.get("specsPriceType")) == 1 && number(specs.get("specsPrice")) > 0;
+            order.put("orderStatus", prepaid ? 0 : 1);
+            backend.table("serviceOrders").add(order);
+            return ok("obj", prepaid ? payUrl(backend, order) : "");
+        });
+        backend.on("/app/housekeeping/housekeepingOrderPage.do", req -> {
+            int status = number(req.get("orderStatus"));
+            List<Map<String, Object>> orders = new ArrayList<>();
+            for (Map<String, Object> order : rows(backend, "serviceOrders", "userId", req.get("userId"))) {
+                if (status == -1 || status == number(order.get("orderStatus"))) {
+                    orders.add(0, order);
+                }
+            }
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("counts", orders.size());
+            obj.put("list", page(orders, req));
+            return ok("obj", obj);
+        });
+        backend.on("/app/housekeeping/housekeepingOrderGetById.do", req -> {
+            Map<String, Object> order = backend.find("serviceOrders", "id", req.get("id"));
+            return order == null ? fail("订单不存在") : ok("obj", order);
+        });
+        backend.on("/app/housekeeping/housekeepingOrderPay.do", req -> {
+            Map<String, Object> order = backend.find("serviceOrders", "id", req.get("id"));
+            if (order == null || number(order.get("orderStatus")) != 0) {
+                return fail("订单无需支付");
+            }
+            return ok("obj", payUrl(backend, order));
+        });
+        backend.on("/app/housekeeping/cancelHousekeepingOrder.do", req -> {
+            Map<String, Object> order = backend.find("serviceOrders", "id", req.get("id"));
+            if (order == null || number(order.get("orderStatus")) > 1) {
+                return fail("订单不能取消");
+            }
+            order.put("orderStatus", 7);
+            return ok();
+        });
+        // confirming (orderStatus 5) and rating (orderStatus 6 with star and content) share one path
+        backend.on("/app/housekeeping/confirmHousekeepingOrder.do", req -> {
+            Map<String, Object> order = backend.find("serviceOrders", "id", req.get("id"));
+            int status = number(req.get("orderStatus"));
+            int now = order == null ? -1 : number(order.get("orderStatus"));
+            if ((status == 5 && now != 4) || (status == 6 && now != 5) || (status != 5 && status != 6)) {
+                return fail(status == 6 ? "评价失败!" : "确认失败!");
+            }
+            if (status == 6) {
+                if (!req.get("userId").equals(order.get("userId"))) {
+                    return fail("评价失败!");
+                }
+                order.put("star", number(req.get("star")));
+                order.put("comment", req.get("content"));
+            }
+            order.put("orderStatus", status);
+            return ok("msg", status == 6 ? "评价成功" : "确认成功");
+        });
+    }
+
+    /** The web page where an order is paid (the payment itself is not made here). */
+    private static String payUrl(BackendServer backend, Map<String, Object> order) {
+        return backend.baseUrl() + "/app/orderPay/h5.do?orderNo=" + order.get("orderNo");
     }
 
     /** A form field, or the same field inside the JSON "data" the app sends beside them. */

@@ -144,7 +144,7 @@ public class HouseServiceCommentActivity extends BaseActivity implements HouseSe
     String input = etInputComment.getText().toString().trim();
     // Input is trimmed first, so an all-blank entry is sent as an empty string.
     String content = StringUtils.isEmpty(input) ? "" : input;
-    presenter.commitHouseServiceComment(orderId, 6, housingId, advice, content);
+    presenter.commitHouseServiceComment(orderId, 6, userId, advice, content);
 
   }
 
