@@ -17,6 +17,23 @@ class ServicesEndpoints {
         registerAddresses(backend);
         registerActivities(backend);
         registerHouseServices(backend);
+        registerMall(backend);
+    }
+
+    /**
+     * The community mall: table "products" (yysId = the community's business id, productName,
+     * productDes, productPic, price in yuan); community services: table "placeServices" (housingId,
+     * serId, serProName, serDesri, serPrice in yuan, serProUrl, serManaName, serManaAddr, ...).
+     * Neither has an order endpoint: the app's order screens stop at "支付功能开发中".
+     */
+    private static void registerMall(BackendServer backend) {
+        backend.on("/cmuProductController.do?method=queryProductByPagingYDD", req ->
+                ok("obj", rows(backend, "products", "yysId", field(req, "yysId"))));
+        backend.on("/serProductController.do?method=queryAllSerProductByHousingId", req -> {
+            Map<String, Object> obj = new LinkedHashMap<>();
+            obj.put("Prolist", rows(backend, "placeServices", "housingId", field(req, "housingId")));
+            return ok("obj", obj);
+        });
     }
 
     /**

@@ -33,7 +33,7 @@ public abstract class ServicesTestBase extends BackendTest {
     /** The backend lives for a test class: each test starts from empty tables of this part. */
     @Before
     public void emptyTables() {
-        for (String table : new String[]{"addresses", "activities", "enrollments", "services", "serviceOrders", "products"}) {
+        for (String table : new String[]{"addresses", "activities", "enrollments", "serviceTypes", "services", "serviceOrders", "products", "placeServices"}) {
             backend.table(table).clear();
         }
     }
