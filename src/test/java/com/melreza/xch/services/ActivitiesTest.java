@@ -27,7 +27,12 @@ import com.melreza.xch.mvpImpl.ui.property.hotevents.MyTypedEventsMvpActivity;
 import com.melreza.xch.view.common.OrderPaymentActivity;
 import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 
+import com.melreza.xch.mvpImpl.ui.property.hotevents.PropertyHotEventsMvpActivity;
+import com.melreza.xch.view.homepage.activities.HotActsActivity;
+
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import java.util.Map;
 
@@ -43,7 +48,7 @@ public class ActivitiesTest extends ServicesTestBase {
                 "actTitle", title, "actContent", "<p>" + title + "的内容</p>", "actAddress", "小区广场",
                 "actImg", "/img/a.png", "contentUrl", "", "actBegindate", now - DAY, "actEnddate", now + DAY,
                 "actStartDate", now + 2 * DAY, "actFinishDate", now + 3 * DAY, "adultAmount", adultCents,
-                "childrenAmount", childCents, "actStatus", status, "actType", 1, "actEnrollFlag", 1, "enrollCount", places);
+                "childrenAmount", childCents, "actStatus", status, "actType", 3, "actEnrollFlag", 1, "enrollCount", places);
         backend.table("activities").add(act);
         return act;
     }
@@ -72,6 +77,19 @@ public class ActivitiesTest extends ServicesTestBase {
         return enrol;
     }
 
+    private static android.support.v4.view.ViewPager pager(View view) {
+        if (view instanceof android.support.v4.view.ViewPager) {
+            return (android.support.v4.view.ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.v4.view.ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void browseActivitiesAndOpenOne() {
         signInUser();
@@ -95,6 +113,20 @@ public class ActivitiesTest extends ServicesTestBase {
         Intent web = shadowOf(list).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page.html", web.getStringExtra("url"));
+
+        // the same activities on the property home's list and the menu's list, current and ended tabs
+        for (Class<? extends android.support.v4.app.FragmentActivity> screen
+                : Arrays.asList(PropertyHotEventsMvpActivity.class, HotActsActivity.class)) {
+            android.support.v4.app.FragmentActivity tabs = start(screen, new Intent());
+            android.support.v4.view.ViewPager pager = pager(tabs.getWindow().getDecorView());
+            RecyclerView current = pager.getChildAt(0).findViewById(R.id.rcv_hot_events);
+            Screens.waitFor(() -> Screens.texts(current).contains("中秋游园会"));
+            assertFalse(Screens.texts(current).contains("新年晚会"));
+            pager.setCurrentItem(1);
+            idle();
+            RecyclerView ended = pager.getChildAt(1).findViewById(R.id.rcv_hot_events);
+            Screens.waitFor(() -> Screens.texts(ended).contains("往年的新年晚会"));
+        }
     }
 
     @Test
