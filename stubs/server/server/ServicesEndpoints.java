@@ -65,6 +65,20 @@ class ServicesEndpoints {
             obj.put("listCommon", common);
             return ok("obj", obj);
         });
+        // "more" lists: the hot ones (homepageToper=1) or the others (commonpageToper=1)
+        backend.on("/app/housekeeping/selectToperAll.do", req -> {
+            boolean hot = "1".equals(req.get("homepageToper"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> service : rows(backend, "services", "housingId", req.get("housingId"))) {
+                if ((number(service.get("hot")) == 1) == hot) {
+                    found.add(service);
+                }
+            }
+            return pageAnswer(found, req);
+        });
+        // the services of one type ("id" is the type's id)
+        backend.on("/app/housekeeping/selectServiceById.do", req ->
+                pageAnswer(rows(backend, "services", "serviceTypeId", req.get("id")), req));
         backend.on("/app/housekeeping/queryServiceById.do", req -> {
             Map<String, Object> service = backend.find("services", "id", req.get("serviceId"));
             return service == null ? fail("服务不存在") : ok("obj", service);
@@ -177,6 +191,13 @@ class ServicesEndpoints {
             order.put("orderStatus", status);
             return ok("msg", status == 6 ? "评价成功" : "确认成功");
         });
+    }
+
+    private static Map<String, Object> pageAnswer(List<Map<String, Object>> all, BackendServer.Request req) {
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("counts", all.size());
+        obj.put("list", page(all, req));
+        return ok("obj", obj);
     }
 
     /** The web page where an order is paid (the payment itself is not made here). */

@@ -1,6 +1,7 @@
 package com.melreza.xch.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.melreza.xch.mvpImpl.ui.index.houseservice.HouseServiceIndexMvpActivit
 import com.melreza.xch.mvpImpl.ui.property.payment.PaymentWvActivity;
 import com.melreza.xch.view.common.ManageAddress2Activity;
 import com.melreza.xch.view.homepage.hs2.HouseServiceDetail2Activity;
+import com.melreza.xch.view.homepage.hs2.HouseServiceMoreActivity;
+import com.melreza.xch.view.homepage.hs2.HouseServiceSet2Activity;
 import com.melreza.xch.view.homepage.hs2.HouseServiceOrderCategory2Activity;
 import com.melreza.xch.view.homepage.hs2.HouseServicePreorder2Activity;
 
@@ -37,6 +40,30 @@ public class HouseServicesTest extends ServicesTestBase {
                 "specsList", Arrays.asList(
                         row("id", "p1", "specsName", "两小时", "specsPrice", 0, "specsPriceType", 2, "specsMemo", "上门后计价"),
                         row("id", "p2", "specsName", "四小时", "specsPrice", 12000, "specsPriceType", 1, "specsMemo", "预付"))));
+    }
+
+    @Test
+    public void servicesByTypeAndTheMoreLists() {
+        signInUser();
+        seedServices();
+        backend.table("services").add(row("id", "s2", "housingId", housingId(), "serviceTypeId", "t2", "hot", 0,
+                "serviceName", "管道疏通", "serviceSysopsis", "厨卫下水"));
+        HouseServiceIndexMvpActivity index = start(HouseServiceIndexMvpActivity.class, new Intent());
+        RecyclerView common = index.findViewById(R.id.rcv_service_common_promotion);
+        Screens.waitFor(() -> Screens.texts(common).contains("管道疏通"));
+
+        // a type of the menu lists its services
+        ((android.view.View) withText(index.findViewById(R.id.mgp_menu), "日常保洁").getParent()).performClick();
+        HouseServiceSet2Activity set = next(index, HouseServiceSet2Activity.class);
+        RecyclerView ofType = set.findViewById(R.id.rcv_set_service);
+        Screens.waitFor(() -> Screens.texts(ofType).contains("深度保洁"));
+        assertFalse(Screens.texts(ofType).contains("管道疏通"));
+
+        // "more" of the common ones lists those that are not hot
+        index.findViewById(R.id.tv_more_common_promotion).performClick();
+        HouseServiceMoreActivity more = next(index, HouseServiceMoreActivity.class);
+        idle();
+        Screens.waitFor(() -> Screens.texts(more.getWindow().getDecorView()).contains("管道疏通"));
     }
 
     private void defaultAddress() {
