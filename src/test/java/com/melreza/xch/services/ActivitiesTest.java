@@ -202,6 +202,22 @@ public class ActivitiesTest extends ServicesTestBase {
         assertEquals("取消活动成功!", toast());
         assertEquals(4, backend.find("enrollments", "actId", act.get("actId")).get("orderStatus"));
 
+        // an unpaid enrolment of a paid activity is paid from its detail (the payment is not made here)
+        Map<String, Object> paid = activity("插花课", 2, 0, 3000, 0);
+        backend.table("enrollments").add(row("id", numericId(), "actId", paid.get("actId"),
+                "userId", user.get("userId"), "housingId", housingId(), "enrollRealName", "张三", "enrollMobile", "13800138000",
+                "adultCount", 1, "childrenCount", 0, "orderAmount", 3000, "orderStatus", 0, "orderNo", "HD9", "qrUrl", ""));
+        MyTypedEventsMvpActivity again = start(MyTypedEventsMvpActivity.class, new Intent());
+        RecyclerView unpaid = pager(again.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.rcv_my_events);
+        Screens.waitFor(() -> Screens.texts(unpaid).contains("插花课"));
+        tap(unpaid, 0, 0);
+        MyHotEventInfoMvpActivity toPay = org.robolectric.Robolectric.buildActivity(MyHotEventInfoMvpActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> toPay.findViewById(R.id.btn_to_pay).isShown());
+        toPay.findViewById(R.id.btn_to_pay).performClick();
+        OrderPaymentActivity pay = next(toPay, OrderPaymentActivity.class);
+        Screens.waitFor(() -> Screens.texts(pay.getWindow().getDecorView()).contains("支付: ¥ 30"));
+
         // what is cancelled no longer counts among the activity's members
         assertNull(backend.find("enrollments", "orderStatus", 2));
         assertNotNull(backend.find("enrollments", "orderStatus", 4));
