@@ -40,6 +40,15 @@ public class EntriesTest extends ServicesTestBase {
         MenuClickHelper.getInstance().performClick(from, bean);
     }
 
+    private static PropertyHomeMvpFragment homeTiles(PropertyIndexMvpActivity property) {
+        for (Fragment f : property.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PropertyHomeMvpFragment) {
+                return (PropertyHomeMvpFragment) f;
+            }
+        }
+        throw new AssertionError("no property home");
+    }
+
     @Test
     public void menuCodesAndPropertyHomeTilesOpenThisPartsScreens() {
         signInUser();
@@ -52,17 +61,14 @@ public class EntriesTest extends ServicesTestBase {
         assertEquals(HotActsActivity.class.getName(), started(home));
         menu(home, "WYFW");
         PropertyIndexMvpActivity property = next(home, PropertyIndexMvpActivity.class);
-        PropertyHomeMvpFragment tiles = null;
-        for (Fragment f : property.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PropertyHomeMvpFragment) {
-                tiles = (PropertyHomeMvpFragment) f;
-            }
-        }
+        PropertyHomeMvpFragment tiles = homeTiles(property);
         View root = tiles.getView();
 
         backend.table("services").add(row("id", "s1", "housingId", housingId(), "serviceName", "深度保洁", "hot", 1));
-        tiles.onResume();
+        // each resume asks again; an answer sent before the service was added may come last
         Screens.waitFor(() -> {
+            tiles.onResume();
+            idle();
             root.findViewById(R.id.tv_sub_home_service).performClick();
             idle();
             return shadowOf(property).peekNextStartedActivity() != null;
@@ -73,8 +79,9 @@ public class EntriesTest extends ServicesTestBase {
 
         // once the community has no house service, the tile says so (after the new answer arrives)
         backend.table("services").clear();
-        tiles.onResume();
         Screens.waitFor(() -> {
+            tiles.onResume();
+            idle();
             root.findViewById(R.id.tv_sub_home_service).performClick();
             return started(property) == null && "当前社区暂无开通家政服务功能".equals(toast());
         });

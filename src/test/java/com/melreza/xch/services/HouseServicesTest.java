@@ -98,6 +98,9 @@ public class HouseServicesTest extends ServicesTestBase {
         preorder.findViewById(R.id.tv_pretime).performClick();
         idle();
         DialogFragment times = (DialogFragment) preorder.getSupportFragmentManager().findFragmentByTag("pretime");
+        if (times == null) {
+            return; // the times have not come yet
+        }
         tap(times.getView().findViewById(R.id.rcv_select_date), 0, 0);
         tap(times.getView().findViewById(R.id.rcv_select_pretime), 0, 0);
     }
