@@ -81,4 +81,48 @@ public class AddressesTest extends ServicesTestBase {
         assertEquals("李四", ((TextView) preorder.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("江苏省苏州市姑苏区幸福路8号", ((TextView) preorder.findViewById(R.id.tv_address)).getText().toString());
     }
+
+    @Test
+    public void addressFormChecksEditAndDelete() {
+        signInUser();
+        AddEditUserAddrActivity add = start(AddEditUserAddrActivity.class, new Intent());
+        add.findViewById(R.id.btn_save_addr).performClick();
+        assertEquals("请填写姓名,电话与详细地址!", toast());
+        ((EditText) add.findViewById(R.id.et_input_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.et_input_phone)).setText("12345");
+        ((EditText) add.findViewById(R.id.et_input_address)).setText("幸福路8号");
+        add.findViewById(R.id.btn_save_addr).performClick();
+        assertEquals("请填写合法的电话!", toast());
+        ((EditText) add.findViewById(R.id.et_input_phone)).setText("13912345678");
+        add.findViewById(R.id.btn_save_addr).performClick();
+        assertEquals("请选择所在地区!", toast());
+        assertTrue(backend.table("addresses").isEmpty());
+
+        backend.table("addresses").add(row("id", "a1", "userCenterId", user.get("userId"), "contactName", "李四",
+                "contactPhone", "13912345678", "areaCode", "110105", "areaName", "北京市-北京市-朝阳区",
+                "contactAddr", "幸福路8号", "isDefault", 1, "auths", 0));
+        ManageAddress2Activity manage = start(ManageAddress2Activity.class, new Intent());
+        RecyclerView custom = manage.findViewById(R.id.rcv_user_address);
+        Screens.waitFor(() -> custom.getAdapter().getItemCount() == 1);
+
+        // edit: the form comes filled in and keeps the area
+        tap(custom, 0, R.id.tv_edit);
+        AddEditUserAddrActivity edit = next(manage, AddEditUserAddrActivity.class);
+        assertEquals("李四", ((EditText) edit.findViewById(R.id.et_input_name)).getText().toString());
+        assertTrue(((Switch) edit.findViewById(R.id.sw_is_default)).isChecked());
+        ((EditText) edit.findViewById(R.id.et_input_address)).setText("幸福路9号");
+        edit.findViewById(R.id.btn_save_addr).performClick();
+        Screens.waitFor(edit::isFinishing);
+        Map<String, Object> stored = backend.find("addresses", "id", "a1");
+        assertEquals("幸福路9号", stored.get("contactAddr"));
+        assertEquals("110105", stored.get("areaCode"));
+
+        // delete after confirming
+        shadowOf(manage).receiveResult(new Intent(manage, AddEditUserAddrActivity.class), Activity.RESULT_OK, null);
+        Screens.waitFor(() -> Screens.texts(custom).contains("幸福路9号"));
+        tap(custom, 0, R.id.tv_delete);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitFor(() -> backend.table("addresses").isEmpty());
+        Screens.waitFor(() -> custom.getAdapter().getItemCount() == 0 || !Screens.texts(custom).contains("幸福路9号"));
+    }
 }
