@@ -69,6 +69,7 @@ class UserEndpoints {
             Map<String, Object> login = new LinkedHashMap<>();
             login.put("uuid", user.get("uuid"));
             login.put("userId", user.get("userId"));
+            login.put("userCenterId", user.get("userId"));
             return BackendServer.ok("obj", login);
         });
 

@@ -67,6 +67,7 @@ public abstract class BackendTest {
         Map<String, Object> login = new HashMap<>();
         login.put("uuid", user.get("uuid"));
         login.put("userId", user.get("userId"));
+        login.put("userCenterId", user.get("userId"));
         Map<String, Object> bound = new HashMap<>();
         bound.put("uuid", user.get("userId"));
         bound.put("name", user.get("name"));

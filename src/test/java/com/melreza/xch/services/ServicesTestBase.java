@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
@@ -38,14 +37,8 @@ public abstract class ServicesTestBase extends BackendTest {
         }
     }
 
-    /** Signs in as BackendTest does; the stored login also carries the user-centre id (the userId). */
     protected void signInUser() {
         user = signIn("13800138000", "secret1");
-        Map<String, Object> login = new HashMap<>();
-        login.put("uuid", user.get("uuid"));
-        login.put("userId", user.get("userId"));
-        login.put("userCenterId", user.get("userId"));
-        MmkvSpUtil.getMmkvSp().encode("Login", new Gson().toJson(login));
     }
 
     protected String housingId() {
