@@ -1,8 +1,258 @@
-// Part of the backend stand-in (see BackendServer): the endpoints of the "property" part.
+// Part of the backend stand-in (see BackendServer): the endpoints of the "property" part
+// (repairs, property fees, and the common file upload).
 package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 class PropertyEndpoints {
 
+    private static final Gson GSON = new Gson();
+
     static void register(BackendServer backend) {
+        registerRepairs(backend);
+        registerPayments(backend);
+
+        // the common upload (C.URL_COMMON_UPLOAD_FILE's path under the base URL): answers code "0"
+        backend.on("/common-upload/commonUpload/upload", req -> {
+            List<Map<String, Object>> saved = new ArrayList<>();
+            for (byte[] bytes : req.files.values()) {
+                String fileId = BackendServer.newId();
+                backend.table("files").add(row("fileId", fileId, "size", bytes.length, "moduleName", req.get("moduleName")));
+                saved.add(row("fileId", fileId, "url", "/files/" + fileId + ".jpg"));
+            }
+            Map<String, Object> answer = BackendServer.ok("obj", saved);
+            answer.put("code", "0");
+            return answer;
+        });
+    }
+
+    // region repairs: "repairs" rows (revisionId, personId, housingId, revisionType, handleType, ...),
+    // "repair_photos" (revisionId, photoUuid, photo), "repair_attendants" (repairId, times, reconsider...),
+    // "repair_types" (typeId, typeName), "repair_workers" (attendantId, relName, tel), "repair_comments"
+    private static void registerRepairs(BackendServer backend) {
+        if (backend.table("repair_types").isEmpty()) {
+            String[] names = {"水电维修", "门窗维修", "公共设施", "绿化保洁"};
+            for (int i = 0; i < names.length; i++) {
+                backend.table("repair_types").add(row("typeId", i + 1, "typeName", names[i]));
+            }
+        }
+
+        // the user's houses in the current community ("houses" joined through "house_residents")
+        backend.on("/cmuHouseController.do?method=queryHouseByPersonIdYDD", req -> {
+            List<Map<String, Object>> houses = new ArrayList<>();
+            for (Map<String, Object> resident : select(backend, "house_residents", "personId", field(req, "personId"))) {
+                Map<String, Object> house = backend.find("houses", "houseId", resident.get("houseId"));
+                if (house != null && field(req, "housingId").equals(house.get("housingId"))) {
+                    houses.add(house);
+                }
+            }
+            return BackendServer.ok("obj", houses);
+        });
+
+        // appointment times: the next three days, every full hour from 9 to 17 still ahead
+        backend.on("/wcController.do?method=queryPreTimeList", req -> {
+            List<Map<String, Object>> days = new ArrayList<>();
+            Calendar day = Calendar.getInstance();
+            for (int d = 0; d < 3; d++) {
+                List<String> times = new ArrayList<>();
+                for (int hour = 9; hour <= 17; hour++) {
+                    Calendar slot = (Calendar) day.clone();
+                    slot.set(Calendar.HOUR_OF_DAY, hour);
+                    slot.set(Calendar.MINUTE, 0);
+                    if (slot.after(Calendar.getInstance())) {
+                        times.add(String.format(Locale.ROOT, "%02d:00", hour));
+                    }
+                }
+                if (!times.isEmpty()) {
+                    days.add(row("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(day.getTime()), "list", times));
+                }
+                day.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            return BackendServer.ok("obj", row("prelist", days, "timeLong", 30, "endTime", "18:00"));
+        });
+
+        backend.on("/revisionListController.do?method=queryRepairTypeList", req ->
+                BackendServer.ok("obj", backend.table("repair_types")));
+
+        backend.on("/wcController.do?method=addRevisionList", req -> {
+            JsonObject data = data(req);
+            Map<String, Object> repair = new HashMap<>();
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    repair.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+            repair.put("revisionId", BackendServer.newId());
+            repair.put("handleType", "1");
+            repair.put("revisionTime", now());
+            backend.table("repairs").add(repair);
+            return BackendServer.ok("obj", repair);
+        });
+
+        backend.on("/revisionListController.do?method=upLoadRepairPhoto", req -> {
+            if (repair(backend, req) == null) {
+                return BackendServer.fail("报修单不存在");
+            }
+            for (byte[] bytes : req.files.values()) {
+                String photoUuid = BackendServer.newId();
+                backend.table("repair_photos").add(row("revisionId", field(req, "revisionId"), "photoUuid", photoUuid,
+                        "photo", "/files/" + photoUuid + ".jpg", "size", bytes.length));
+            }
+            return BackendServer.ok("msg", "反馈成功!");
+        });
+
+        // page 0 lists every state, 1..6 one handleType; cancelled requests are gone
+        backend.on("/wcController.do?method=queryRevisionListByPaging", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String handleType = field(req, "handleType");
+            for (Map<String, Object> repair : select(backend, "repairs", "personId", field(req, "personId"))) {
+                if (repair.containsKey("cancelTime") || !field(req, "housingId").equals(repair.get("housingId"))
+                        || !handleType.isEmpty() && !handleType.equals(repair.get("handleType"))) {
+                    continue;
+                }
+                Map<String, Object> item = new HashMap<>(repair);
+                item.put("photoList", select(backend, "repair_photos", "revisionId", repair.get("revisionId")));
+                list.add(0, item);
+            }
+            return BackendServer.ok("obj", row("counts", list.size(), "list", list));
+        });
+
+        backend.on("/wcController.do?method=cancelRevisionListByID", req -> {
+            Map<String, Object> repair = repair(backend, req);
+            if (repair == null) {
+                return BackendServer.fail("报修单不存在");
+            }
+            if (!"1".equals(repair.get("handleType"))) {
+                return BackendServer.fail("报修单已受理,不能撤销");
+            }
+            repair.put("cancelTime", now());
+            return BackendServer.ok("msg", "撤销成功");
+        });
+
+        backend.on("/wcController.do?method=queryRevisionListByID", req -> {
+            Map<String, Object> repair = repair(backend, req);
+            if (repair == null) {
+                return BackendServer.fail("报修单不存在");
+            }
+            return BackendServer.ok("obj", row("revisionLists", List.of(repair),
+                    "repairPhoto", select(backend, "repair_photos", "revisionId", repair.get("revisionId")),
+                    "repairAttendant", select(backend, "repair_attendants", "repairId", repair.get("revisionId"))));
+        });
+
+        // re-handling: only a finished repair (waiting for its rating) can be sent back
+        backend.on("/wcController.do?method=addReconsider", req -> {
+            Map<String, Object> repair = repair(backend, req);
+            if (repair == null) {
+                return BackendServer.fail("报修单不存在");
+            }
+            if (!"5".equals(repair.get("handleType"))) {
+                return BackendServer.fail("报修单未完成,不能复议");
+            }
+            repair.put("handleType", "2");
+            backend.table("repair_attendants").add(0, row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"),
+                    "reconsiderId", BackendServer.newId(), "reconsiderTime", now(), "reconsiderContent", field(req, "reconsiderContent")));
+            return BackendServer.ok("msg", "提交成功");
+        });
+
+        backend.on("/wcController.do?method=queryAttendantByRevisionId", req -> {
+            for (Map<String, Object> attendant : select(backend, "repair_attendants", "repairId", field(req, "revisionId"))) {
+                Map<String, Object> worker = backend.find("repair_workers", "attendantId", attendant.get("attendantId"));
+                if (worker != null) {
+                    return BackendServer.ok("obj", row("attendants", worker));
+                }
+            }
+            return BackendServer.ok("obj", row());
+        });
+
+        backend.on("/wcController.do?method=queryEvaluationByRevision", req ->
+                BackendServer.ok("obj", row("list", backend.find("repair_comments", "repairId", field(req, "repairId")))));
+
+        // a rating (grade, mass, feedback, remark) of a finished repair; its photos follow under the returned uuid
+        backend.on("/revisionListController.do?method=addEvaluation", req -> {
+            Map<String, Object> repair = backend.find("repairs", "revisionId", field(req, "repairId"));
+            if (repair == null) {
+                return BackendServer.fail("报修单不存在");
+            }
+            if (!"5".equals(repair.get("handleType"))) {
+                return BackendServer.fail("报修单不能评价");
+            }
+            String uuid = field(req, "uuid").isEmpty() ? BackendServer.newId() : field(req, "uuid");
+            backend.table("repair_comments").add(row("uuid", uuid, "repairId", repair.get("revisionId"),
+                    "grade", field(req, "grade"), "mass", field(req, "mass"), "feedback", field(req, "feedback"),
+                    "remark", field(req, "remark"), "createdTime", now()));
+            repair.put("handleType", "6");
+            return BackendServer.ok("msg", "提交评价成功", "obj", uuid);
+        });
+
+        backend.on("/revisionListController.do?method=upLoadPhoto", req -> {
+            for (byte[] bytes : req.files.values()) {
+                String photoUuid = BackendServer.newId();
+                backend.table("repair_comment_photos").add(row("reviewId", req.get("reviewId"), "photoUuid", photoUuid,
+                        "photo", "/files/" + photoUuid + ".jpg", "size", bytes.length));
+            }
+            return BackendServer.ok("msg", "提交评价成功");
+        });
+    }
+
+    private static Map<String, Object> repair(BackendServer backend, BackendServer.Request req) {
+        Map<String, Object> repair = backend.find("repairs", "revisionId", field(req, "revisionId"));
+        return repair == null || repair.containsKey("cancelTime") ? null : repair;
+    }
+    // endregion
+
+    private static void registerPayments(BackendServer backend) {
+    }
+
+    /** A form field, or the same field inside the JSON string "data". */
+    static String field(BackendServer.Request req, String name) {
+        String value = req.get(name);
+        if (!value.isEmpty()) {
+            return value;
+        }
+        JsonObject data = data(req);
+        return data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : "";
+    }
+
+    static JsonObject data(BackendServer.Request req) {
+        String data = req.get("data");
+        if (data.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement parsed = JsonParser.parseString(data);
+        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    static List<Map<String, Object>> select(BackendServer backend, String table, String field, Object value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : backend.table(table)) {
+            if (value != null && value.equals(row.get(field))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return row;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }
