@@ -14,24 +14,34 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.mvpImpl.ui.property.PropertyIndexMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairPostMvpActivity;
+import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairRecordDetailMvpActivity;
+import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairRecordMvpActivity;
+import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairReviewMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.fragment.PropertyRepairPostPersonalMvpFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,13 +53,20 @@ public class RepairJobsTest extends BackendTest {
 
     private Map<String, Object> user;
 
+    /** ButterKnife lets a click through only after its posted reset; a test's looper ends before that. */
+    @Before
+    public void letClicksThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** A signed-in user living in house 1-2-301 of the community. */
     private void signInWithHouse() {
         user = signIn("13800000001", "secret");
-        Map<String, Object> community = backend.find("communities", "userId", user.get("userId"));
         Map<String, Object> house = new HashMap<>();
         house.put("houseId", BackendServer.newId());
-        house.put("housingId", community.get("housingId"));
+        house.put("housingId", housingId());
         house.put("housingName", "幸福小区");
         house.put("periods", "1");
         house.put("facilitiesCode", "2");
@@ -63,6 +80,11 @@ public class RepairJobsTest extends BackendTest {
         backend.table("house_residents").add(resident);
     }
 
+    /** The community the phone has chosen (signIn adds a new one each time). */
+    static String housingId() {
+        return MmkvSpUtil.getMmkvSp().decodeString("housingId");
+    }
+
     /** The property index (menu WYFW) and its home tab's repair card open the repair screen. */
     private PropertyRepairPostMvpActivity openRepairPost() {
         PropertyIndexMvpActivity index = Robolectric.buildActivity(PropertyIndexMvpActivity.class).setup().get();
@@ -73,7 +95,7 @@ public class RepairJobsTest extends BackendTest {
     }
 
     @Test
-    public void personalRepairIsSentAndListed() {
+    public void personalRepairIsSent() {
         signInWithHouse();
         PropertyRepairPostMvpActivity post = openRepairPost();
         Fragment personal = post.getSupportFragmentManager().getFragments().get(0);
@@ -96,12 +118,119 @@ public class RepairJobsTest extends BackendTest {
         Screens.waitFor(post::isFinishing);
         assertEquals("反馈成功!", ShadowToast.getTextOfLatestToast());
 
-        List<Map<String, Object>> repairs = backend.table("repairs");
+        List<Map<String, Object>> repairs = new ArrayList<>();
+        for (Map<String, Object> repair : backend.table("repairs")) {
+            if (housingId().equals(repair.get("housingId"))) {
+                repairs.add(repair);
+            }
+        }
         assertEquals(1, repairs.size());
         assertEquals("厨房水管漏水", repairs.get(0).get("revisionContent"));
         assertEquals("幸福小区1期2栋1单元301室", repairs.get(0).get("revisionAddress"));
         assertEquals("张三", repairs.get(0).get("revisionName"));
         assertEquals("1", repairs.get(0).get("dispositionWay"));
+    }
+
+    /** A repair request of the signed-in user as the backend holds it, in the given state. */
+    private Map<String, Object> repair(String content, String handleType) {
+        Map<String, Object> repair = new HashMap<>();
+        repair.put("revisionId", BackendServer.newId());
+        repair.put("personId", user.get("userId"));
+        repair.put("housingId", housingId());
+        repair.put("revisionType", "1");
+        repair.put("revisionName", "张三");
+        repair.put("revisionPhone", "13800000001");
+        repair.put("revisionAddress", "幸福小区1期2栋1单元301室");
+        repair.put("revisionContent", content);
+        repair.put("revisionTime", "2026-12-01 10:00:00");
+        repair.put("handleType", handleType);
+        backend.table("repairs").add(repair);
+        return repair;
+    }
+
+    /** The repair screen's title button opens the records; their first tab lists every state. */
+    private RecyclerView openRecords(PropertyRepairPostMvpActivity post) {
+        ((ViewGroup) post.findViewById(R.id.tb_titlebar)).getChildAt(2).performClick();
+        Intent next = shadowOf(post).getNextStartedActivity();
+        assertEquals(PropertyRepairRecordMvpActivity.class.getName(), next.getComponent().getClassName());
+        records = Robolectric.buildActivity(PropertyRepairRecordMvpActivity.class, next).setup().get();
+        Fragment all = records.getSupportFragmentManager().getFragments().get(0);
+        return all.getView().findViewById(R.id.rcv_records);
+    }
+
+    private PropertyRepairRecordMvpActivity records;
+
+    /** The row of the list showing the given description. */
+    private static View row(RecyclerView list, String content) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(content)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + content + " in " + texts(list));
+    }
+
+    @Test
+    public void recordsShowDetailAndCancelANewRequest() {
+        signInWithHouse();
+        repair("门锁坏了", "3");
+        Map<String, Object> fresh = repair("灯不亮", "1");
+        RecyclerView list = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(list).contains("灯不亮"));
+        assertTrue(texts(list).contains("门锁坏了"));
+        assertTrue(texts(row(list, "门锁坏了")).contains("待上门"));
+        assertTrue(texts(row(list, "灯不亮")).contains("待查看"));
+
+        tap(list, row(list, "门锁坏了").findViewById(R.id.ll_repair_orderinfo));
+        Intent detailIntent = shadowOf(records).getNextStartedActivity();
+        assertEquals(PropertyRepairRecordDetailMvpActivity.class.getName(), detailIntent.getComponent().getClassName());
+        PropertyRepairRecordDetailMvpActivity detail =
+                Robolectric.buildActivity(PropertyRepairRecordDetailMvpActivity.class, detailIntent).setup().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        Screens.waitFor(() -> texts(detailRoot).contains("门锁坏了"));
+        assertTrue(texts(detailRoot).contains("幸福小区1期2栋1单元301室"));
+
+        tap(list, row(list, "灯不亮").findViewById(R.id.ll_repair_undo));
+        Screens.waitFor(() -> !texts(list).contains("灯不亮"));
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(fresh.get("cancelTime"));
+        assertTrue(texts(list).contains("门锁坏了"));
+    }
+
+    @Test
+    public void aRequestTakenUpMeanwhileCannotBeCancelledAndNoRequestsShowsNotice() {
+        signInWithHouse();
+        RecyclerView empty = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(empty).contains("当前状态没有报修单"));
+
+        Map<String, Object> repair = repair("灯不亮", "1");
+        RecyclerView list = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(list).contains("灯不亮"));
+        repair.put("handleType", "2");
+        tap(list, row(list, "灯不亮").findViewById(R.id.ll_repair_undo));
+        Screens.waitFor(() -> "报修单已受理,不能撤销".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(list).contains("灯不亮"));
+        assertTrue(!repair.containsKey("cancelTime"));
+    }
+
+    @Test
+    public void aFinishedRepairIsSentBackForReHandling() {
+        signInWithHouse();
+        Map<String, Object> repair = repair("门锁坏了", "5");
+        RecyclerView list = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(list).contains("门锁坏了"));
+        tap(list, row(list, "门锁坏了").findViewById(R.id.ll_repair_review));
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(PropertyRepairReviewMvpActivity.class.getName(), next.getComponent().getClassName());
+        PropertyRepairReviewMvpActivity review = Robolectric.buildActivity(PropertyRepairReviewMvpActivity.class, next).setup().get();
+        ((EditText) review.findViewById(R.id.et_add_review)).setText("还是打不开");
+        idle();
+        review.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(review::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", repair.get("handleType"));
+        assertEquals("还是打不开", backend.find("repair_attendants", "repairId", repair.get("revisionId")).get("reconsiderContent"));
     }
 
     static String texts(View view) {
