@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-class PropertyEndpoints {
+public class PropertyEndpoints {
 
     private static final Gson GSON = new Gson();
 
@@ -234,7 +234,7 @@ class PropertyEndpoints {
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    static List<Map<String, Object>> select(BackendServer backend, String table, String field, Object value) {
+    public static List<Map<String, Object>> select(BackendServer backend, String table, String field, Object value) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : backend.table(table)) {
             if (value != null && value.equals(row.get(field))) {

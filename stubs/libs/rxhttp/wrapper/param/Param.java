@@ -83,7 +83,7 @@ public interface Param {
 
         private <T> Observable<T> asParser(AbstractParser<T> parser, Consumer<Progress> progressConsumer,
                                            Scheduler progressScheduler) {
-            return Observable.<T>create(emitter -> {
+            Observable<T> observable = Observable.<T>create(emitter -> {
                 RequestBody body = buildBody();
                 if (progressConsumer != null) {
                     body = new ProgressRequestBody(body, progress -> progressScheduler.scheduleDirect(() -> {
@@ -104,6 +104,8 @@ public interface Param {
                     emitter.tryOnError(e);
                 }
             }).subscribeOn(Schedulers.io());
+            // an upload's result, like its progress, comes on the scheduler it names
+            return progressScheduler == null ? observable : observable.observeOn(progressScheduler);
         }
 
         private RequestBody buildBody() {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,9 @@ import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairRecordDetailMvpA
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairRecordMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairReviewMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.fragment.PropertyRepairPostPersonalMvpFragment;
+import com.melreza.xch.mvpImpl.ui.property.repair.fragment.PropertyRepairPostPublicMvpFragment;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
+import server.PropertyEndpoints;
 
 /** J52 to J56: repair requests, their records, rating and re-handling. */
 public class RepairJobsTest extends BackendTest {
@@ -231,6 +239,98 @@ public class RepairJobsTest extends BackendTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", repair.get("handleType"));
         assertEquals("还是打不开", backend.find("repair_attendants", "repairId", repair.get("revisionId")).get("reconsiderContent"));
+    }
+
+    /** The public-area tab, its repair types loaded. */
+    private View publicForm(PropertyRepairPostMvpActivity post) {
+        TabLayout tabs = post.findViewById(R.id.tab_repair_type);
+        assertEquals("公共报事", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        idle();
+        View form = null;
+        for (Fragment fragment : post.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PropertyRepairPostPublicMvpFragment) {
+                form = fragment.getView();
+            }
+        }
+        View publicForm = form;
+        Screens.waitFor(() -> ((ViewGroup) publicForm.findViewById(R.id.tag_group)).getChildCount() == 4);
+        return publicForm;
+    }
+
+    @Test
+    public void publicRepairWithAPhotoIsSentAndShownInRecords() throws Exception {
+        signInWithHouse();
+        PropertyRepairPostMvpActivity post = openRepairPost();
+        View form = publicForm(post);
+        ViewGroup types = form.findViewById(R.id.tag_group);
+        assertEquals("门窗维修", ((TextView) types.getChildAt(1)).getText().toString());
+        types.getChildAt(1).performClick();
+        ((EditText) form.findViewById(R.id.et_input_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.et_input_phone)).setText("13900000002");
+        ((EditText) form.findViewById(R.id.et_address)).setText("3栋大堂");
+        ((EditText) form.findViewById(R.id.et_desc)).setText("大门关不上");
+
+        RecyclerView photos = form.findViewById(R.id.rcv_add_imgs);
+        layout(photos);
+        tap(photos, photos.getChildAt(0).findViewById(R.id.iv_pic));
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "door.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = picture.getAbsolutePath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(post).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+
+        idle();
+        form.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(post::isFinishing);
+        assertEquals("反馈成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(PropertyRepairRecordMvpActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> repair = backend.find("repairs", "revisionContent", "大门关不上");
+        assertEquals("2", repair.get("revisionType"));
+        assertEquals("2", repair.get("repairType"));
+        assertEquals("李四", repair.get("revisionName"));
+        assertEquals(1, PropertyEndpoints.select(backend, "repair_photos", "revisionId", repair.get("revisionId")).size());
+    }
+
+    @Test
+    public void repairFormsCheckTheirInputInOrder() {
+        signInWithHouse();
+        PropertyRepairPostMvpActivity post = openRepairPost();
+        View form = publicForm(post);
+        assertEquals("13800000001", ((EditText) form.findViewById(R.id.et_input_phone)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_input_phone)).setText("");
+        String[] expected = {"请选择维修类型!", "请填写报修联系人和联系电话", "请填写合法的电话号码", "请填写报修地址", "请输入报修内容"};
+        Runnable[] fill = {
+                () -> ((ViewGroup) form.findViewById(R.id.tag_group)).getChildAt(0).performClick(),
+                () -> ((EditText) form.findViewById(R.id.et_input_phone)).setText("1390000"),
+                () -> ((EditText) form.findViewById(R.id.et_input_phone)).setText("13900000002"),
+                () -> ((EditText) form.findViewById(R.id.et_address)).setText("3栋大堂"),
+        };
+        for (int i = 0; i < expected.length; i++) {
+            form.findViewById(R.id.btn_commit).performClick();
+            idle();
+            assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
+            if (i < fill.length) {
+                fill[i].run();
+            }
+        }
+
+        View personal = post.getSupportFragmentManager().getFragments().get(0).getView();
+        personal.findViewById(R.id.btn_commit).performClick();
+        idle();
+        assertEquals("请选择报修地址", ShadowToast.getTextOfLatestToast());
+        ((TextView) personal.findViewById(R.id.tv_address)).setText("幸福小区1期2栋1单元301室");
+        personal.findViewById(R.id.btn_commit).performClick();
+        idle();
+        assertEquals("请输入报修内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(PropertyEndpoints.select(backend, "repairs", "housingId", housingId()).isEmpty());
     }
 
     static String texts(View view) {
