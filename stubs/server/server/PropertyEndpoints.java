@@ -2,7 +2,6 @@
 // (repairs, property fees, and the common file upload).
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,8 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 
 public class PropertyEndpoints {
-
-    private static final Gson GSON = new Gson();
 
     static void register(BackendServer backend) {
         registerRepairs(backend);
@@ -176,24 +173,35 @@ public class PropertyEndpoints {
             return BackendServer.ok("obj", row());
         });
 
-        backend.on("/wcController.do?method=queryEvaluationByRevision", req ->
-                BackendServer.ok("obj", row("list", backend.find("repair_comments", "repairId", field(req, "repairId")))));
-
-        // a rating (grade, mass, feedback, remark) of a finished repair; its photos follow under the returned uuid
-        backend.on("/revisionListController.do?method=addEvaluation", req -> {
+        // the rating slip of a repair waiting for its rating, made on first ask
+        backend.on("/wcController.do?method=queryEvaluationByRevision", req -> {
             Map<String, Object> repair = backend.find("repairs", "revisionId", field(req, "repairId"));
-            if (repair == null) {
-                return BackendServer.fail("报修单不存在");
-            }
-            if (!"5".equals(repair.get("handleType"))) {
+            if (repair == null || !"5".equals(repair.get("handleType"))) {
                 return BackendServer.fail("报修单不能评价");
             }
-            String uuid = field(req, "uuid").isEmpty() ? BackendServer.newId() : field(req, "uuid");
-            backend.table("repair_comments").add(row("uuid", uuid, "repairId", repair.get("revisionId"),
-                    "grade", field(req, "grade"), "mass", field(req, "mass"), "feedback", field(req, "feedback"),
-                    "remark", field(req, "remark"), "createdTime", now()));
+            Map<String, Object> slip = backend.find("repair_comments", "repairId", repair.get("revisionId"));
+            if (slip == null) {
+                slip = row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"), "createdTime", now());
+                backend.table("repair_comments").add(slip);
+            }
+            return BackendServer.ok("obj", row("list", slip));
+        });
+
+        // the rating (feedback = speed, grade = attitude, mass = quality, remark) on its slip
+        backend.on("/revisionListController.do?method=addEvaluation", req -> {
+            Map<String, Object> slip = backend.find("repair_comments", "uuid", field(req, "uuid"));
+            Map<String, Object> repair = backend.find("repairs", "revisionId", field(req, "repairId"));
+            if (slip == null || repair == null || !repair.get("revisionId").equals(slip.get("repairId"))
+                    || !"5".equals(repair.get("handleType"))) {
+                return BackendServer.fail("报修单不能评价");
+            }
+            slip.put("feedback", field(req, "feedback"));
+            slip.put("grade", field(req, "grade"));
+            slip.put("mass", field(req, "mass"));
+            slip.put("remark", field(req, "remark"));
+            slip.put("evaluateTime", now());
             repair.put("handleType", "6");
-            return BackendServer.ok("msg", "提交评价成功", "obj", uuid);
+            return BackendServer.ok("msg", "提交评价成功", "obj", slip.get("uuid"));
         });
 
         backend.on("/revisionListController.do?method=upLoadPhoto", req -> {
@@ -244,7 +252,7 @@ public class PropertyEndpoints {
         return rows;
     }
 
-    static Map<String, Object> row(Object... keyValues) {
+    public static Map<String, Object> row(Object... keyValues) {
         Map<String, Object> row = new HashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             row.put((String) keyValues[i], keyValues[i + 1]);

@@ -28,6 +28,7 @@ import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.mvpImpl.ui.property.PropertyIndexMvpActivity;
+import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairCommentMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairPostMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairRecordDetailMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairRecordMvpActivity;
@@ -331,6 +332,47 @@ public class RepairJobsTest extends BackendTest {
         idle();
         assertEquals("请输入报修内容", ShadowToast.getTextOfLatestToast());
         assertTrue(PropertyEndpoints.select(backend, "repairs", "housingId", housingId()).isEmpty());
+    }
+
+    @Test
+    public void aFinishedRepairIsRated() {
+        signInWithHouse();
+        Map<String, Object> repair = repair("门锁坏了", "5");
+        backend.table("repair_workers").add(PropertyEndpoints.row("attendantId", "w1", "relName", "王师傅", "tel", "13700000003"));
+        backend.table("repair_attendants").add(PropertyEndpoints.row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"),
+                "attendantId", "w1", "startTime", "2026-12-01 10:00:00", "wuyeTime", "2026-12-01 10:10:00", "endTime", "2026-12-01 15:00:00"));
+        RecyclerView list = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(list).contains("门锁坏了"));
+        tap(list, row(list, "门锁坏了").findViewById(R.id.ll_repair_comment));
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(PropertyRepairCommentMvpActivity.class.getName(), next.getComponent().getClassName());
+        PropertyRepairCommentMvpActivity comment = Robolectric.buildActivity(PropertyRepairCommentMvpActivity.class, next).setup().get();
+        View screen = comment.getWindow().getDecorView();
+        Screens.waitFor(() -> texts(screen).contains("王师傅") && texts(screen).contains("2026-12-01 15:00:00"));
+
+        comment.findViewById(R.id.phone).performClick();
+        idle();
+        assertEquals("tel:13700000003", shadowOf(comment).getNextStartedActivity().getData().toString());
+        rate(comment.findViewById(R.id.rating_speed), 0.7f);
+        rate(comment.findViewById(R.id.rating_attitude), 0.9f);
+        rate(comment.findViewById(R.id.rating_quality), 0.5f);
+        ((EditText) comment.findViewById(R.id.et_assess_content)).setText("修得很快");
+        comment.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(comment::isFinishing);
+        assertEquals("提交评价成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> rating = backend.find("repair_comments", "repairId", repair.get("revisionId"));
+        assertEquals("4", rating.get("feedback"));
+        assertEquals("5", rating.get("grade"));
+        assertEquals("3", rating.get("mass"));
+        assertEquals("修得很快", rating.get("remark"));
+        assertEquals("6", repair.get("handleType"));
+    }
+
+    /** A finger on the rating bar at the given share of its width. */
+    private static void rate(View bar, float share) {
+        bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getMeasuredWidth() * share, 1, 0));
     }
 
     static String texts(View view) {
