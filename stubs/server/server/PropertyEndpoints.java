@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+@SuppressWarnings("unchecked")
 public class PropertyEndpoints {
 
     static void register(BackendServer backend) {
@@ -220,8 +221,214 @@ public class PropertyEndpoints {
     }
     // endregion
 
+    // region property fees: "pay_items" rows (proId, projectName, housingId, houseId, chargeName, chargeRemarks,
+    // positionName, typeName, chargeType, type, areaPrice), "pay_bills" (id, proId, houseId, chargeStarttime,
+    // chargeEndtime, chargeRemarks, realMoney, discountMoney, orderNo), "pay_orders" (orderNo, personId, housingId,
+    // ids, totalMoney, status "unpaid"/"paid", payTime, payType). Paying is a billing service outside: orders stay unpaid.
     private static void registerPayments(BackendServer backend) {
+        // one menu entry for each charge item of the user's houses in the community
+        backend.on("/pro/wyPayApp.do?method=queryProjectList", req -> {
+            List<Map<String, Object>> menus = new ArrayList<>();
+            for (Map<String, Object> item : myPayItems(backend, req)) {
+                menus.add(row("data", List.of(item)));
+            }
+            return BackendServer.ok("obj", menus);
+        });
+
+        // the unpaid periods of the chosen projects: project > house > period, all ticked
+        backend.on("/pro/wyPayApp.do?method=queryProjectListInfo", req -> {
+            List<String> proIds = List.of(field(req, "proIds").split(","));
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (Map<String, Object> item : myPayItems(backend, req)) {
+                if (!proIds.contains(String.valueOf(item.get("proId")))) {
+                    continue;
+                }
+                List<Map<String, Object>> periods = new ArrayList<>();
+                for (Map<String, Object> bill : unpaidBills(backend, item)) {
+                    Map<String, Object> period = new HashMap<>(bill);
+                    period.put("isChecked", true);
+                    periods.add(period);
+                }
+                Map<String, Object> unit = row("positionName", item.get("positionName"), "houseId", item.get("houseId"),
+                        "chargeType", item.get("chargeType"), "type", item.get("type"), "areaPrice", item.get("areaPrice"),
+                        "typeName", item.get("typeName"), "monthNum", String.valueOf(item.getOrDefault("monthNum", "1")), "data", periods);
+                Map<String, Object> type = null;
+                for (Map<String, Object> t : types) {
+                    if (String.valueOf(item.get("proId")).equals(t.get("proId"))) {
+                        type = t;
+                    }
+                }
+                if (type == null) {
+                    type = row("proId", String.valueOf(item.get("proId")), "projectName", item.get("projectName"), "data", new ArrayList<>());
+                    types.add(type);
+                }
+                ((List<Object>) type.get("data")).add(unit);
+            }
+            return BackendServer.ok("obj", types);
+        });
+
+        // periods are paid in order: ticking one ticks the earlier ones of its house, unticking one unticks the later ones
+        backend.on("/pro/paymentProject.do?method=checkPhysical", req -> {
+            JsonElement tree = JsonParser.parseString(field(req, "jsonresult"));
+            String id = field(req, "id");
+            boolean checked = Boolean.parseBoolean(field(req, "checked"));
+            for (JsonElement type : tree.getAsJsonArray()) {
+                for (JsonElement unit : type.getAsJsonObject().getAsJsonArray("data")) {
+                    com.google.gson.JsonArray periods = unit.getAsJsonObject().getAsJsonArray("data");
+                    int at = -1;
+                    for (int i = 0; i < periods.size(); i++) {
+                        if (id.equals(periods.get(i).getAsJsonObject().get("id").getAsString())) {
+                            at = i;
+                        }
+                    }
+                    for (int i = 0; at >= 0 && i < periods.size(); i++) {
+                        if (checked ? i <= at : i >= at) {
+                            periods.get(i).getAsJsonObject().addProperty("isChecked", checked);
+                        }
+                    }
+                }
+            }
+            return BackendServer.ok("obj", row("jsonresult", tree.toString()));
+        });
+
+        // an order of the ticked periods, unpaid, with the billing service's pay page
+        backend.on("/pro/wyPayApp.do?method=unifiedOrder_new", req -> {
+            List<Map<String, Object>> bills = new ArrayList<>();
+            for (String id : field(req, "ids").split(",")) {
+                Map<String, Object> bill = backend.find("pay_bills", "id", id);
+                if (bill != null) {
+                    bills.add(bill);
+                }
+            }
+            if (bills.isEmpty()) {
+                return BackendServer.fail("请选择缴费项目");
+            }
+            double total = 0;
+            for (Map<String, Object> bill : bills) {
+                Map<String, Object> order = backend.find("pay_orders", "orderNo", bill.get("orderNo"));
+                if (order != null && "paid".equals(order.get("status"))) {
+                    return BackendServer.fail("所选缴费项目已缴纳");
+                }
+                total += ((Number) bill.get("realMoney")).doubleValue();
+            }
+            String orderNo = "WY" + System.currentTimeMillis() + backend.table("pay_orders").size();
+            for (Map<String, Object> bill : bills) {
+                bill.put("orderNo", orderNo);
+            }
+            total = Math.round(total * 100) / 100.0;
+            backend.table("pay_orders").add(row("orderNo", orderNo, "personId", field(req, "persionId"), "ids", field(req, "ids"),
+                    "totalMoney", total, "status", "unpaid", "createTime", now()));
+            return BackendServer.ok("obj", row("webH5Url", backend.baseUrl() + "/pay/h5?orderNo=" + orderNo, "totalMoney", total));
+        });
+
+        // the billing service's pay page: it takes no payment here
+        backend.on("/pay/h5", req -> {
+            Map<String, Object> order = backend.find("pay_orders", "orderNo", req.get("orderNo"));
+            return "<html><body>" + (order == null ? "订单不存在" : "订单 " + order.get("orderNo") + " 待支付 ¥"
+                    + order.get("totalMoney") + "：支付服务不可用") + "</body></html>";
+        });
+
+        // the user's paid orders in the community
+        backend.on("/pro/wyPayApp.do?method=queryProPayRecordList", req -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> order : select(backend, "pay_orders", "personId", field(req, "personId"))) {
+                List<Map<String, Object>> bills = select(backend, "pay_bills", "orderNo", order.get("orderNo"));
+                if (!"paid".equals(order.get("status")) || bills.isEmpty()) {
+                    continue;
+                }
+                Map<String, Object> item = payItem(backend, bills.get(0));
+                if (item == null || !field(req, "housingId").equals(item.get("housingId"))) {
+                    continue;
+                }
+                records.add(0, row("orderNo", order.get("orderNo"), "proId", String.valueOf(item.get("proId")),
+                        "proName", item.get("projectName"), "payTime", order.get("payTime"),
+                        "TOTALMONEY", order.get("totalMoney"), "nums", bills.size()));
+            }
+            return BackendServer.ok("obj", records);
+        });
+
+        backend.on("/pro/wyPayApp.do?method=queryProPayRecordInfo", req -> {
+            Map<String, Object> order = backend.find("pay_orders", "orderNo", field(req, "orderNo"));
+            if (order == null || !field(req, "personId").equals(order.get("personId"))) {
+                return BackendServer.fail("缴费记录不存在");
+            }
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (Map<String, Object> bill : select(backend, "pay_bills", "orderNo", order.get("orderNo"))) {
+                Map<String, Object> item = payItem(backend, bill);
+                if (item == null) {
+                    continue;
+                }
+                Map<String, Object> type = null;
+                for (Map<String, Object> t : types) {
+                    if (String.valueOf(item.get("proId")).equals(t.get("pro"))) {
+                        type = t;
+                    }
+                }
+                if (type == null) {
+                    type = row("pro", String.valueOf(item.get("proId")), "proName", item.get("projectName"), "types", item.get("typeName"),
+                            "position", types.size(), "monthNum", 0, "data", new ArrayList<>());
+                    types.add(type);
+                }
+                List<Map<String, Object>> units = (List<Map<String, Object>>) type.get("data");
+                Map<String, Object> unit = null;
+                for (Map<String, Object> u : units) {
+                    if (item.get("positionName").equals(u.get("houseName"))) {
+                        unit = u;
+                    }
+                }
+                if (unit == null) {
+                    unit = row("houseName", item.get("positionName"), "typeName", item.get("typeName"), "areaPrice", item.get("areaPrice"),
+                            "type", item.get("type"), "monthNum", 0, "data", new ArrayList<>());
+                    units.add(unit);
+                }
+                Map<String, Object> period = new HashMap<>(bill);
+                period.put("isChecked", true);
+                ((List<Object>) unit.get("data")).add(period);
+                unit.put("monthNum", ((List<?>) unit.get("data")).size());
+                type.put("monthNum", (Integer) type.get("monthNum") + 1);
+            }
+            return BackendServer.ok("obj", row("orderNo", order.get("orderNo"), "payNum", order.get("totalMoney"),
+                    "payType", order.get("payType"), "payTime", order.get("payTime"), "types", types));
+        });
     }
+
+    /** The charge items of the houses the user lives in, in the community asked for. */
+    private static List<Map<String, Object>> myPayItems(BackendServer backend, BackendServer.Request req) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> resident : select(backend, "house_residents", "personId", field(req, "personId"))) {
+            for (Map<String, Object> item : select(backend, "pay_items", "houseId", resident.get("houseId"))) {
+                if (field(req, "housingId").equals(item.get("housingId"))) {
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    /** The charge item a period belongs to. */
+    private static Map<String, Object> payItem(BackendServer backend, Map<String, Object> bill) {
+        for (Map<String, Object> item : select(backend, "pay_items", "houseId", bill.get("houseId"))) {
+            if (String.valueOf(item.get("proId")).equals(String.valueOf(bill.get("proId")))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The periods of a charge item not yet paid, oldest first. */
+    private static List<Map<String, Object>> unpaidBills(BackendServer backend, Map<String, Object> item) {
+        List<Map<String, Object>> bills = new ArrayList<>();
+        for (Map<String, Object> bill : select(backend, "pay_bills", "houseId", item.get("houseId"))) {
+            Map<String, Object> order = backend.find("pay_orders", "orderNo", bill.get("orderNo"));
+            if (String.valueOf(item.get("proId")).equals(String.valueOf(bill.get("proId")))
+                    && (order == null || !"paid".equals(order.get("status")))) {
+                bills.add(bill);
+            }
+        }
+        bills.sort((a, b) -> String.valueOf(a.get("chargeStarttime")).compareTo(String.valueOf(b.get("chargeStarttime"))));
+        return bills;
+    }
+    // endregion
 
     /** A form field, or the same field inside the JSON string "data". */
     static String field(BackendServer.Request req, String name) {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,12 +18,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
-import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.mvpImpl.ui.property.PropertyIndexMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairCommentMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairPostMvpActivity;
@@ -38,17 +31,13 @@ import com.melreza.xch.mvpImpl.ui.property.repair.fragment.PropertyRepairPostPub
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,41 +47,7 @@ import server.BackendServer;
 import server.PropertyEndpoints;
 
 /** J52 to J56: repair requests, their records, rating and re-handling. */
-public class RepairJobsTest extends BackendTest {
-
-    private Map<String, Object> user;
-
-    /** ButterKnife lets a click through only after its posted reset; a test's looper ends before that. */
-    @Before
-    public void letClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A signed-in user living in house 1-2-301 of the community. */
-    private void signInWithHouse() {
-        user = signIn("13800000001", "secret");
-        Map<String, Object> house = new HashMap<>();
-        house.put("houseId", BackendServer.newId());
-        house.put("housingId", housingId());
-        house.put("housingName", "幸福小区");
-        house.put("periods", "1");
-        house.put("facilitiesCode", "2");
-        house.put("facilitiesUnitCode", "1");
-        house.put("floor", "3");
-        house.put("houseCode", "1");
-        backend.table("houses").add(house);
-        Map<String, Object> resident = new HashMap<>();
-        resident.put("houseId", house.get("houseId"));
-        resident.put("personId", user.get("userId"));
-        backend.table("house_residents").add(resident);
-    }
-
-    /** The community the phone has chosen (signIn adds a new one each time). */
-    static String housingId() {
-        return MmkvSpUtil.getMmkvSp().decodeString("housingId");
-    }
+public class RepairJobsTest extends PropertyTest {
 
     /** The property index (menu WYFW) and its home tab's repair card open the repair screen. */
     private PropertyRepairPostMvpActivity openRepairPost() {
@@ -168,17 +123,6 @@ public class RepairJobsTest extends BackendTest {
     }
 
     private PropertyRepairRecordMvpActivity records;
-
-    /** The row of the list showing the given description. */
-    private static View row(RecyclerView list, String content) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(content)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + content + " in " + texts(list));
-    }
 
     @Test
     public void recordsShowDetailAndCancelANewRequest() {
@@ -373,35 +317,5 @@ public class RepairJobsTest extends BackendTest {
         bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getMeasuredWidth() * share, 1, 0));
-    }
-
-    static String texts(View view) {
-        return Screens.texts(view);
-    }
-
-    static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    }
-
-    /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
-    static void tap(RecyclerView list, View child) {
-        int[] at = new int[2];
-        int[] base = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(base);
-        float x = at[0] - base[0] + child.getWidth() / 2f;
-        float y = at[1] - base[1] + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** Runs what is posted and lets ButterKnife's double-tap window pass. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

@@ -1,0 +1,122 @@
+package com.melreza.xch.property;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.Screens;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.BackendServer;
+
+/** Base of the property part's tests: a signed-in user with a house, and taps as a finger makes them. */
+public abstract class PropertyTest extends BackendTest {
+
+    protected Map<String, Object> user;
+    protected Map<String, Object> house;
+
+    /** ButterKnife lets a click through only after its posted reset; a test's looper ends before that. */
+    @Before
+    public void letClicksThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A signed-in user living in house 1-2-301 of the community. */
+    protected void signInWithHouse() {
+        user = signIn("13800000001", "secret");
+        house = new HashMap<>();
+        house.put("houseId", BackendServer.newId());
+        house.put("housingId", housingId());
+        house.put("housingName", "幸福小区");
+        house.put("periods", "1");
+        house.put("facilitiesCode", "2");
+        house.put("facilitiesUnitCode", "1");
+        house.put("floor", "3");
+        house.put("houseCode", "1");
+        backend.table("houses").add(house);
+        Map<String, Object> resident = new HashMap<>();
+        resident.put("houseId", house.get("houseId"));
+        resident.put("personId", user.get("userId"));
+        backend.table("house_residents").add(resident);
+    }
+
+    /** The community the phone has chosen (signIn adds a new one each time). */
+    static String housingId() {
+        return MmkvSpUtil.getMmkvSp().decodeString("housingId");
+    }
+
+    static String texts(View view) {
+        return Screens.texts(view);
+    }
+
+    /** The shown TextView with exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** The row of the list showing the given text. */
+    static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
+    static void tap(RecyclerView list, View child) {
+        int[] at = new int[2];
+        int[] base = new int[2];
+        child.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + child.getWidth() / 2f;
+        float y = at[1] - base[1] + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Runs what is posted and lets ButterKnife's double-tap window pass. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
