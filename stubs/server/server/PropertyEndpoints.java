@@ -22,15 +22,16 @@ public class PropertyEndpoints {
         registerRepairs(backend);
         registerPayments(backend);
 
-        // the common upload (C.URL_COMMON_UPLOAD_FILE's path under the base URL): answers code "0"
+        // the common upload (C.URL_COMMON_UPLOAD_FILE's path under the base URL): the stored files, code "0"
         backend.on("/common-upload/commonUpload/upload", req -> {
             List<Map<String, Object>> saved = new ArrayList<>();
             for (byte[] bytes : req.files.values()) {
                 String fileId = BackendServer.newId();
-                backend.table("files").add(row("fileId", fileId, "size", bytes.length, "moduleName", req.get("moduleName")));
-                saved.add(row("fileId", fileId, "url", "/files/" + fileId + ".jpg"));
+                backend.table("files").add(row("fileId", fileId, "size", bytes.length, "projectName", req.get("projectName"),
+                        "moduleName", req.get("moduleName")));
+                saved.add(row("fileUrl", "/files/" + fileId + ".jpg"));
             }
-            Map<String, Object> answer = BackendServer.ok("obj", saved);
+            Map<String, Object> answer = BackendServer.ok("files", saved);
             answer.put("code", "0");
             return answer;
         });
@@ -227,17 +228,37 @@ public class PropertyEndpoints {
     // ids, totalMoney, status "unpaid"/"paid", payTime, payType). Paying is a billing service outside: orders stay unpaid.
     private static void registerPayments(BackendServer backend) {
         // one menu entry for each charge item of the user's houses in the community
+        // (the older screens ask the same path by houseId: that house's charge items)
         backend.on("/pro/wyPayApp.do?method=queryProjectList", req -> {
             List<Map<String, Object>> menus = new ArrayList<>();
-            for (Map<String, Object> item : myPayItems(backend, req)) {
+            List<Map<String, Object>> items = field(req, "houseId").isEmpty() ? myPayItems(backend, req)
+                    : select(backend, "pay_items", "houseId", field(req, "houseId"));
+            for (Map<String, Object> item : items) {
                 menus.add(row("data", List.of(item)));
             }
             return BackendServer.ok("obj", menus);
         });
 
         // the unpaid periods of the chosen projects: project > house > period, all ticked
+        // (the older screens ask the same path by houseId: a flat list of the house's unpaid periods)
         backend.on("/pro/wyPayApp.do?method=queryProjectListInfo", req -> {
             List<String> proIds = List.of(field(req, "proIds").split(","));
+            if (!field(req, "houseId").isEmpty()) {
+                List<Map<String, Object>> clips = new ArrayList<>();
+                for (Map<String, Object> item : select(backend, "pay_items", "houseId", field(req, "houseId"))) {
+                    if (!proIds.contains(String.valueOf(item.get("proId")))) {
+                        continue;
+                    }
+                    for (Map<String, Object> bill : unpaidBills(backend, item)) {
+                        clips.add(row("id", bill.get("id"), "proId", String.valueOf(item.get("proId")), "houoseId", item.get("houseId"),
+                                "housingId", item.get("housingId"), "chargeStartTime", bill.get("chargeStarttime"),
+                                "chargeEndTime", bill.get("chargeEndtime"), "chargeMoney", bill.get("realMoney"),
+                                "discountMoney", bill.get("discountMoney"), "chargeName", item.get("chargeRemarks"),
+                                "payStatus", 0, "selectable", 1));
+                    }
+                }
+                return BackendServer.ok("obj", clips);
+            }
             List<Map<String, Object>> types = new ArrayList<>();
             for (Map<String, Object> item : myPayItems(backend, req)) {
                 if (!proIds.contains(String.valueOf(item.get("proId")))) {
@@ -291,35 +312,43 @@ public class PropertyEndpoints {
             return BackendServer.ok("obj", row("jsonresult", tree.toString()));
         });
 
-        // an order of the ticked periods, unpaid, with the billing service's pay page
-        backend.on("/pro/wyPayApp.do?method=unifiedOrder_new", req -> {
-            List<Map<String, Object>> bills = new ArrayList<>();
-            for (String id : field(req, "ids").split(",")) {
-                Map<String, Object> bill = backend.find("pay_bills", "id", id);
-                if (bill != null) {
-                    bills.add(bill);
-                }
+        // the older screens' order: the pay page's address alone
+        backend.on("/pro/wyPayApp.do?method=unifiedOrder", req -> {
+            Map<String, Object> answer = makeOrder(backend, req);
+            if ("200".equals(answer.get("code"))) {
+                answer.put("obj", ((Map<String, Object>) answer.get("obj")).get("webH5Url"));
             }
-            if (bills.isEmpty()) {
-                return BackendServer.fail("请选择缴费项目");
-            }
-            double total = 0;
-            for (Map<String, Object> bill : bills) {
-                Map<String, Object> order = backend.find("pay_orders", "orderNo", bill.get("orderNo"));
-                if (order != null && "paid".equals(order.get("status"))) {
-                    return BackendServer.fail("所选缴费项目已缴纳");
-                }
-                total += ((Number) bill.get("realMoney")).doubleValue();
-            }
-            String orderNo = "WY" + System.currentTimeMillis() + backend.table("pay_orders").size();
-            for (Map<String, Object> bill : bills) {
-                bill.put("orderNo", orderNo);
-            }
-            total = Math.round(total * 100) / 100.0;
-            backend.table("pay_orders").add(row("orderNo", orderNo, "personId", field(req, "persionId"), "ids", field(req, "ids"),
-                    "totalMoney", total, "status", "unpaid", "createTime", now()));
-            return BackendServer.ok("obj", row("webH5Url", backend.baseUrl() + "/pay/h5?orderNo=" + orderNo, "totalMoney", total));
+            return answer;
         });
+
+        // the older screens' houses to pay for: "pay_houses" rows (id, personId, houseId)
+        backend.on("/pro/wyPayApp.do?method=queryUserHouseList", req -> {
+            List<Map<String, Object>> houses = new ArrayList<>();
+            for (Map<String, Object> payHouse : select(backend, "pay_houses", "personId", field(req, "personId"))) {
+                Map<String, Object> house = payHouse(backend, (String) payHouse.get("houseId"));
+                if (house != null) {
+                    house.put("id", payHouse.get("id"));
+                    house.put("personId", payHouse.get("personId"));
+                    houses.add(house);
+                }
+            }
+            return BackendServer.ok("obj", houses);
+        });
+        backend.on("/pro/wyPayApp.do?method=delHouse", req -> {
+            Map<String, Object> payHouse = backend.find("pay_houses", "id", field(req, "id"));
+            if (payHouse == null) {
+                return BackendServer.fail("房屋不存在");
+            }
+            backend.table("pay_houses").remove(payHouse);
+            return BackendServer.ok("msg", "删除成功");
+        });
+        backend.on("/pro/wyPayApp.do?method=queryHouseByHouseId", req -> {
+            Map<String, Object> house = payHouse(backend, field(req, "houseId"));
+            return house == null ? BackendServer.fail("房屋不存在") : BackendServer.ok("obj", house);
+        });
+
+        // an order of the ticked periods, unpaid, with the billing service's pay page
+        backend.on("/pro/wyPayApp.do?method=unifiedOrder_new", req -> makeOrder(backend, req));
 
         // the billing service's pay page: it takes no payment here
         backend.on("/pay/h5", req -> {
@@ -390,6 +419,47 @@ public class PropertyEndpoints {
             return BackendServer.ok("obj", row("orderNo", order.get("orderNo"), "payNum", order.get("totalMoney"),
                     "payType", order.get("payType"), "payTime", order.get("payTime"), "types", types));
         });
+    }
+
+    /** An unpaid order of the periods "ids"; its answer carries the billing service's pay page. */
+    private static Map<String, Object> makeOrder(BackendServer backend, BackendServer.Request req) {
+        List<Map<String, Object>> bills = new ArrayList<>();
+        for (String id : field(req, "ids").split(",")) {
+            Map<String, Object> bill = backend.find("pay_bills", "id", id);
+            if (bill != null) {
+                bills.add(bill);
+            }
+        }
+        if (bills.isEmpty()) {
+            return BackendServer.fail("请选择缴费项目");
+        }
+        double total = 0;
+        for (Map<String, Object> bill : bills) {
+            Map<String, Object> order = backend.find("pay_orders", "orderNo", bill.get("orderNo"));
+            if (order != null && "paid".equals(order.get("status"))) {
+                return BackendServer.fail("所选缴费项目已缴纳");
+            }
+            total += ((Number) bill.get("realMoney")).doubleValue();
+        }
+        String orderNo = "WY" + System.currentTimeMillis() + backend.table("pay_orders").size();
+        for (Map<String, Object> bill : bills) {
+            bill.put("orderNo", orderNo);
+        }
+        total = Math.round(total * 100) / 100.0;
+        backend.table("pay_orders").add(row("orderNo", orderNo, "personId", field(req, "persionId"), "ids", field(req, "ids"),
+                "totalMoney", total, "status", "unpaid", "createTime", now()));
+        return BackendServer.ok("obj", row("webH5Url", backend.baseUrl() + "/pay/h5?orderNo=" + orderNo, "totalMoney", total));
+    }
+
+    /** A house as the older payment screens show it. */
+    private static Map<String, Object> payHouse(BackendServer backend, String houseId) {
+        Map<String, Object> house = backend.find("houses", "houseId", houseId);
+        if (house == null) {
+            return null;
+        }
+        return row("houseId", houseId, "housingName", house.get("housingName"), "periods", house.get("periods"),
+                "facilitiesName", house.get("facilitiesCode") + "栋", "facilitiesUnitName", house.get("facilitiesUnitCode") + "单元",
+                "houseCode", house.get("floor") + "0" + house.get("houseCode"), "houseType", 0, "name", house.get("housingName"));
     }
 
     /** The charge items of the houses the user lives in, in the community asked for. */

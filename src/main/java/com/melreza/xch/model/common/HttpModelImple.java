@@ -1,6 +1,7 @@
 package com.melreza.xch.model.common;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -60,7 +61,8 @@ public class HttpModelImple implements HttpModel {
     public <T extends BaseResponse> void commonUploadFile(List<File> files, int compress, String projectName, String moduleName,
                                                           final OnHttpListener<T> listener) {
 
-        String url = "http://file.example:82/common-upload/commonUpload/upload";
+        // the upload host follows the base-URL setting; the path is C.URL_COMMON_UPLOAD_FILE's
+        String url = C.getBaseUrl() + Uri.parse(C.URL_COMMON_UPLOAD_FILE).getPath();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("compress", String.valueOf(compress));

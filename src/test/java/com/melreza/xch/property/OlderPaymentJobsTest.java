@@ -1,0 +1,96 @@
+package com.melreza.xch.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.property.payment.PaymentWvActivity;
+import com.melreza.xch.view.property.paymentre.PropertyPaymentIndexActivity;
+import com.melreza.xch.view.property.paymentre.PropertyPaymentItemActivitiy;
+import com.melreza.xch.view.property.paymentre.PropertyPaymentTimeClipActivitiy;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.BackendServer;
+import server.PropertyEndpoints;
+
+/**
+ * J59: the older payment by house and period. No click of the launcher's screens reaches it
+ * (PropertyHomeMvpFragment.toPropertyPayment is never called), so it starts at its first screen.
+ */
+public class OlderPaymentJobsTest extends PropertyTest {
+
+    @Test
+    public void chosenItemsOfAHouseMakeAnUnpaidOrder() {
+        signInWithHouse();
+        backend.table("pay_houses").add(PropertyEndpoints.row("id", BackendServer.newId(), "personId", user.get("userId"),
+                "houseId", house.get("houseId")));
+        String proId = String.valueOf(500 + backend.table("pay_items").size());
+        backend.table("pay_items").add(PropertyEndpoints.row("proId", Long.parseLong(proId), "projectName", "物业费",
+                "housingId", housingId(), "houseId", house.get("houseId"), "chargeName", "物业费",
+                "chargeRemarks", "物业管理费", "positionName", "1期2栋1单元301室", "typeName", "按月", "chargeType", "1",
+                "type", 0, "areaPrice", "2.5"));
+        for (int month = 10; month <= 11; month++) {
+            backend.table("pay_bills").add(PropertyEndpoints.row("id", BackendServer.newId(), "proId", proId,
+                    "houseId", house.get("houseId"), "chargeStarttime", "2026-" + month + "-01",
+                    "chargeEndtime", "2026-" + month + "-28", "chargeRemarks", month + "月物业费", "realMoney", 100.0,
+                    "discountMoney", 0.0));
+        }
+
+        PropertyPaymentIndexActivity index = Robolectric.buildActivity(PropertyPaymentIndexActivity.class).setup().get();
+        RecyclerView houses = index.findViewById(R.id.rcv_payment_houses);
+        Screens.waitFor(() -> texts(houses).contains("301"));
+        tap(houses, row(houses, "301"));
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(PropertyPaymentItemActivitiy.class.getName(), next.getComponent().getClassName());
+
+        PropertyPaymentItemActivitiy items = Robolectric.buildActivity(PropertyPaymentItemActivitiy.class, next).setup().get();
+        RecyclerView itemList = items.findViewById(R.id.rcv_payment_items);
+        Screens.waitFor(() -> itemList.getAdapter().getItemCount() == 1 && itemList.getChildCount() > 0 || texts(itemList).contains("物业"));
+        layout(itemList);
+        tap(itemList, itemList.getChildAt(0));
+        items.findViewById(R.id.btn_next).performClick();
+        idle();
+        assertEquals("没有选择缴费项目", ShadowToast.getTextOfLatestToast());
+        tap(itemList, itemList.getChildAt(0));
+        items.findViewById(R.id.btn_next).performClick();
+        idle();
+        Intent toClips = started(items, PropertyPaymentTimeClipActivitiy.class);
+        assertEquals(proId, toClips.getStringExtra("proIds"));
+
+        PropertyPaymentTimeClipActivitiy clips = Robolectric.buildActivity(PropertyPaymentTimeClipActivitiy.class, toClips).setup().get();
+        View root = clips.getWindow().getDecorView();
+        Screens.waitFor(() -> texts(root).contains("2026-11-01"));
+        idle();
+        clips.findViewById(R.id.btn_to_pay).performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) clips.getSupportFragmentManager().findFragmentByTag("confirm");
+        confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent[] pay = new Intent[1];
+        Screens.waitFor(() -> (pay[0] = started(clips, PaymentWvActivity.class)) != null);
+        Map<String, Object> order = backend.table("pay_orders").get(backend.table("pay_orders").size() - 1);
+        assertEquals(backend.baseUrl() + "/pay/h5?orderNo=" + order.get("orderNo"), pay[0].getStringExtra("url"));
+        assertEquals("unpaid", order.get("status"));
+        assertEquals(2, PropertyEndpoints.select(backend, "pay_bills", "orderNo", order.get("orderNo")).size());
+    }
+
+    /** The next screen started of that class (the screens before it are passed over). */
+    private static Intent started(android.app.Activity from, Class<?> screen) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+}
