@@ -312,6 +312,29 @@ public class RepairJobsTest extends PropertyTest {
         assertEquals("6", repair.get("handleType"));
     }
 
+    @Test
+    public void ratingWithoutAKnownRepairmanOrOnceRatedIsRefused() {
+        signInWithHouse();
+        Map<String, Object> repair = repair("门锁坏了", "5");
+        backend.table("repair_attendants").add(PropertyEndpoints.row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"),
+                "startTime", "2026-12-01 10:00:00", "endTime", "2026-12-01 15:00:00"));
+        RecyclerView list = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(list).contains("门锁坏了"));
+        tap(list, row(list, "门锁坏了").findViewById(R.id.ll_repair_comment));
+        PropertyRepairCommentMvpActivity comment = Robolectric.buildActivity(PropertyRepairCommentMvpActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        View screen = comment.getWindow().getDecorView();
+        Screens.waitFor(() -> texts(screen).contains("2026-12-01 15:00:00"));
+        comment.findViewById(R.id.phone).performClick();
+        idle();
+        assertEquals("未获取到师傅电话!", ShadowToast.getTextOfLatestToast());
+
+        repair.put("handleType", "6");
+        comment.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(() -> "报修单不能评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!comment.isFinishing());
+    }
+
     /** A finger on the rating bar at the given share of its width. */
     private static void rate(View bar, float share) {
         bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
