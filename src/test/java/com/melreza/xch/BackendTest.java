@@ -1,5 +1,7 @@
 package com.melreza.xch;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.king.base.baseurlmanager.BaseUrlManager;
 import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.constant.C;
@@ -11,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +36,17 @@ public abstract class BackendTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a reset it posted to the main looper runs; a looper of an
+     * earlier test never runs it, so each test starts with clicks let through.
+     */
+    @Before
+    public void letClicksThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Before

@@ -56,7 +56,7 @@ public class OlderPaymentJobsTest extends PropertyTest {
 
         PropertyPaymentItemActivitiy items = Robolectric.buildActivity(PropertyPaymentItemActivitiy.class, next).setup().get();
         RecyclerView itemList = items.findViewById(R.id.rcv_payment_items);
-        Screens.waitFor(() -> itemList.getAdapter().getItemCount() == 1 && itemList.getChildCount() > 0 || texts(itemList).contains("物业"));
+        Screens.waitFor(() -> texts(itemList).contains("物业费"));
         layout(itemList);
         tap(itemList, itemList.getChildAt(0));
         items.findViewById(R.id.btn_next).performClick();

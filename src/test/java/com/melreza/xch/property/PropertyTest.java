@@ -10,15 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,13 +29,6 @@ public abstract class PropertyTest extends BackendTest {
     protected Map<String, Object> house;
 
     /** ButterKnife lets a click through only after its posted reset; a test's looper ends before that. */
-    @Before
-    public void letClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** A signed-in user living in house 1-2-301 of the community. */
     protected void signInWithHouse() {
         user = signIn("13800000001", "secret");
