@@ -1,8 +1,258 @@
-// Part of the backend stand-in (see BackendServer): the endpoints of the "elevator" part.
+// Part of the backend stand-in (see BackendServer): the endpoints of the "elevator" part
+// (elevator cards, floors and calls; parking lots; door-opening red packets).
 package server;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 class ElevatorEndpoints {
 
+    /*
+     * Tables: "elevatorCards" (electricCardId, personId, housingId, electricControlId, unitId,
+     * electricName, periods, facilitiesCode, facilitiesUnitCode, remark "Y" for the default card,
+     * floors: List of floor names), "elevatorCalls" (personId, electricControlId, unitId,
+     * electricStartFloor, electricEndFloor, callTime), "parkingLots" (personId, housingId and the
+     * fields of QueryPhoneLotsResponse.ParkingLotBean), "redPacketGrants" (uuid, housingId,
+     * sponsorName, sponsorPic, amount, left: packets left, readNum, advert: Map or absent),
+     * "redPackets" (the taken packets: fields of QueryPersonRedPacketsResponse.PersonRed).
+     */
     static void register(BackendServer backend) {
+        elevators(backend);
+        parking(backend);
+        redPackets(backend);
+    }
+
+    private static final Gson GSON = new Gson();
+
+    /** A field the app sends flat or only inside its JSON string "data". */
+    static String field(BackendServer.Request req, String name) {
+        String value = req.get(name);
+        if (!value.isEmpty() || req.get("data").isEmpty()) {
+            return value;
+        }
+        Map<String, Object> data = GSON.fromJson(req.get("data"), new TypeToken<Map<String, Object>>() { }.getType());
+        Object inData = data == null ? null : data.get(name);
+        if (inData instanceof Double && ((Double) inData) == Math.floor((Double) inData)) {
+            return String.valueOf(((Double) inData).longValue());
+        }
+        return inData == null ? "" : String.valueOf(inData);
+    }
+
+    private static List<Map<String, Object>> rows(BackendServer backend, String table, String... fieldValues) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : backend.table(table)) {
+            boolean all = true;
+            for (int i = 0; i + 1 < fieldValues.length; i += 2) {
+                all &= fieldValues[i + 1].equals(String.valueOf(row.get(fieldValues[i])));
+            }
+            if (all) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private static Map<String, Object> card(BackendServer backend, String controlId, String unitId, String personId) {
+        List<Map<String, Object>> cards = rows(backend, "elevatorCards",
+                "electricControlId", controlId, "unitId", unitId, "personId", personId);
+        return cards.isEmpty() ? null : cards.get(0);
+    }
+
+    private static void elevators(BackendServer backend) {
+        backend.on("/electricController.do?method=queryEleCard", req -> {
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (Map<String, Object> card : rows(backend, "elevatorCards",
+                    "personId", field(req, "personId"), "housingId", field(req, "housingId"))) {
+                Map<String, Object> shown = new LinkedHashMap<>(card);
+                shown.remove("floors");
+                cards.add(shown);
+            }
+            return BackendServer.ok("obj", cards);
+        });
+        // Re-reads the cards from the controllers: the cards kept here are already current.
+        backend.on("/electricController.do?method=freshEleCard", req -> BackendServer.ok());
+        backend.on("/electricController.do?method=modifyEleCard", req -> {
+            String personId = field(req, "personId");
+            Map<String, Object> chosen = null;
+            for (Map<String, Object> card : rows(backend, "elevatorCards", "personId", personId)) {
+                if (card.get("electricCardId").equals(field(req, "electricCardId"))) {
+                    chosen = card;
+                }
+            }
+            if (chosen == null) {
+                return BackendServer.fail("电梯卡不存在");
+            }
+            for (Map<String, Object> card : rows(backend, "elevatorCards",
+                    "personId", personId, "housingId", String.valueOf(chosen.get("housingId")))) {
+                card.put("remark", "N");
+            }
+            chosen.put("remark", field(req, "remark"));
+            return BackendServer.ok();
+        });
+        backend.on("/electricController.do?method=queryAuthorityFloor", req -> {
+            Map<String, Object> card = card(backend, field(req, "electricControlId"), field(req, "unitId"), field(req, "personId"));
+            if (card == null) {
+                return BackendServer.fail("没有该电梯的权限");
+            }
+            List<Map<String, Object>> floors = new ArrayList<>();
+            for (Object floor : (List<?>) card.get("floors")) {
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("floor", floor);
+                floors.add(bean);
+            }
+            return BackendServer.ok("obj", floors);
+        });
+        backend.on("/callElectricController.do?method=callElectric", req -> {
+            Map<String, Object> card = card(backend, field(req, "electricControlId"), field(req, "unitId"), field(req, "personId"));
+            if (card == null) {
+                return BackendServer.fail("没有该电梯的权限");
+            }
+            List<?> floors = (List<?>) card.get("floors");
+            if (!floors.contains(field(req, "fromFloor")) || !floors.contains(field(req, "toFloor"))) {
+                return BackendServer.fail("没有该楼层的权限");
+            }
+            Map<String, Object> call = new HashMap<>();
+            call.put("personId", field(req, "personId"));
+            call.put("electricControlId", card.get("electricControlId"));
+            call.put("unitId", card.get("unitId"));
+            call.put("electricStartFloor", field(req, "fromFloor"));
+            call.put("electricEndFloor", field(req, "toFloor"));
+            call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            backend.table("elevatorCalls").add(call);
+            return BackendServer.ok();
+        });
+        backend.on("/callElectricController.do?method=queryCallRecord", req -> {
+            List<Map<String, Object>> calls = rows(backend, "elevatorCalls", "electricControlId",
+                    field(req, "electricControlId"), "unitId", field(req, "unitId"), "personId", field(req, "callPersonId"));
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                Map<String, Object> record = new HashMap<>(calls.get(i));
+                record.put("callPersonId", record.remove("personId"));
+                records.add(record);
+            }
+            return BackendServer.ok("obj", records);
+        });
+        backend.on("/callElectricController.do?method=removeCallRecord", req -> {
+            List<Map<String, Object>> calls = rows(backend, "elevatorCalls", "electricControlId",
+                    field(req, "electricControlId"), "unitId", field(req, "unitId"), "personId", field(req, "callPersonId"));
+            backend.table("elevatorCalls").removeAll(calls);
+            Map<String, Object> obj = new HashMap<>();
+            obj.put("callPersonId", field(req, "callPersonId"));
+            obj.put("unitId", field(req, "unitId"));
+            return BackendServer.ok("obj", obj);
+        });
+    }
+
+    private static void parking(BackendServer backend) {
+        backend.on("/parkCarPositionController.do?method=queryParkCarPositionByPersonIdYDD", req ->
+                BackendServer.ok("obj", rows(backend, "parkingLots",
+                        "personId", field(req, "personId"), "housingId", field(req, "housingId"))));
+    }
+
+    private static Map<String, Object> grantBean(Map<String, Object> grant) {
+        Map<String, Object> bean = new HashMap<>();
+        for (String key : new String[]{"uuid", "sponsorName", "sponsorPic", "sponsorUrl"}) {
+            bean.put(key, grant.get(key));
+        }
+        return bean;
+    }
+
+    private static Map<String, Object> grantAndAdvert(Map<String, Object> grant) {
+        Map<String, Object> obj = new HashMap<>();
+        obj.put("redPacketGrant", grantBean(grant));
+        obj.put("redPacketAdvert", grant.get("advert"));
+        return obj;
+    }
+
+    private static void redPackets(BackendServer backend) {
+        // A packet waits for a person when a grant of the community has packets left that the
+        // person has not taken yet.
+        backend.on("/redPacketController.do?method=preGetRedPacket", req -> {
+            for (Map<String, Object> grant : rows(backend, "redPacketGrants", "housingId", field(req, "housingId"))) {
+                if (((Number) grant.get("left")).intValue() > 0
+                        && rows(backend, "redPackets", "totleId", (String) grant.get("uuid"),
+                        "reciverId", field(req, "personId")).isEmpty()) {
+                    Map<String, Object> answer = BackendServer.ok("obj", grantAndAdvert(grant));
+                    answer.put("code", grant.get("advert") == null ? "202" : "201");
+                    return answer;
+                }
+            }
+            Map<String, Object> answer = BackendServer.fail("今日红包已领完");
+            answer.put("code", "203");
+            return answer;
+        });
+        backend.on("/redPacketController.do?method=getRedPacket", req -> {
+            Map<String, Object> grant = backend.find("redPacketGrants", "uuid", field(req, "grandId"));
+            if (grant == null) {
+                return BackendServer.fail("红包不存在");
+            }
+            if (!rows(backend, "redPackets", "totleId", field(req, "grandId"), "reciverId", field(req, "reciverId")).isEmpty()) {
+                return BackendServer.fail("您已领取过该红包");
+            }
+            if (((Number) grant.get("left")).intValue() <= 0) {
+                return BackendServer.fail("红包已领完");
+            }
+            grant.put("left", ((Number) grant.get("left")).intValue() - 1);
+            Map<String, Object> red = new HashMap<>();
+            red.put("uuid", BackendServer.newId());
+            red.put("totleId", grant.get("uuid"));
+            red.put("amount", grant.get("amount"));
+            red.put("sponsorName", grant.get("sponsorName"));
+            red.put("sponsorPic", grant.get("sponsorPic"));
+            red.put("housingId", grant.get("housingId"));
+            red.put("reciverId", field(req, "reciverId"));
+            red.put("reciverName", field(req, "reciverName"));
+            red.put("recivedFromType", field(req, "recivedFromType"));
+            red.put("recivedFromVersion", field(req, "recivedFromVersion"));
+            red.put("recivedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            red.put("status", "1");
+            backend.table("redPackets").add(red);
+            Map<String, Object> obj = new HashMap<>();
+            obj.put("amount", String.valueOf(grant.get("amount")));
+            return BackendServer.ok("obj", obj);
+        });
+        // The packet was seen: counts its readings.
+        backend.on("/redPacketController.do?method=updateYdl", req -> {
+            Map<String, Object> grant = backend.find("redPacketGrants", "uuid", field(req, "uuid"));
+            if (grant == null) {
+                return BackendServer.fail("红包不存在");
+            }
+            Object read = grant.get("readNum");
+            grant.put("readNum", read == null ? 1 : ((Number) read).intValue() + 1);
+            return BackendServer.ok();
+        });
+        backend.on("/redPacketController.do?method=queryPersonRedPackets", req -> {
+            List<Map<String, Object>> all = rows(backend, "redPackets", "reciverId", field(req, "reciverId"));
+            int curPage = Integer.parseInt(field(req, "curPage"));
+            int perPage = Integer.parseInt(field(req, "itemsPerPage"));
+            int from = Math.min((curPage - 1) * perPage, all.size());
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = all.size() - 1 - from; i >= 0 && page.size() < perPage; i--) {
+                page.add(all.get(i));
+            }
+            Map<String, Object> obj = new HashMap<>();
+            obj.put("counts", all.size());
+            obj.put("curPage", curPage);
+            obj.put("itemsPerPage", perPage);
+            obj.put("list", page);
+            return BackendServer.ok("obj", obj);
+        });
+        backend.on("/redPacketController.do?method=queryPerAdvGrantInfoByPage", req -> {
+            Map<String, Object> grant = backend.find("redPacketGrants", "uuid", field(req, "totleId"));
+            if (grant == null) {
+                return BackendServer.fail("红包不存在");
+            }
+            Map<String, Object> answer = BackendServer.ok("obj", grantAndAdvert(grant));
+            answer.put("code", grant.get("advert") == null ? "202" : "201");
+            return answer;
+        });
     }
 }
