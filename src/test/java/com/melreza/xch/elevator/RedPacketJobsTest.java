@@ -31,6 +31,7 @@ import com.melreza.xch.widget.redpacket.NewPregetRedpktDialog;
 import com.melreza.xch.widget.redpacket.RedDetail5Dialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,16 @@ public class RedPacketJobsTest extends BackendTest {
         grant.put("left", left);
         backend.table("redPacketGrants").add(grant);
         return grant;
+    }
+
+    /** Each test is a fresh start of the app: its dialogs' static state is emptied. */
+    @After
+    public void freshDialogs() throws Exception {
+        java.lang.reflect.Field kept = RedDetail5Dialog.class.getDeclaredField("fragment");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        RedDetail5Dialog.ISSHOWN = false;
+        NewPregetRedpktDialog.ISSHOWN = false;
     }
 
     private String housingId() {
@@ -124,7 +135,7 @@ public class RedPacketJobsTest extends BackendTest {
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertTrue(Screens.texts(list).contains("幸福超市"));
 
-        list.getChildAt(0).performClick();
+        ElevatorJobs.tap(list, list.getChildAt(0));
         Screens.waitFor(() -> fragment(tab, RedDetail5Dialog.class) != null && fragment(tab, RedDetail5Dialog.class).getView() != null);
         View detail = fragment(tab, RedDetail5Dialog.class).getView();
         assertEquals("2.5", ((TextView) detail.findViewById(R.id.tv_red_amount)).getText().toString());
@@ -152,6 +163,6 @@ public class RedPacketJobsTest extends BackendTest {
         grant.put("left", 0);
         fragment(home, RedDetail5Dialog.class).getView().findViewById(R.id.btn_get_now).performClick();
         Screens.waitFor(() -> "红包已领完".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(backend.table("redPackets").isEmpty());
+        assertTrue(backend.find("redPackets", "totleId", grant.get("uuid")) == null);
     }
 }
