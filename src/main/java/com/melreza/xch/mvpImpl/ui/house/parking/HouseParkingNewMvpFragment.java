@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.smtx.lib.toast.XToast;
 import com.melreza.xch.R;
 import com.melreza.xch.bean.BaseResponse;
@@ -90,6 +92,20 @@ public class HouseParkingNewMvpFragment extends LifecycleBaseFragment<HouseParki
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rcvMyLots.setLayoutManager(manager);
         lotsAdapter = new ParkingLotsNewAdapter(getActivity(), new ArrayList<>());
+        // A row opens its lock, as the lock icon does in HouseParkingMvpFragment.
+        rcvMyLots.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                QueryPhoneLotsResponse.ParkingLotBean lotBean = lotsAdapter.getItem(position);
+                if (StringUtils.isEmpty(lotBean.getMac()) ||
+                        StringUtils.isEmpty(lotBean.getCarPosLockCode()) ||
+                        StringUtils.isEmpty(lotBean.getOffLineKey())) {
+                    XToast.show("此车位没有配置车位锁!");
+                } else {
+                    toLotLock(lotBean);
+                }
+            }
+        });
         rcvMyLots.setNestedScrollingEnabled(false);
         rcvMyLots.setAdapter(lotsAdapter);
 
