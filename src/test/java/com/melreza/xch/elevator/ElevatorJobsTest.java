@@ -1,0 +1,157 @@
+package com.melreza.xch.elevator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.bean.elevator.QueryElevatorCardResponse;
+import com.melreza.xch.bean.homepage.IndexMenuResponse;
+import com.melreza.xch.utils.helper.MenuClickHelper;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+import com.melreza.xch.view.elevator.ElevatorChooseActivity;
+import com.melreza.xch.view.elevator.ElevatorMethodActivity;
+import com.melreza.xch.view.elevator.ElevatorRemoteCallActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J41 and J43: the remote elevator call from the card screen, and the default card. */
+public class ElevatorJobsTest extends BackendTest {
+
+    private String housingId() {
+        return (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
+    }
+
+    private Map<String, Object> card(Map<String, Object> user, String building, String remark, String... floors) {
+        Map<String, Object> card = new HashMap<>();
+        card.put("electricCardId", server.BackendServer.newId());
+        card.put("electricControlId", "CTRL-" + building);
+        card.put("unitId", "U1");
+        card.put("electricName", "1号梯");
+        card.put("periods", "1");
+        card.put("facilitiesCode", building);
+        card.put("facilitiesUnitCode", "2");
+        card.put("personId", user.get("userId"));
+        card.put("housingId", housingId());
+        card.put("remark", remark);
+        card.put("floors", Arrays.asList(floors));
+        backend.table("elevatorCards").add(card);
+        return card;
+    }
+
+    /** Home menu "ZNCT" → ElevatorMethodActivity → the chosen way. */
+    private Intent elevatorMethod(int way) {
+        android.support.v4.app.FragmentActivity home = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        MenuClickHelper.getInstance().performClick(home,
+                new Gson().fromJson("{\"menuCode\":\"ZNCT\"}", IndexMenuResponse.MenusBean.MenuBean.class));
+        Intent method = shadowOf(home).getNextStartedActivity();
+        assertEquals(ElevatorMethodActivity.class.getName(), method.getComponent().getClassName());
+        ElevatorMethodActivity methods = Robolectric.buildActivity(ElevatorMethodActivity.class, method).setup().get();
+        methods.findViewById(way).performClick();
+        return shadowOf(methods).getNextStartedActivity();
+    }
+
+    private void pickFloor(ElevatorRemoteCallActivity screen, int floorView, int row) {
+        screen.findViewById(floorView).performClick();
+        Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ElevatorJobs.clickRow(popup.getContentView().findViewById(R.id.rcv_select_address_pop), row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // ButterKnife's click debouncer re-arms
+    }
+
+    /** Lets ButterKnife's click debouncer re-arm (it posts to the main looper) before the next test. */
+    @After
+    public void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void remoteCallTakesMeToMyFloorAndIsRecorded() {
+        Map<String, Object> user = signIn("13800000041", "secret");
+        card(user, "3", "Y", "1", "5", "12");
+        Intent next = elevatorMethod(R.id.ll_elevator_remote);
+        assertEquals(ElevatorRemoteCallActivity.class.getName(), next.getComponent().getClassName());
+        ElevatorRemoteCallActivity screen = Robolectric.buildActivity(ElevatorRemoteCallActivity.class, next).setup().get();
+        Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
+        assertEquals("1期3号楼2单元1号梯", Screens.texts(screen.findViewById(R.id.tv_default_elevator_name)).trim());
+
+        pickFloor(screen, R.id.tv_start_floor, 0);
+        pickFloor(screen, R.id.tv_end_floor, 2);
+        screen.findViewById(R.id.tv_call_elevator).performClick();
+        RecyclerView records = screen.findViewById(R.id.rcv_call_record);
+        Screens.waitFor(() -> records.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_call_record).getVisibility());
+        RecyclerView.ViewHolder row = records.getAdapter().createViewHolder(records, 0);
+        records.getAdapter().bindViewHolder(row, 0);
+        assertTrue(Screens.texts(row.itemView).contains("1F到12F"));
+        Map<String, Object> call = backend.find("elevatorCalls", "personId", user.get("userId"));
+        assertEquals("1", call.get("electricStartFloor"));
+        assertEquals("12", call.get("electricEndFloor"));
+        assertEquals("CTRL-3", call.get("electricControlId"));
+
+        // deleting the records empties the list, here and on the server
+        screen.findViewById(R.id.iv_delete_record).performClick();
+        Screens.waitFor(() -> screen.findViewById(R.id.ll_call_record).getVisibility() == View.GONE);
+        assertEquals(null, backend.find("elevatorCalls", "personId", user.get("userId")));
+    }
+
+    @Test
+    public void choosingACardMakesItTheDefault() {
+        Map<String, Object> user = signIn("13800000043", "secret");
+        Map<String, Object> first = card(user, "3", "Y", "1", "5");
+        Map<String, Object> second = card(user, "7", "N", "1", "9");
+        ElevatorRemoteCallActivity remote = Robolectric.buildActivity(ElevatorRemoteCallActivity.class).setup().get();
+        Screens.waitFor(() -> remote.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
+
+        remote.findViewById(R.id.tv_change_elevator).performClick();
+        Intent next = shadowOf(remote).getNextStartedActivity();
+        assertEquals(ElevatorChooseActivity.class.getName(), next.getComponent().getClassName());
+        ElevatorChooseActivity choose = Robolectric.buildActivity(ElevatorChooseActivity.class, next).setup().get();
+        RecyclerView cards = choose.findViewById(R.id.rcv_elevator_cards);
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        ElevatorJobs.clickRow(cards, 1);
+        Screens.waitFor(choose::isFinishing);
+        assertEquals("Y", second.get("remark"));
+        assertEquals("N", first.get("remark"));
+        QueryElevatorCardResponse.ElevatorCardBean stored = MmkvSpUtil.getMmkvSp()
+                .decodeObj("DEFAULT_ELEVATOR_CARD" + housingId(), QueryElevatorCardResponse.ElevatorCardBean.class);
+        assertEquals("CTRL-7", stored.getElectricControlId());
+    }
+
+    @Test
+    public void noCardShowsNoneAndAFloorWithoutRightIsRefused() {
+        Map<String, Object> user = signIn("13800000044", "secret");
+        ElevatorRemoteCallActivity empty = Robolectric.buildActivity(ElevatorRemoteCallActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 500;
+        Screens.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_blank_elevator).getVisibility());
+
+        Map<String, Object> card = card(user, "3", "Y", "1", "5");
+        ElevatorRemoteCallActivity screen = Robolectric.buildActivity(ElevatorRemoteCallActivity.class).setup().get();
+        Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
+        pickFloor(screen, R.id.tv_start_floor, 0);
+        pickFloor(screen, R.id.tv_end_floor, 1);
+        ((List<String>) card.get("floors")).set(1, "6");   // the right to floor 5 withdrawn meanwhile
+        screen.findViewById(R.id.tv_call_elevator).performClick();
+        Screens.waitFor(() -> "没有该楼层的权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, backend.find("elevatorCalls", "personId", user.get("userId")));
+    }
+}
