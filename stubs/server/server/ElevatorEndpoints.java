@@ -26,6 +26,7 @@ class ElevatorEndpoints {
      */
     static void register(BackendServer backend) {
         elevators(backend);
+        houseElevators(backend);
         parking(backend);
         redPackets(backend);
     }
@@ -148,6 +149,32 @@ class ElevatorEndpoints {
             obj.put("callPersonId", field(req, "callPersonId"));
             obj.put("unitId", field(req, "unitId"));
             return BackendServer.ok("obj", obj);
+        });
+    }
+
+    /** The house's elevator ("houseElevators": houseId and the fields of HouseElevatorNewResponse.Elevator). */
+    private static void houseElevators(BackendServer backend) {
+        backend.on("/heng-community-elevator/elevators/call/byQRCode", req -> {
+            Map<String, Object> elevator = backend.find("houseElevators", "houseId", field(req, "houseId"));
+            if (elevator == null) {
+                return BackendServer.ok();
+            }
+            Map<String, Object> obj = new LinkedHashMap<>(elevator);
+            obj.remove("houseId");
+            return BackendServer.ok("obj", obj);
+        });
+        backend.on("/heng-community-elevator/elevators/call/byHouseId", req -> {
+            Map<String, Object> elevator = backend.find("houseElevators", "houseId", field(req, "houseId"));
+            if (elevator == null) {
+                return BackendServer.fail("该房屋暂无可呼叫的电梯");
+            }
+            Map<String, Object> call = new HashMap<>();
+            call.put("houseId", field(req, "houseId"));
+            call.put("electricControlId", elevator.get("elevatorCode"));
+            call.put("callType", field(req, "callType"));
+            call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            backend.table("elevatorCalls").add(call);
+            return BackendServer.ok();
         });
     }
 
