@@ -27,6 +27,7 @@ class ElevatorEndpoints {
     static void register(BackendServer backend) {
         elevators(backend);
         houseElevators(backend);
+        controllers(backend);
         parking(backend);
         redPackets(backend);
     }
@@ -149,6 +150,36 @@ class ElevatorEndpoints {
             obj.put("callPersonId", field(req, "callPersonId"));
             obj.put("unitId", field(req, "unitId"));
             return BackendServer.ok("obj", obj);
+        });
+    }
+
+    /**
+     * The elevator controllers ("elevators": the fields of QueryElevatorByConditionResponse's
+     * ElevatorBean) and their floor names ("floorCasts": electricControlId, actualFloor, eleFloor).
+     */
+    private static void controllers(BackendServer backend) {
+        backend.on("/electricController.do?method=queryElectricByCondition", req -> {
+            Map<String, Object> obj = new HashMap<>();
+            obj.put("elevators", rows(backend, "elevators", "electricControlId", field(req, "electricControlId")));
+            return BackendServer.ok("obj", obj);
+        });
+        backend.on("/electricController.do?method=queryEleFloorByActualFloor", req -> {
+            List<Map<String, Object>> cast = rows(backend, "floorCasts", "electricControlId",
+                    field(req, "electricControlId"), "actualFloor", field(req, "actualFloor"));
+            return cast.isEmpty() ? BackendServer.fail("楼层未配置") : BackendServer.ok("obj", cast);
+        });
+        backend.on("/callElectricController.do?method=insertRecord", req -> {
+            Map<String, Object> elevator = backend.find("elevators", "electricNumber", field(req, "electricNumber"));
+            Map<String, Object> call = new HashMap<>();
+            call.put("personId", field(req, "callPersonId"));
+            call.put("electricControlId", elevator == null ? "" : elevator.get("electricControlId"));
+            call.put("unitId", field(req, "unitId"));
+            call.put("electricNumber", field(req, "electricNumber"));
+            call.put("electricStartFloor", field(req, "electricStartFloor"));
+            call.put("electricEndFloor", field(req, "electricEndFloor"));
+            call.put("callTime", field(req, "callTime"));
+            backend.table("elevatorCalls").add(call);
+            return BackendServer.ok("obj", call);
         });
     }
 

@@ -179,4 +179,38 @@ public class ElevatorJobsTest extends BackendTest {
                 && Screens.texts(none.getView().findViewById(R.id.tv_msg)).contains("该房屋暂无可呼叫的电梯"));
         assertTrue(!none.getView().findViewById(R.id.btn_confirm).isEnabled());
     }
+
+    /** J40: the Bluetooth call casts the floor, finds the controller, looks for it and records the call. */
+    @Test
+    public void bluetoothCallFindsTheControllerAndRecordsTheCall() {
+        Map<String, Object> user = signIn("13800000040", "secret");
+        card(user, "5", "Y", "1", "8");
+        Map<String, Object> controller = new HashMap<>();
+        controller.put("electricControlId", "CTRL-5");
+        controller.put("electricMac", "AA:BB:CC:DD:EE:05");
+        controller.put("electricPassword", "123456");
+        controller.put("electricNumber", "E-5");
+        controller.put("housingId", housingId());
+        backend.table("elevators").add(controller);
+        Map<String, Object> cast = new HashMap<>();
+        cast.put("electricControlId", "CTRL-5");
+        cast.put("actualFloor", "1");
+        cast.put("eleFloor", "3");
+        backend.table("floorCasts").add(cast);
+
+        Intent next = elevatorMethod(R.id.ll_elevator_bt);
+        assertEquals(com.melreza.xch.view.elevator.ElevatorBTCallActivity.class.getName(), next.getComponent().getClassName());
+        com.melreza.xch.view.elevator.ElevatorBTCallActivity screen =
+                Robolectric.buildActivity(com.melreza.xch.view.elevator.ElevatorBTCallActivity.class, next).setup().get();
+        Screens.waitFor(() -> MmkvSpUtil.getMmkvSp().decodeObj("DEFAULT_ELEVATOR_CARD" + housingId(),
+                QueryElevatorCardResponse.ElevatorCardBean.class) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_call_elevator).performClick();
+        Screens.waitFor(() -> backend.find("elevatorCalls", "electricNumber", "E-5") != null);
+        Map<String, Object> call = backend.find("elevatorCalls", "electricNumber", "E-5");
+        assertEquals(user.get("userId"), call.get("personId"));
+        assertEquals("1", call.get("electricEndFloor"));
+        assertEquals("CTRL-5", call.get("electricControlId"));
+        assertEquals("3", MmkvSpUtil.getMmkvSp().decodeObj("AA:BB:CC:DD:EE:05FLOOR", String.class));
+    }
 }
