@@ -68,7 +68,7 @@ public class ElevatorJobsTest extends BackendTest {
         return shadowOf(methods).getNextStartedActivity();
     }
 
-    private void pickFloor(ElevatorRemoteCallActivity screen, int floorView, int row) {
+    private void pickFloor(android.app.Activity screen, int floorView, int row) {
         screen.findViewById(floorView).performClick();
         Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -212,5 +212,39 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals("1", call.get("electricEndFloor"));
         assertEquals("CTRL-5", call.get("electricControlId"));
         assertEquals("3", MmkvSpUtil.getMmkvSp().decodeObj("AA:BB:CC:DD:EE:05FLOOR", String.class));
+    }
+
+    /** J42: the QR call shows a code for the chosen floor and records the call. */
+    @Test
+    public void qrCallShowsACodeForMyFloor() {
+        Map<String, Object> user = signIn("13800000042", "secret");
+        card(user, "6", "Y", "1", "8");
+        Map<String, Object> controller = new HashMap<>();
+        controller.put("electricControlId", "CTRL-6");
+        controller.put("electricPassword", "654321");
+        controller.put("electricNumber", "E-6");
+        backend.table("elevators").add(controller);
+        Map<String, Object> cast = new HashMap<>();
+        cast.put("electricControlId", "CTRL-6");
+        cast.put("actualFloor", "8");
+        cast.put("eleFloor", "10");
+        backend.table("floorCasts").add(cast);
+
+        Intent next = elevatorMethod(R.id.ll_elevator_qrcode);
+        com.melreza.xch.view.elevator.ElevatorQRCodeCallActivity screen =
+                Robolectric.buildActivity(com.melreza.xch.view.elevator.ElevatorQRCodeCallActivity.class, next).setup().get();
+        Screens.waitFor(() -> MmkvSpUtil.getMmkvSp().decodeObj("DEFAULT_ELEVATOR_CARD" + housingId(),
+                QueryElevatorCardResponse.ElevatorCardBean.class) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickFloor(screen, R.id.tv_end_floor, 1);
+        screen.findViewById(R.id.tv_call_elevator).performClick();
+        Intent qr = shadowOf(screen).getNextStartedActivity();
+        assertEquals("8", qr.getStringExtra("endFloor"));
+        com.melreza.xch.view.elevator.ElevatorQRcodeActivity code =
+                Robolectric.buildActivity(com.melreza.xch.view.elevator.ElevatorQRcodeActivity.class, qr).setup().get();
+        Screens.waitFor(() -> backend.find("elevatorCalls", "electricNumber", "E-6") != null);
+        assertTrue(((android.widget.ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        assertTrue(Screens.texts(code.getWindow().getDecorView()).contains("前往 8F"));
+        assertEquals("8", backend.find("elevatorCalls", "electricNumber", "E-6").get("electricEndFloor"));
     }
 }
