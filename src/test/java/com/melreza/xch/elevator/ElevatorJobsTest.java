@@ -247,4 +247,42 @@ public class ElevatorJobsTest extends BackendTest {
         assertTrue(Screens.texts(code.getWindow().getDecorView()).contains("前往 8F"));
         assertEquals("8", backend.find("elevatorCalls", "electricNumber", "E-6").get("electricEndFloor"));
     }
+
+    /** J45: shake-to-call needs its switch on; then a card and a floor are kept as its defaults. */
+    @Test
+    public void shakeToCallKeepsTheChosenCardAndFloor() {
+        Map<String, Object> user = signIn("13800000045", "secret");
+        card(user, "8", "Y", "1", "15");
+        Map<String, Object> controller = new HashMap<>();
+        controller.put("electricControlId", "CTRL-8");
+        controller.put("electricMac", "AA:BB:CC:DD:EE:08");
+        controller.put("electricPassword", "888888");
+        controller.put("electricNumber", "E-8");
+        backend.table("elevators").add(controller);
+        com.melreza.xch.mvpImpl.ui.mine.TestLabActivity lab =
+                Robolectric.buildActivity(com.melreza.xch.mvpImpl.ui.mine.TestLabActivity.class).setup().get();
+        lab.findViewById(R.id.btn_shake_elevator).performClick();
+        Intent next = shadowOf(lab).getNextStartedActivity();
+        com.melreza.xch.view.elevator.SmartElevatorSettingActivity setting =
+                Robolectric.buildActivity(com.melreza.xch.view.elevator.SmartElevatorSettingActivity.class, next).setup().get();
+        RecyclerView cards = setting.findViewById(R.id.rcv_elevator_cards);
+        Screens.waitFor(() -> cards.getChildCount() > 0);
+
+        cards.getChildAt(0).performClick();
+        assertEquals("请首先打开右上角摇一摇呼梯开关", ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.CompoundButton) setting.findViewById(R.id.sw_shake)).setChecked(true);
+        assertEquals("flag_shake", MmkvSpUtil.getMmkvSp().decodeObj("flag_shake", String.class));
+        cards.getChildAt(0).performClick();
+        assertEquals("请选择摇一摇默认楼层", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ElevatorJobs.clickRow(popup.getContentView().findViewById(R.id.rcv_select_address_pop), 1);
+        assertEquals("已保存摇一摇呼梯默认楼层信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("15", MmkvSpUtil.getMmkvSp().decodeObj("AA:BB:CC:DD:EE:08FLOORSHAKE", String.class));
+        assertEquals("888888", MmkvSpUtil.getMmkvSp().decodeObj("AA:BB:CC:DD:EE:08PASSWORDSHAKE", String.class));
+        assertEquals("CTRL-8", MmkvSpUtil.getMmkvSp().decodeObj("default_shake_elevator",
+                QueryElevatorCardResponse.ElevatorCardBean.class).getElectricControlId());
+    }
 }
