@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -20,19 +23,34 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper (and lets background requests finish) until the condition holds. */
+    /**
+     * Runs the main looper (and lets background requests finish) until the condition holds: one
+     * task at a time with the clock moving on by a frame after each, since a pull-to-refresh
+     * header's scroll posts itself until its scroller's time is up.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < 20; i++) {
+                if (!looper.isIdle()) {
+                    looper.runOneTask();
+                }
+                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        // let a running scroll end, so that the next idle (e.g. a new activity's setup) ends too
+        for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
         }
     }
 

@@ -55,7 +55,7 @@ public class ParkingJobsTest extends BackendTest {
         lot(user, "A-101", "京A12345,京B54321", "6472D8C72EDA");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list = parkingTab(host);
-        ElevatorJobs.waitFor(() -> Screens.texts(list).contains("A-101"));
+        Screens.waitFor(() -> Screens.texts(list).contains("A-101"));
         String shown = Screens.texts(list);
         assertTrue(shown.contains("东门停车场"));
         assertTrue(shown.contains("京A12345") && shown.contains("京B54321"));
@@ -78,12 +78,12 @@ public class ParkingJobsTest extends BackendTest {
         Map<String, Object> user = signIn("13800000048", "secret");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list = parkingTab(host);
-        ElevatorJobs.waitFor(() -> Screens.texts(list).contains("当前没有车位"));
+        Screens.waitFor(() -> Screens.texts(list).contains("当前没有车位"));
 
         lot(user, "B-202", "京C11111", null);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list2 = parkingTab(host);
-        ElevatorJobs.waitFor(() -> Screens.texts(list2).contains("B-202"));
+        Screens.waitFor(() -> Screens.texts(list2).contains("B-202"));
         ElevatorJobs.tap(list2, list2.getChildAt(0));
         assertEquals("此车位没有配置车位锁!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
