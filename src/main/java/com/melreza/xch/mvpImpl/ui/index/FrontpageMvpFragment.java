@@ -829,14 +829,11 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
   private void initMarquee(List<MessageBean> messages) {
     int size = messages.size();
     List<MessageGroupEntity> list = new ArrayList<>();
-    int item = size / 2;
+    int item = (size + 1) / 2;
     for (int i = 0; i < item; i++) {
-      if (size % 2 == 1) {    //odd
-
-        if (i == item - 1) {    //last one
+      if (size % 2 == 1 && i == item - 1) {    //odd, last one
           MessageBean messages1 = messages.get(i * 2);
           list.add(new MessageGroupEntity(messages1, null));
-        }
       } else {
         MessageBean message1 = messages.get(i * 2);
         MessageBean message2 = messages.get(i * 2 + 1);
