@@ -9,21 +9,10 @@ import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import server.BackendServer;
 
 /** J14: the home page after login, with the community's notices, banner, menu and news. */
 public class HomePageTest extends BackendTest {
-
-    static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
 
     static String housingId() {
         return (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
@@ -33,13 +22,12 @@ public class HomePageTest extends BackendTest {
     public void homePageShowsTheCommunitysContent() {
         signIn("13800000000", "secret");
         String housingId = housingId();
-        backend.table("notices").add(row("noticeId", BackendServer.newId(), "housingId", housingId,
-                "noticeTitle", "停水通知", "noticeContent", "明天停水", "noticeTime", "2026-12-01"));
-        backend.table("infos").add(row("housingId", housingId, "jpsId", "1", "jpsName", "社区新闻一则", "jpContentType", 1));
-        backend.table("menus").add(row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务"));
+        backend.table("notices").add(Ui.row("noticeId", BackendServer.newId(), "housingId", housingId,
+                "noticeType", "2", "noticeTitle", "停水通知", "noticeContent", "明天停水", "noticeTime", "2026-12-01 08:00:00"));
+        backend.table("infos").add(Ui.row("housingId", housingId, "jpsId", "1", "jpsName", "社区新闻一则", "jpContentType", 1));
+        backend.table("menus").add(Ui.row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务"));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("社区新闻一则") && Screens.texts(home.getWindow().getDecorView()).contains("停水通知"));
-        System.out.println(Screens.texts(home.getWindow().getDecorView()));
         String shown = Screens.texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("停水通知"));
         assertTrue(shown, shown.contains("物业服务"));
