@@ -33,8 +33,7 @@ class HomeEndpoints {
                     list.add(notice(backend, n, d.get("personId")));
                 }
             }
-            List<Map<String, Object>> page = page(list, d);
-            return page.isEmpty() ? answer("300", "暂无数据") : BackendServer.ok("obj", Collections.singletonMap("list", page));
+            return BackendServer.ok("obj", Collections.singletonMap("list", page(list, d)));
         });
         backend.on("/cmuNoticeController.do?method=queryNoticeById", r -> {
             Map<String, Object> n = backend.find("notices", "noticeId", data(r).get("noticeId"));
@@ -81,8 +80,7 @@ class HomeEndpoints {
                     list.add(m);
                 }
             }
-            List<Map<String, Object>> page = page(list, data(r));
-            return page.isEmpty() ? answer("300", "暂无数据") : BackendServer.ok("obj", Collections.singletonMap("serviceMessages", page));
+            return BackendServer.ok("obj", Collections.singletonMap("serviceMessages", page(list, data(r))));
         });
         backend.on("/app/message/readServiceMessage.do", r -> {
             for (Map<String, Object> m : serviceMessages(backend, r)) {
@@ -98,8 +96,7 @@ class HomeEndpoints {
         backend.on("/cmuAppLbpictureController.do?method=queryCmuAppLbpYDD", r -> BackendServer.ok("obj", rows(backend, "banners", data(r).get("housingId"), false)));
         backend.on("/cmuAppJpshowController.do?method=queryCmuAppJpsYDD", r -> {
             Map<String, Object> d = data(r);
-            List<Map<String, Object>> page = page(rows(backend, "infos", d.get("housingId"), true), d);
-            return page.isEmpty() ? answer("300", "暂无数据") : BackendServer.ok("obj", page);
+            return BackendServer.ok("obj", page(rows(backend, "infos", d.get("housingId"), true), d));
         });
         backend.on("/cmuAppMenuController.do?method=queryCmuAppMenuByPagingYDD", r -> {
             Map<String, Object> d = data(r);

@@ -54,9 +54,9 @@ public class NoticesTest extends BackendTest {
 
         RecyclerView list = center.findViewById(R.id.rcv_message);
         Ui.tapRow(list, "停水通知");
-        Screens.waitFor(() -> shadowOf(center).peekNextStartedActivityForResult() != null);
-        Intent detailIntent = shadowOf(center).getNextStartedActivityForResult().intent;
-        assertEquals(NotificationDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        Screens.waitFor(() -> (started[0] = Ui.started(center, NotificationDetailActivity.class)) != null);
+        Intent detailIntent = started[0];
         Activity detail = Robolectric.buildActivity(NotificationDetailActivity.class, detailIntent).setup().get();
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("停水通知"));
         detail.onBackPressed();
