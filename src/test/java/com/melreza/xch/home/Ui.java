@@ -48,11 +48,21 @@ final class Ui {
 
     /** A tap (down and up) on the list row that shows the text, as a finger gives it. */
     static void tapRow(RecyclerView list, String text) {
+        tapRow(list, text, 0);
+    }
+
+    /** A tap on the child view (by id, 0 for the row itself) of the list row that shows the text. */
+    static void tapRow(RecyclerView list, String text, int childId) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             if (find(item, text) != null) {
-                float x = item.getLeft() + item.getWidth() / 2f;
-                float y = item.getTop() + item.getHeight() / 2f;
+                View target = childId == 0 ? item : item.findViewById(childId);
+                int[] at = new int[2];
+                int[] listAt = new int[2];
+                target.getLocationInWindow(at);
+                list.getLocationInWindow(listAt);
+                float x = at[0] - listAt[0] + target.getWidth() / 2f;
+                float y = at[1] - listAt[1] + target.getHeight() / 2f;
                 long t = SystemClock.uptimeMillis();
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
