@@ -186,12 +186,12 @@ class HomeEndpoints {
         return BackendServer.ok();
     }
 
-    /** The user's service messages named in the form's comma-separated ids. */
+    /** The user's service messages named in the form's comma-separated ids ("0": all of them). */
     private static List<Map<String, Object>> serviceMessages(BackendServer backend, BackendServer.Request r) {
         List<String> ids = List.of(r.get("ids").split(","));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : backend.table("serviceMessages")) {
-            if (m.get("userId").equals(r.get("userId")) && ids.contains(String.valueOf(m.get("id")))) {
+            if (m.get("userId").equals(r.get("userId")) && (ids.contains("0") || ids.contains(String.valueOf(m.get("id"))))) {
                 list.add(m);
             }
         }
