@@ -16,10 +16,11 @@ import java.util.Map;
  * "noticeReads" / "noticeDeletes" (noticeId, personId), "serviceMessages" (id, userId, titleName,
  * title, createdTime, detailUrl, read), "banners" (housingId, lbpId, lbpName, lbpAddress, toUrl),
  * "infos" (housingId, jpsId, jpsName, nrTypeName, toUrl, isShow), "menus" (housingId, menuCode,
- * menuName, menuAddress, remark, toUrl, isShow, sort), "helps" (housingId, helpName, helpPhone),
+ * menuName, menuType, menuAddress, remark, toUrl, isShow, sort), "helps" (housingId, helpName, helpPhone),
  * "intercomNumbers" (phone).
  */
 // Paths are the app's C.* values (C itself needs the running app, so they are written out here).
+@SuppressWarnings("unchecked")
 class HomeEndpoints {
 
     private static final Gson GSON = new Gson();
@@ -101,6 +102,19 @@ class HomeEndpoints {
         backend.on("/cmuAppMenuController.do?method=queryCmuAppMenuByPagingYDD", r -> {
             Map<String, Object> d = data(r);
             return BackendServer.ok("obj", Collections.singletonMap("list", page(rows(backend, "menus", d.get("housingId"), true), d)));
+        });
+        backend.on("/cmuAppMenuController.do?method=queryCmuAppMenuMore", r -> {
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, Object> menu : rows(backend, "menus", data(r).get("housingId"), false)) {
+                Map<String, Object> group = groups.computeIfAbsent(String.valueOf(menu.get("menuType")), type -> {
+                    Map<String, Object> g = new LinkedHashMap<>();
+                    g.put("menuType", type);
+                    g.put("menuList", new ArrayList<>());
+                    return g;
+                });
+                ((List<Object>) group.get("menuList")).add(menu);
+            }
+            return BackendServer.ok("obj", new ArrayList<>(groups.values()));
         });
         backend.on("/app/housePersion/getHousingHelpInfo.do", r -> BackendServer.ok("obj", rows(backend, "helps", r.get("housingId"), false)));
         backend.on("/app/message/getQstPhone.do", r -> BackendServer.ok("obj", backend.table("intercomNumbers")));
