@@ -17,7 +17,8 @@ import java.util.Map;
  * title, createdTime, detailUrl, read), "banners" (housingId, lbpId, lbpName, lbpAddress, toUrl),
  * "infos" (housingId, jpsId, jpsName, nrTypeName, toUrl, isShow), "menus" (housingId, menuCode,
  * menuName, menuType, menuAddress, remark, toUrl, isShow, sort), "helps" (housingId, helpName, helpPhone),
- * "intercomNumbers" (phone).
+ * "butlers" (housingId, realName, telphone, headImgUrl), "housingServices" (housingId, serviceType "1"
+ * community / "2" parking, serviceName, serviceContent), "intercomNumbers" (phone).
  */
 // Paths are the app's C.* values (C itself needs the running app, so they are written out here).
 @SuppressWarnings("unchecked")
@@ -117,6 +118,16 @@ class HomeEndpoints {
             return BackendServer.ok("obj", new ArrayList<>(groups.values()));
         });
         backend.on("/app/housePersion/getHousingHelpInfo.do", r -> BackendServer.ok("obj", rows(backend, "helps", r.get("housingId"), false)));
+        backend.on("/app/housePersion/getUnitHelpInfo.do", r -> BackendServer.ok("obj", rows(backend, "butlers", r.get("housingId"), false)));
+        backend.on("/app/housePersion/getHousingServiceInfo.do", r -> {
+            List<Map<String, Object>> infos = new ArrayList<>();
+            for (Map<String, Object> row : rows(backend, "housingServices", r.get("housingId"), false)) {
+                if (row.get("serviceType").equals(r.get("serviceType"))) {
+                    infos.add(row);
+                }
+            }
+            return BackendServer.ok("obj", Collections.singletonMap("infos", infos));
+        });
         backend.on("/app/message/getQstPhone.do", r -> BackendServer.ok("obj", backend.table("intercomNumbers")));
     }
 

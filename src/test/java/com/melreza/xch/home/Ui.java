@@ -72,6 +72,15 @@ final class Ui {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** A click on the nearest clickable view holding the text (a tab, a menu item). */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
     /** The shown TextView whose text contains the given text. */
     static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
