@@ -128,7 +128,9 @@ class HomeEndpoints {
             }
             return BackendServer.ok("obj", Collections.singletonMap("infos", infos));
         });
-        backend.on("/app/message/getQstPhone.do", r -> BackendServer.ok("obj", backend.table("intercomNumbers")));
+        // no intercom numbers: no list at all
+        backend.on("/app/message/getQstPhone.do", r -> backend.table("intercomNumbers").isEmpty()
+                ? BackendServer.ok() : BackendServer.ok("obj", backend.table("intercomNumbers")));
     }
 
     /** The JSON string the app sends as the form field "data". */

@@ -1,0 +1,101 @@
+package com.melreza.xch.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+import com.melreza.xch.view.common.ScanActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J20 scan a QR code, J21 the courier page, J22 the intercom number stored in the contacts. */
+public class HomeShortcutsTest extends BackendTest {
+
+    /** The phone's contacts store, as far as the test needs it: it keeps what is inserted. */
+    public static class ContactsStore extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { rows.add(values); return Uri.withAppendedPath(uri, String.valueOf(rows.size())); }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void scanOpensAScannedAddressAndTheCourierIsAWebPage() {
+        signIn("13800000051", "secret");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+
+        Ui.click(home.findViewById(R.id.iv_scan));
+        Intent scanIntent = Ui.started(home, ScanActivity.class);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
+        // the camera stand-in never decodes: the reader's callback is given a code as a camera would
+        scan.onQRCodeRead("http://pay.example/order/7", new PointF[0]);
+        assertTrue(scan.isFinishing());
+        shadowOf(home).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        Intent web = Ui.started(home, WebviewActivity.class);
+        assertEquals("http://pay.example/order/7", web.getStringExtra("url"));
+        assertEquals("扫描结果", web.getStringExtra("name"));
+
+        // leaving the scanner without a code
+        Ui.click(home.findViewById(R.id.iv_scan));
+        scanIntent = Ui.started(home, ScanActivity.class);
+        scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
+        scan.onLeftClick(null);
+        shadowOf(home).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals("没有扫描到信息", ShadowToast.getTextOfLatestToast());
+
+        Ui.click(home.findViewById(R.id.iv_menu_2));
+        Intent courier = Ui.started(home, WebviewActivity.class);
+        assertEquals("顺丰快递", courier.getStringExtra("name"));
+        assertTrue(courier.getStringExtra("url").startsWith("https://"));
+        Ui.click(home.findViewById(R.id.iv_menu_3));
+        assertEquals("本功能开发中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void intercomNumberIsStoredInTheContactsOnce() {
+        signIn("13800000052", "secret");
+        ContactsStore.rows.clear();
+        Robolectric.buildContentProvider(ContactsStore.class).create(ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        backend.table("intercomNumbers").add(Ui.row("phone", "057188880000"));
+        Robolectric.buildActivity(HomepageMvpActivity.class).setup();
+        Screens.waitFor(() -> "checked".equals(MmkvSpUtil.getMmkvSp().decodeString("ifCheckContact")));
+        String stored = ContactsStore.rows.toString();
+        assertTrue(stored, stored.contains("可视对讲") && stored.contains("057188880000"));
+        backend.table("intercomNumbers").clear();
+    }
+
+    @Test
+    public void noIntercomNumberIsReported() {
+        signIn("13800000053", "secret");
+        backend.table("intercomNumbers").clear();
+        Robolectric.buildActivity(HomepageMvpActivity.class).setup();
+        Screens.waitFor(() -> "没有获取到可视对讲".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
