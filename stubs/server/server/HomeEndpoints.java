@@ -12,13 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "notices" (noticeId, housingId, noticeTitle, noticeContent, noticeTime, businessName),
+ * Tables: "notices" (noticeId, housingId, noticeType, noticeTitle, noticeContent, noticeTime, businessName),
  * "noticeReads" / "noticeDeletes" (noticeId, personId), "serviceMessages" (id, userId, titleName,
  * title, createdTime, detailUrl, read), "banners" (housingId, lbpId, lbpName, lbpAddress, toUrl),
  * "infos" (housingId, jpsId, jpsName, nrTypeName, toUrl, isShow), "menus" (housingId, menuCode,
  * menuName, menuType, menuAddress, remark, toUrl, isShow, sort), "helps" (housingId, helpName, helpPhone),
  * "butlers" (housingId, realName, telphone, headImgUrl), "housingServices" (housingId, serviceType "1"
- * community / "2" parking, serviceName, serviceContent), "intercomNumbers" (phone).
+ * community / "2" parking, serviceName, serviceContent), "intercomNumbers" (phone),
+ * "keyApplies" (authorizerId, status "0" while waiting for the owner).
  */
 // Paths are the app's C.* values (C itself needs the running app, so they are written out here).
 @SuppressWarnings("unchecked")
@@ -118,6 +119,16 @@ class HomeEndpoints {
             return BackendServer.ok("obj", new ArrayList<>(groups.values()));
         });
         backend.on("/app/housePersion/getHousingHelpInfo.do", r -> BackendServer.ok("obj", rows(backend, "helps", r.get("housingId"), false)));
+        // the key applications still waiting for this owner (authorizerId) to answer
+        backend.on("/wcDoorKeysController.do?method=queryDoorKeysAuthInfo", r -> {
+            List<Map<String, Object>> waiting = new ArrayList<>();
+            for (Map<String, Object> apply : backend.table("keyApplies")) {
+                if (apply.get("authorizerId").equals(data(r).get("authorizerId")) && "0".equals(apply.get("status"))) {
+                    waiting.add(apply);
+                }
+            }
+            return BackendServer.ok("obj", waiting);
+        });
         backend.on("/app/housePersion/getUnitHelpInfo.do", r -> BackendServer.ok("obj", rows(backend, "butlers", r.get("housingId"), false)));
         backend.on("/app/housePersion/getHousingServiceInfo.do", r -> {
             List<Map<String, Object>> infos = new ArrayList<>();

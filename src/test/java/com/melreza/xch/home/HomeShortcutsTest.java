@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 scan a QR code, J21 the courier page, J22 the intercom number stored in the contacts. */
+/** J20 scan a QR code, J21 the courier page, J22 the intercom number stored in the contacts, J23 the owner's reminder. */
 public class HomeShortcutsTest extends BackendTest {
 
     /** The phone's contacts store, as far as the test needs it: it keeps what is inserted. */
@@ -97,5 +97,15 @@ public class HomeShortcutsTest extends BackendTest {
         backend.table("intercomNumbers").clear();
         Robolectric.buildActivity(HomepageMvpActivity.class).setup();
         Screens.waitFor(() -> "没有获取到可视对讲".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J23: an owner with key applications waiting is reminded on the home page. */
+    @Test
+    public void ownerIsRemindedOfWaitingKeyApplications() {
+        java.util.Map<String, Object> user = signIn("13800000054", "secret");
+        backend.table("keyApplies").add(Ui.row("authorizerId", user.get("userId"), "status", "0"));
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("您有未处理的门卡授权申请,请及时处理!"));
     }
 }

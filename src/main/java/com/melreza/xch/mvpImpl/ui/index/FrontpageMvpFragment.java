@@ -299,6 +299,7 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
     // Delayed by zero so the contact check runs on a later main-loop pass, after this view has
     // been returned.
     new Handler().postDelayed(this::checkContact, 0);
+    new Handler().postDelayed(this::checkSnackBar, 0);
     return view;
   }
 
