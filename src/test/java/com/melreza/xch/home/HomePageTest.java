@@ -1,6 +1,9 @@
 package com.melreza.xch.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
@@ -31,5 +34,19 @@ public class HomePageTest extends BackendTest {
         String shown = Screens.texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("停水通知"));
         assertTrue(shown, shown.contains("物业服务"));
+    }
+
+    /** The other two tabs (keys and "mine", other parts' screens) open with nothing of theirs in the backend. */
+    @Test
+    public void homeTabsOpenWithEmptyData() {
+        signIn("13800000001", "secret");
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        Ui.clickText(root, "房屋");
+        Screens.waitFor(() -> true);
+        Ui.clickText(root, "我的");
+        Screens.waitFor(() -> true);
+        Ui.clickText(root, "首页");
+        assertFalse(home.isFinishing());
     }
 }

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,9 +32,16 @@ final class Ui {
         return row;
     }
 
-    /** A click, then the main looper run (ButterKnife's click debouncing waits for it). */
+    /**
+     * A click, then the main looper run for a second (ButterKnife's click debouncing waits for it;
+     * pull-to-refresh frames scroll by the clock, so the clock must move for them to settle).
+     */
     static void click(View view) {
         view.performClick();
+        for (int i = 0; i < 2000 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
