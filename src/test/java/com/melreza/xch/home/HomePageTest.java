@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.common.TipsMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 
 import org.junit.Test;
@@ -48,5 +50,15 @@ public class HomePageTest extends BackendTest {
         Screens.waitFor(() -> true);
         Ui.clickText(root, "首页");
         assertFalse(home.isFinishing());
+    }
+
+    /** J80: the tips page (opened by the settings' and mine page's entries with no screen) leads back home. */
+    @Test
+    public void tipsPageLeadsBackHome() {
+        signIn("13800000002", "secret");
+        TipsMvpActivity tips = Robolectric.buildActivity(TipsMvpActivity.class).setup().get();
+        Ui.click(tips.findViewById(R.id.btn_back));
+        android.content.Intent home = Ui.started(tips, HomepageMvpActivity.class);
+        assertTrue((home.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }
