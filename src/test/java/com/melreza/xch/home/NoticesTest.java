@@ -94,4 +94,17 @@ public class NoticesTest extends BackendTest {
         Ui.click(center.findViewById(R.id.btn_delete));
         Screens.waitFor(() -> Screens.texts(list).contains("暂无通知消息"));
     }
+
+    @Test
+    public void aNoticeWithdrawnMeanwhileShowsTheServersMessage() {
+        signIn("13800000003", "secret");
+        String id = addNotice(HomePageTest.housingId(), "停气通知", "周五停气");
+        MessageCategoryMvpActivity center = openFromHome();
+        RecyclerView list = center.findViewById(R.id.rcv_message);
+        Screens.waitFor(() -> Screens.texts(list).contains("停气通知"));
+        backend.table("notices").remove(backend.find("notices", "noticeId", id));
+        Ui.tapRow(list, "停气通知");
+        Screens.waitFor(() -> "通知不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, Ui.started(center, NotificationDetailActivity.class));
+    }
 }
