@@ -1,0 +1,64 @@
+package com.melreza.xch.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.common.TipsMvpActivity;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.BackendServer;
+
+/** J14: the home page after login, with the community's notices, banner, menu and news. */
+public class HomePageTest extends BackendTest {
+
+    static String housingId() {
+        return (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
+    }
+
+    @Test
+    public void homePageShowsTheCommunitysContent() {
+        signIn("13800000000", "secret");
+        String housingId = housingId();
+        backend.table("notices").add(Ui.row("noticeId", BackendServer.newId(), "housingId", housingId,
+                "noticeType", "2", "noticeTitle", "停水通知", "noticeContent", "明天停水", "noticeTime", "2026-12-01 08:00:00"));
+        backend.table("infos").add(Ui.row("housingId", housingId, "jpsId", "1", "jpsName", "社区新闻一则", "jpContentType", 1));
+        backend.table("menus").add(Ui.row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务"));
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("社区新闻一则") && Screens.texts(home.getWindow().getDecorView()).contains("停水通知"));
+        String shown = Screens.texts(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("停水通知"));
+        assertTrue(shown, shown.contains("物业服务"));
+    }
+
+    /** The other two tabs (keys and "mine", other parts' screens) open with nothing of theirs in the backend. */
+    @Test
+    public void homeTabsOpenWithEmptyData() {
+        signIn("13800000001", "secret");
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        Ui.clickText(root, "房屋");
+        Screens.waitFor(() -> true);
+        Ui.clickText(root, "我的");
+        Screens.waitFor(() -> true);
+        Ui.clickText(root, "首页");
+        assertFalse(home.isFinishing());
+    }
+
+    /** J80: the tips page (opened by the settings' and mine page's entries with no screen) leads back home. */
+    @Test
+    public void tipsPageLeadsBackHome() {
+        signIn("13800000002", "secret");
+        TipsMvpActivity tips = Robolectric.buildActivity(TipsMvpActivity.class).setup().get();
+        Ui.click(tips.findViewById(R.id.btn_back));
+        android.content.Intent home = Ui.started(tips, HomepageMvpActivity.class);
+        assertTrue((home.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+}
