@@ -58,18 +58,6 @@ class MineEndpoints {
         });
         backend.on("/app/home/getMoneyDetail.do", req -> page(backend, "money_records", req));
         backend.on("/app/home/getIntegralDetail.do", req -> page(backend, "integral_records", req));
-        backend.on("/app/message/queryUnReadStat.do", req -> {
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (Map<String, Object> row : backend.table("messages")) {
-                if (field(req, "userId").equals(row.get("userId")) && field(req, "housingId").equals(row.get("housingId"))
-                        && !Boolean.TRUE.equals(row.get("read"))) {
-                    counts.merge(String.valueOf(row.get("type")), 1, Integer::sum);
-                }
-            }
-            List<Map<String, Object>> stats = new ArrayList<>();
-            counts.forEach((type, n) -> stats.add(row("type", type, "typeValue", n)));
-            return BackendServer.ok("obj", stats);
-        });
         backend.on("/app/share/share.do", req -> {
             backend.table("shares").add(row("userId", req.get("userId"), "time", now()));
             return BackendServer.ok();

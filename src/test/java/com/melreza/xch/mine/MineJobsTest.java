@@ -150,8 +150,8 @@ public class MineJobsTest extends BackendTest {
     @Test
     public void mineTabShowsNameLevelAndUnreadMessages() {
         signInWithCentre();
-        backend.table("messages").add(row("userId", user.get("userId"), "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"), "type", "1", "read", false));
-        backend.table("messages").add(row("userId", user.get("userId"), "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"), "type", "2", "read", false));
+        backend.table("notices").add(row("noticeId", "n1", "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId")));
+        backend.table("serviceMessages").add(row("userId", user.get("userId"), "read", 0));
         View tab = mineTab();
         Screens.waitFor(() -> Screens.texts(tab).contains("黄金会员") && Screens.texts(tab).contains("我的消息(2)"));
         assertEquals("张三", ((TextView) tab.findViewById(R.id.tv_username)).getText().toString());
