@@ -250,6 +250,9 @@ public class ShakeService extends Service implements KeepLiveService {
         username = MMkvHelper.INSTANCE.getBoundUsername();
         userphone = MMkvHelper.INSTANCE.getBoundTelephone();
         new ServiceHandler(this).sendEmptyMessageDelayed(MSG_RETRY_GET_USERINFO, 1000);
+        if (ifShake("flag_shake")) {
+            initShake(0);
+        }
         return START_STICKY;
     }
 
@@ -344,7 +347,7 @@ public class ShakeService extends Service implements KeepLiveService {
                 Log.e(TAG, "无默认小区");
                 return false;
             } else {
-                mac = MmkvSpUtil.getMmkvSp().decodeString(housingId + "ELEVATOR_MACSHAKE");
+                mac = MmkvSpUtil.getMmkvSp().decodeString(housingId + "ELEFLOORSHAKE");
                 housingId = MMkvHelper.INSTANCE.getHousingId();
                 if (TextUtils.isEmpty(mac)) {
                     Log.e(TAG, "无摇一摇默认电梯");
@@ -352,7 +355,7 @@ public class ShakeService extends Service implements KeepLiveService {
                 } else {
                     password = MmkvSpUtil.getMmkvSp().decodeString(mac + "PASSWORDSHAKE");
                     floor = MmkvSpUtil.getMmkvSp().decodeString(mac + "FLOORSHAKE");
-                    eleFloor = MmkvSpUtil.getMmkvSp().decodeString(housingId + "ELEFLOORSHAKE");
+                    eleFloor = MmkvSpUtil.getMmkvSp().decodeString(mac + "ELEFLOORSHAKE");
 
                     if (TextUtils.isEmpty(password)) {
                         Log.e(TAG, "无摇一摇默认电梯密码");

@@ -32,6 +32,7 @@ import com.melreza.xch.presenter.elevator.SmartElevatorSettingPresenter;
 import com.melreza.xch.utils.cache.MMkvHelper;
 import com.melreza.xch.utils.network.callback.HttpCallback;
 import com.melreza.xch.utils.network.helper.HttpHelper;
+import com.melreza.xch.service.ShakeService;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.view.SmartElevatorSettingView;
 import com.melreza.xch.widget.decorator.AdvanceDecoration;
@@ -131,6 +132,9 @@ public class SmartElevatorSettingActivity extends BaseActivity implements SmartE
                 if (isManufacture) {
                     if (isChecked) {
                         MmkvSpUtil.getMmkvSp().encodeObj(FLAG_SHAKE, FLAG_SHAKE);
+                        if (ShakeService.isReady()) {
+                            ShakeService.instance().initShake(0);
+                        }
                     } else {
                         MmkvSpUtil.getMmkvSp().removeKey(FLAG_SHAKE);
                     }

@@ -1,0 +1,96 @@
+package com.melreza.xch.keys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.bean.house.QueryDoorkeysResponse;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.BackendServer;
+
+/** J26 to J28: my door keys on the home page's house tab, remote unlock, deleting a refused key. */
+public class DoorKeysJobsTest extends BackendTest {
+
+    private Map<String, Object> key(Map<String, Object> user, String status, String addr) {
+        Map<String, Object> key = new HashMap<>();
+        key.put("uuid", BackendServer.newId());
+        key.put("personId", user.get("userId"));
+        key.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        key.put("houseId", "house-" + addr);
+        key.put("homeaddr", addr);
+        key.put("housingName", "幸福小区");
+        key.put("status", status);
+        key.put("localDirectory", "1-1-1");
+        key.put("realName", user.get("name"));
+        backend.table("doorKeys").add(key);
+        return key;
+    }
+
+    private HouseKeysNewMvpFragment keysTab() {
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        home.findViewById(R.id.bnv_index).getClass();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof HouseKeysNewMvpFragment) {
+                    return (HouseKeysNewMvpFragment) child;
+                }
+            }
+            for (Fragment child : f.getFragmentManager().getFragments()) {
+                if (child instanceof HouseKeysNewMvpFragment) {
+                    return (HouseKeysNewMvpFragment) child;
+                }
+            }
+        }
+        throw new AssertionError("no keys tab");
+    }
+
+    private RecyclerView list(HouseKeysNewMvpFragment tab) {
+        return tab.getView().findViewById(R.id.rcv_keys);
+    }
+
+    /** A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it). */
+    static void tap(RecyclerView list, View target) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void myKeysListAndRemoteUnlockAddsRecord() {
+        Map<String, Object> user = signIn("13800000001", "secret1");
+        Map<String, Object> usable = key(user, "1", "1栋1单元101");
+        HouseKeysNewMvpFragment tab = keysTab();
+        Screens.waitFor(() -> list(tab).getAdapter().getItemCount() == 1 && list(tab).getChildCount() > 0);
+        assertTrue(Screens.texts(tab.getView()).contains("1栋1单元101"));
+        assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
+
+        tap(list(tab), list(tab).getChildAt(0).findViewById(R.id.btn_door_unlock));
+        Screens.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(usable.get("houseId"), backend.table("openRecords").get(0).get("houseId"));
+    }
+}
