@@ -13,7 +13,7 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.house.QueryDoorkeysResponse;
-import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.mvpImpl.ui.house.MyHouseMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
@@ -29,13 +29,19 @@ import server.BackendServer;
 /** J26 to J28: my door keys on the home page's house tab, remote unlock, deleting a refused key. */
 public class DoorKeysJobsTest extends BackendTest {
 
-    private Map<String, Object> key(Map<String, Object> user, String status, String addr) {
+    static Map<String, Object> key(Map<String, Object> user, String status, String floor) {
         Map<String, Object> key = new HashMap<>();
         key.put("uuid", BackendServer.newId());
         key.put("personId", user.get("userId"));
         key.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
-        key.put("houseId", "house-" + addr);
-        key.put("homeaddr", addr);
+        key.put("houseId", "house-" + floor);
+        key.put("homeaddr", "2号楼1单元" + floor + "01");
+        key.put("facilitiesType", "0");
+        key.put("periods", "1");
+        key.put("facilitiesCode", "2");
+        key.put("facilitiesUnitCode", "1");
+        key.put("floor", floor);
+        key.put("houseCode", "1");
         key.put("housingName", "幸福小区");
         key.put("status", status);
         key.put("localDirectory", "1-1-1");
@@ -44,10 +50,16 @@ public class DoorKeysJobsTest extends BackendTest {
         return key;
     }
 
-    private HouseKeysNewMvpFragment keysTab() {
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
-        home.findViewById(R.id.bnv_index).getClass();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+    /**
+     * The home page's house tab (MyHouseMvpFragment, its first page the keys). The home page
+     * itself can't be built yet (its front page fails in FrontpageMvpFragment.initView), so the
+     * tab is hosted in a plain activity as the home page's pager hosts it.
+     */
+    static HouseKeysNewMvpFragment keysTab() {
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyHouseMvpFragment()).commitNow();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
                 if (child instanceof HouseKeysNewMvpFragment) {
                     return (HouseKeysNewMvpFragment) child;
@@ -60,6 +72,14 @@ public class DoorKeysJobsTest extends BackendTest {
             }
         }
         throw new AssertionError("no keys tab");
+    }
+
+    public static class Host extends android.support.v7.app.AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
     }
 
     private RecyclerView list(HouseKeysNewMvpFragment tab) {
@@ -83,10 +103,10 @@ public class DoorKeysJobsTest extends BackendTest {
     @Test
     public void myKeysListAndRemoteUnlockAddsRecord() {
         Map<String, Object> user = signIn("13800000001", "secret1");
-        Map<String, Object> usable = key(user, "1", "1栋1单元101");
+        Map<String, Object> usable = key(user, "1", "3");
         HouseKeysNewMvpFragment tab = keysTab();
         Screens.waitFor(() -> list(tab).getAdapter().getItemCount() == 1 && list(tab).getChildCount() > 0);
-        assertTrue(Screens.texts(tab.getView()).contains("1栋1单元101"));
+        assertTrue(Screens.texts(tab.getView()), Screens.texts(tab.getView()).contains("幸福小区/1期2号楼/1单元/301室\n点击开门"));
         assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
 
         tap(list(tab), list(tab).getChildAt(0).findViewById(R.id.btn_door_unlock));
