@@ -35,6 +35,8 @@ public class HouseKeysNewAdapter extends BaseQuickAdapter<QueryDoorkeysResponse.
 		helper.addOnClickListener(R.id.tv_elvt_qrcode);
 		helper.addOnClickListener(R.id.tv_elvt_1);
 		helper.addOnClickListener(R.id.tv_elvt_home);
+		helper.addOnClickListener(R.id.tv_del);
+		helper.getView(R.id.tv_del).setVisibility("2".equals(item.getStatus()) ? View.VISIBLE : View.GONE);
 		String householdType = item.getFacName();
 		TextView tvDoortype = helper.getView(R.id.tv_door_type);
 		Drawable drawable;
