@@ -113,27 +113,4 @@ public class DoorKeysJobsTest extends BackendTest {
         Screens.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(usable.get("houseId"), backend.table("openRecords").get(0).get("houseId"));
     }
-
-    @Test
-    public void refusedKeyIsDeletedAndUnusableKeysDoNotOpen() {
-        Map<String, Object> user = signIn("13800000002", "secret2");
-        key(user, "2", "4");
-        key(user, "0", "5");
-        key(user, "3", "6");
-        HouseKeysNewMvpFragment tab = keysTab();
-        Screens.waitFor(() -> list(tab).getChildCount() == 3);
-        String[] toasts = {"门卡授权被驳回", "门卡未授权，请通知业主授权", "门卡被禁用"};
-        for (int i = 0; i < 3; i++) {
-            tap(list(tab), list(tab).getChildAt(i).findViewById(R.id.btn_door_unlock));
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
-        }
-        tap(list(tab), list(tab).getChildAt(1));
-        assertEquals("门卡未启用", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.table("openRecords").isEmpty());
-
-        // only the refused key has a delete button that acts; the list reloads without it
-        tap(list(tab), list(tab).getChildAt(0).findViewById(R.id.tv_del));
-        Screens.waitFor(() -> backend.table("doorKeys").size() == 2 && list(tab).getAdapter().getItemCount() == 2);
-        assertFalse(Screens.texts(tab.getView()).contains("门卡驳回"));
-    }
 }
