@@ -15,6 +15,7 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.ElevatorMethodActivity;
+import com.melreza.xch.view.elevator.SettingElevatorActivity;
 import com.melreza.xch.view.elevator.SettingQrCodeActivity;
 import com.melreza.xch.view.elevator.SettingSystemActivity;
 
@@ -70,5 +71,22 @@ public class ElevatorSettingJobsTest extends BackendTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         qr.findViewById(R.id.btn_add_floor).performClick();
         assertEquals("6", ((TextView) qr.findViewById(R.id.et_elevator_floor)).getText().toString());
+    }
+
+    /** The Bluetooth branch keeps what the installer registers; no controller answers the stand-in. */
+    @Test
+    public void installerRegistrationIsKeptThoughNoControllerAnswers() {
+        signIn("13800000144", "secret");
+        SettingSystemActivity menu = installerMenu();
+        menu.findViewById(R.id.btn_bt).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SettingElevatorActivity.class.getName(), next.getComponent().getClassName());
+        SettingElevatorActivity bt = Robolectric.buildActivity(SettingElevatorActivity.class, next).setup().get();
+        ((TextView) bt.findViewById(R.id.tv_register_floor)).setText("9");
+        bt.findViewById(R.id.tv_sync_register_elevator).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("12 34 56 78 90 12", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDtvPassword"));
+        assertEquals("9", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDetFloors"));
+        assertTrue(((TextView) bt.findViewById(R.id.tv_scan_elevator)).getText().toString().contains("连接失败"));
     }
 }
