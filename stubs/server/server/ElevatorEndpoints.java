@@ -207,6 +207,28 @@ class ElevatorEndpoints {
             backend.table("elevatorCalls").add(call);
             return BackendServer.ok();
         });
+        // A shared elevator QR pass: the image is kept ("elevatorQrcodes") and a share address answered.
+        backend.on("/heng-community-elevator/elevator-call-qrcode", req -> {
+            byte[] image = null;
+            for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+                if (file.getKey().startsWith("qrcode#")) {
+                    image = file.getValue();
+                }
+            }
+            if (image == null || image.length == 0) {
+                return BackendServer.fail("二维码图片为空");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", BackendServer.newId());
+            for (String name : new String[]{"callPersonId", "callPersonTelephone", "elevatorAddress", "housingId", "qrcodeExpiresTime"}) {
+                row.put(name, req.get(name));
+            }
+            row.put("qrcodeShareUrl", backend.baseUrl() + "/heng-community-elevator/elevator-call-qrcode/" + row.get("id"));
+            Map<String, Object> obj = new LinkedHashMap<>(row);
+            row.put("image", image);
+            backend.table("elevatorQrcodes").add(row);
+            return BackendServer.ok("obj", obj);
+        });
     }
 
     private static void parking(BackendServer backend) {

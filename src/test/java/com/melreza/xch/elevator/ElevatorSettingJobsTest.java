@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
+import com.melreza.xch.Screens;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.ElevatorMethodActivity;
 import com.melreza.xch.view.elevator.SettingElevatorActivity;
@@ -88,5 +89,40 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertEquals("12 34 56 78 90 12", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDtvPassword"));
         assertEquals("9", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDetFloors"));
         assertTrue(((TextView) bt.findViewById(R.id.tv_scan_elevator)).getText().toString().contains("连接失败"));
+    }
+
+    /** J39: a key's elevator QR pass is made from the house's elevator and shared through an uploaded image. */
+    @Test
+    public void elevatorPassIsMadeAndSharedByUpload() {
+        signIn("13800000039", "secret");
+        java.util.Map<String, Object> elevator = new java.util.HashMap<>();
+        elevator.put("houseId", "H-39");
+        elevator.put("elevatorCode", 39);
+        elevator.put("elevatorPassword", "A1B2C3D4E5F6");
+        elevator.put("qrcodeValidTimeInterval", 5);
+        elevator.put("qrcodeValidTimes", 3);
+        elevator.put("endFloors", java.util.Arrays.asList(1, 12));
+        backend.table("houseElevators").add(elevator);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        String[] shared = new String[1];
+        com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog dialog =
+                com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog.newInstance("token", "H-39", "3栋2单元1201");
+        dialog.setQrCodeClick(new com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog.OnElevatorQrCodeClick() {
+            public void onShareQrCode(android.graphics.Bitmap qrImage, int model) { }
+            public void onShareQrCodeUrl(String qrCodeUrl, int i) { shared[0] = qrCodeUrl; }
+            public void onCancleQrCode() { }
+            public void onSaveQrCode() { }
+        });
+        dialog.show(host.getSupportFragmentManager(), "generateElvtQrCode");
+        Screens.waitFor(() -> dialog.getView() != null
+                && ((ImageView) dialog.getView().findViewById(R.id.iv_elvt_qrcode)).getDrawable() != null);
+        assertEquals("二维码有效期5分钟", Screens.texts(dialog.getView().findViewById(R.id.tv_time_desc)).trim());
+
+        dialog.getView().findViewById(R.id.iv_share_wechat).performClick();
+        Screens.waitFor(() -> shared[0] != null);
+        java.util.Map<String, Object> pass = backend.table("elevatorQrcodes").get(0);
+        assertEquals("3栋2单元1201", pass.get("elevatorAddress"));
+        assertTrue(((byte[]) pass.get("image")).length > 0);
+        assertTrue(shared[0], shared[0].endsWith("/" + pass.get("id")));
     }
 }

@@ -85,7 +85,8 @@ public class GenerateElevatorQrCodePresenter extends BasePresenterImpl<GenerateE
                     }
                 }, AndroidSchedulers.mainThread()                                  //指定回调线程
                 )
-                .as(RxLife.as(mFragment))
+                // Bound to the host activity: the dialog is dismissed as soon as the upload starts.
+                .as(RxLife.as(mFragment.getActivity()))
                 .subscribe(s -> {
                     KLog.d("elevator qrcode",GsonUtils.toJson(s));
                     UploadElevatorInfoResponse uploadElevatorInfoResponse = GsonUtils.parse(UploadElevatorInfoResponse.class,s);
