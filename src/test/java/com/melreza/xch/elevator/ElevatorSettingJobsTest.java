@@ -125,4 +125,54 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertTrue(((byte[]) pass.get("image")).length > 0);
         assertTrue(shared[0], shared[0].endsWith("/" + pass.get("id")));
     }
+
+    /** J46: the automatic call picks a card, a permitted floor and its cast, then looks for the controller, which no stand-in answers. */
+    @Test
+    public void automaticCallLooksForTheControllerOfTheChosenFloor() {
+        java.util.Map<String, Object> user = signIn("13800000046", "secret");
+        java.util.Map<String, Object> card = new java.util.HashMap<>();
+        card.put("electricCardId", server.BackendServer.newId());
+        card.put("electricControlId", "CTRL-46");
+        card.put("unitId", "U1");
+        card.put("electricName", "1号梯");
+        card.put("periods", "1");
+        card.put("facilitiesCode", "4");
+        card.put("facilitiesUnitCode", "6");
+        card.put("personId", user.get("userId"));
+        card.put("housingId", backend.table("communities").get(backend.table("communities").size() - 1).get("housingId"));
+        card.put("remark", "Y");
+        card.put("floors", java.util.Arrays.asList("1", "7"));
+        backend.table("elevatorCards").add(card);
+        java.util.Map<String, Object> controller = new java.util.HashMap<>();
+        controller.put("electricControlId", "CTRL-46");
+        controller.put("electricMac", "AA:BB:CC:DD:EE:46");
+        controller.put("electricNumber", "E-46");
+        backend.table("elevators").add(controller);
+        java.util.Map<String, Object> cast = new java.util.HashMap<>();
+        cast.put("electricControlId", "CTRL-46");
+        cast.put("actualFloor", "7");
+        cast.put("eleFloor", "9");
+        backend.table("floorCasts").add(cast);
+
+        com.melreza.xch.mvpImpl.ui.mine.TestLabActivity lab =
+                Robolectric.buildActivity(com.melreza.xch.mvpImpl.ui.mine.TestLabActivity.class).setup().get();
+        lab.findViewById(R.id.btn_auto_elevator).performClick();
+        Intent next = shadowOf(lab).getNextStartedActivity();
+        com.melreza.xch.view.mine.SettingAutoElevatorActivity auto =
+                Robolectric.buildActivity(com.melreza.xch.view.mine.SettingAutoElevatorActivity.class, next).setup().get();
+        android.support.v7.widget.RecyclerView cards = auto.findViewById(R.id.rcv_elevators);
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, auto.findViewById(R.id.ll_no_content).getVisibility());
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 2000);
+        ElevatorJobs.tap(cards, cards.getChildAt(0));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(sheet).contains("1楼"));
+        java.util.ArrayList<View> seventh = new java.util.ArrayList<>();
+        sheet.findViewsWithText(seventh, "7楼", View.FIND_VIEWS_WITH_TEXT);
+        seventh.get(0).performClick();
+        Screens.waitFor(() -> "未扫描到电梯设备".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
