@@ -235,6 +235,22 @@ class ElevatorEndpoints {
         backend.on("/parkCarPositionController.do?method=queryParkCarPositionByPersonIdYDD", req ->
                 BackendServer.ok("obj", rows(backend, "parkingLots",
                         "personId", field(req, "personId"), "housingId", field(req, "housingId"))));
+        // Cars ("cars": the fields of QueryCarInfoResponse.CarBean), one list per customer phone.
+        backend.on("/cmuCarInfoController.do?method=addCmuCarInfoYDD", req -> {
+            if (field(req, "licenseNum").isEmpty()) {
+                return BackendServer.fail("车牌号不能为空");
+            }
+            Map<String, Object> car = new LinkedHashMap<>();
+            for (String name : new String[]{"licenseNum", "brand", "model", "carBodyColor", "useProperties", "ownerName",
+                    "ownerPhone", "customerName", "customerPhone", "customerId", "remark"}) {
+                car.put(name, field(req, name));
+            }
+            car.put("havePosition", "0");
+            backend.table("cars").add(car);
+            return BackendServer.ok("msg", "添加成功");
+        });
+        backend.on("/cmuCarInfoController.do?method=queryCmuCarInfoYDD", req ->
+                BackendServer.ok("obj", rows(backend, "cars", "customerPhone", field(req, "customerPhone"))));
     }
 
     private static Map<String, Object> grantBean(Map<String, Object> grant) {
