@@ -249,6 +249,29 @@ class ElevatorEndpoints {
             backend.table("cars").add(car);
             return BackendServer.ok("msg", "添加成功");
         });
+        // Car parks ("parks": housingId, uuid, parkingName) and their spaces ("parkSpaces": parkingId,
+        // uuid, carPosCode; an applied space holds its applicant and is no longer offered).
+        backend.on("/parkParkingController.do?method=queryParkParkingByHousingIds", req ->
+                BackendServer.ok("obj", rows(backend, "parks", "housingId", field(req, "housingId"))));
+        backend.on("/parkCarPositionController.do?method=queryParkCarPositionById", req -> {
+            List<Map<String, Object>> free = new ArrayList<>();
+            for (Map<String, Object> space : rows(backend, "parkSpaces", "parkingId", field(req, "parkingId"))) {
+                if (space.get("personId") == null) {
+                    free.add(space);
+                }
+            }
+            return BackendServer.ok("obj", free);
+        });
+        backend.on("/parkCarPositionController.do?method=setParkCarPositions", req -> {
+            Map<String, Object> space = backend.find("parkSpaces", "uuid", field(req, "uuid"));
+            if (space == null || space.get("personId") != null) {
+                return BackendServer.fail("该车位已被申请");
+            }
+            for (String name : new String[]{"personId", "posuserName", "posuserPhone", "license", "carBrand", "carModel", "enableTime", "overTime"}) {
+                space.put(name, field(req, name));
+            }
+            return BackendServer.ok();
+        });
         backend.on("/cmuCarInfoController.do?method=queryCmuCarInfoYDD", req ->
                 BackendServer.ok("obj", rows(backend, "cars", "customerPhone", field(req, "customerPhone"))));
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: a car added is the one my cars list shows; a car without a plate is refused. */
+/** J49: cars and parking applications (old screens, reached by no menu; started directly). */
 public class CarJobsTest extends BackendTest {
 
     @After
@@ -52,5 +52,74 @@ public class CarJobsTest extends BackendTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertTrue(Screens.texts(row.itemView).contains("粤B12345"));
+    }
+
+    private static void pick(String text) {
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void pickToday(android.app.Activity screen, int field) {
+        screen.findViewById(field).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** J49: applying for a free space of the community's car park, with my car; a taken space is not offered. */
+    @Test
+    public void freeSpaceIsAppliedFor() {
+        Map<String, Object> user = signIn("13800000149", "secret");
+        String housingId = (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
+        Map<String, Object> park = new java.util.HashMap<>();
+        park.put("housingId", housingId);
+        park.put("uuid", "P-1");
+        park.put("parkingName", "地下停车场");
+        backend.table("parks").add(park);
+        for (String code : new String[]{"B-001", "B-002"}) {
+            Map<String, Object> space = new java.util.HashMap<>();
+            space.put("parkingId", "P-1");
+            space.put("uuid", "S-" + code);
+            space.put("carPosCode", code);
+            backend.table("parkSpaces").add(space);
+        }
+        backend.find("parkSpaces", "carPosCode", "B-001").put("personId", "someone");
+        Map<String, Object> car = new java.util.HashMap<>();
+        car.put("licenseNum", "粤B54321");
+        car.put("brand", "丰田");
+        car.put("carBodyColor", "黑色");
+        car.put("customerPhone", user.get("phone"));
+        backend.table("cars").add(car);
+
+        com.melreza.xch.view.house.tab.tabparking.AddParkingLotActivity apply =
+                Robolectric.buildActivity(com.melreza.xch.view.house.tab.tabparking.AddParkingLotActivity.class).setup().get();
+        Screens.waitFor(() -> true);
+        apply.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择停车场", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        apply.findViewById(R.id.tv_parking_name).performClick();
+        pick("地下停车场");
+        Screens.waitFor(() -> true);
+        apply.findViewById(R.id.tv_parking_lot_name).performClick();
+        pick("B-002");
+        assertTrue(!Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("B-001"));
+        apply.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择生效时间", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickToday(apply, R.id.tv_start_time);
+        pickToday(apply, R.id.tv_end_time);
+        apply.findViewById(R.id.tv_car_no).performClick();
+        pick("粤B54321");
+        apply.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(() -> "申请车位成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> space = backend.find("parkSpaces", "carPosCode", "B-002");
+        assertEquals(user.get("phone"), space.get("posuserPhone"));
+        assertEquals("粤B54321", space.get("license"));
     }
 }
