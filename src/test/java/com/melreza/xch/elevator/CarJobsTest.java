@@ -54,8 +54,10 @@ public class CarJobsTest extends BackendTest {
         assertTrue(Screens.texts(row.itemView).contains("粤B12345"));
     }
 
-    private static void pick(String text) {
-        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+    /** Taps the field until its sheet (filled from the server's answer) offers {@code text}, then picks it. */
+    private static void pick(android.view.View field, String text) {
+        Screens.waitFor(() -> field.performClick()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
@@ -99,23 +101,18 @@ public class CarJobsTest extends BackendTest {
 
         com.melreza.xch.view.house.tab.tabparking.AddParkingLotActivity apply =
                 Robolectric.buildActivity(com.melreza.xch.view.house.tab.tabparking.AddParkingLotActivity.class).setup().get();
-        Screens.waitFor(() -> true);
         apply.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择停车场", ShadowToast.getTextOfLatestToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        apply.findViewById(R.id.tv_parking_name).performClick();
-        pick("地下停车场");
-        Screens.waitFor(() -> true);
-        apply.findViewById(R.id.tv_parking_lot_name).performClick();
-        pick("B-002");
+        pick(apply.findViewById(R.id.tv_parking_name), "地下停车场");
+        pick(apply.findViewById(R.id.tv_parking_lot_name), "B-002");
         assertTrue(!Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("B-001"));
         apply.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择生效时间", ShadowToast.getTextOfLatestToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pickToday(apply, R.id.tv_start_time);
         pickToday(apply, R.id.tv_end_time);
-        apply.findViewById(R.id.tv_car_no).performClick();
-        pick("粤B54321");
+        pick(apply.findViewById(R.id.tv_car_no), "粤B54321");
         apply.findViewById(R.id.btn_commit).performClick();
         Screens.waitFor(() -> "申请车位成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> space = backend.find("parkSpaces", "carPosCode", "B-002");

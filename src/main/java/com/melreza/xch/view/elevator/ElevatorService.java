@@ -195,8 +195,8 @@ public class ElevatorService extends Service {
         // then act on the new values.
         mac = intent.getStringExtra("mac");
         flag = intent.getStringExtra("flag");
-        password = intent.getStringExtra("tvPassword");
-        floor = intent.getStringExtra("etFloors");
+        password = intent.getStringExtra("password");
+        floor = intent.getStringExtra("floor");
         switch (flag) {
             case "open":
                 // Reset before scanning. It becomes true only when a scan result matches mac.
