@@ -207,12 +207,73 @@ class ElevatorEndpoints {
             backend.table("elevatorCalls").add(call);
             return BackendServer.ok();
         });
+        // A shared elevator QR pass: the image is kept ("elevatorQrcodes") and a share address answered.
+        backend.on("/heng-community-elevator/elevator-call-qrcode", req -> {
+            byte[] image = null;
+            for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+                if (file.getKey().startsWith("qrcode#")) {
+                    image = file.getValue();
+                }
+            }
+            if (image == null || image.length == 0) {
+                return BackendServer.fail("二维码图片为空");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", BackendServer.newId());
+            for (String name : new String[]{"callPersonId", "callPersonTelephone", "elevatorAddress", "housingId", "qrcodeExpiresTime"}) {
+                row.put(name, req.get(name));
+            }
+            row.put("qrcodeShareUrl", backend.baseUrl() + "/heng-community-elevator/elevator-call-qrcode/" + row.get("id"));
+            Map<String, Object> obj = new LinkedHashMap<>(row);
+            row.put("image", image);
+            backend.table("elevatorQrcodes").add(row);
+            return BackendServer.ok("obj", obj);
+        });
     }
 
     private static void parking(BackendServer backend) {
         backend.on("/parkCarPositionController.do?method=queryParkCarPositionByPersonIdYDD", req ->
                 BackendServer.ok("obj", rows(backend, "parkingLots",
                         "personId", field(req, "personId"), "housingId", field(req, "housingId"))));
+        // Cars ("cars": the fields of QueryCarInfoResponse.CarBean), one list per customer phone.
+        backend.on("/cmuCarInfoController.do?method=addCmuCarInfoYDD", req -> {
+            if (field(req, "licenseNum").isEmpty()) {
+                return BackendServer.fail("车牌号不能为空");
+            }
+            Map<String, Object> car = new LinkedHashMap<>();
+            for (String name : new String[]{"licenseNum", "brand", "model", "carBodyColor", "useProperties", "ownerName",
+                    "ownerPhone", "customerName", "customerPhone", "customerId", "remark"}) {
+                car.put(name, field(req, name));
+            }
+            car.put("havePosition", "0");
+            backend.table("cars").add(car);
+            return BackendServer.ok("msg", "添加成功");
+        });
+        // Car parks ("parks": housingId, uuid, parkingName) and their spaces ("parkSpaces": parkingId,
+        // uuid, carPosCode; an applied space holds its applicant and is no longer offered).
+        backend.on("/parkParkingController.do?method=queryParkParkingByHousingIds", req ->
+                BackendServer.ok("obj", rows(backend, "parks", "housingId", field(req, "housingId"))));
+        backend.on("/parkCarPositionController.do?method=queryParkCarPositionById", req -> {
+            List<Map<String, Object>> free = new ArrayList<>();
+            for (Map<String, Object> space : rows(backend, "parkSpaces", "parkingId", field(req, "parkingId"))) {
+                if (space.get("personId") == null) {
+                    free.add(space);
+                }
+            }
+            return BackendServer.ok("obj", free);
+        });
+        backend.on("/parkCarPositionController.do?method=setParkCarPositions", req -> {
+            Map<String, Object> space = backend.find("parkSpaces", "uuid", field(req, "uuid"));
+            if (space == null || space.get("personId") != null) {
+                return BackendServer.fail("该车位已被申请");
+            }
+            for (String name : new String[]{"personId", "posuserName", "posuserPhone", "license", "carBrand", "carModel", "enableTime", "overTime"}) {
+                space.put(name, field(req, name));
+            }
+            return BackendServer.ok();
+        });
+        backend.on("/cmuCarInfoController.do?method=queryCmuCarInfoYDD", req ->
+                BackendServer.ok("obj", rows(backend, "cars", "customerPhone", field(req, "customerPhone"))));
     }
 
     private static Map<String, Object> grantBean(Map<String, Object> grant) {

@@ -1,0 +1,178 @@
+package com.melreza.xch.elevator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+import com.melreza.xch.view.elevator.ElevatorMethodActivity;
+import com.melreza.xch.view.elevator.SettingElevatorActivity;
+import com.melreza.xch.view.elevator.SettingQrCodeActivity;
+import com.melreza.xch.view.elevator.SettingSystemActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J44: the installer's settings, reached by the hidden button of the elevator screen. */
+public class ElevatorSettingJobsTest extends BackendTest {
+
+    @After
+    public void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Title tap, then ten taps on the title bar's right corner show the installer's button. */
+    private SettingSystemActivity installerMenu() {
+        ElevatorMethodActivity methods = Robolectric.buildActivity(ElevatorMethodActivity.class).setup().get();
+        View button = methods.findViewById(R.id.btn_elevator_system_setting);
+        assertNotEquals(View.VISIBLE, button.getVisibility());
+        ViewGroup bar = methods.findViewById(R.id.tb_titlebar);
+        bar.getChildAt(1).performClick();
+        for (int i = 0; i < 10; i++) {
+            bar.getChildAt(2).performClick();
+        }
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        Intent next = shadowOf(methods).getNextStartedActivity();
+        assertEquals(SettingSystemActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingSystemActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void installerMakesASettingQrCodeFromANewPassword() {
+        signIn("13800000044", "secret");
+        SettingSystemActivity menu = installerMenu();
+        menu.findViewById(R.id.btn_qrcode).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SettingQrCodeActivity.class.getName(), next.getComponent().getClassName());
+        SettingQrCodeActivity qr = Robolectric.buildActivity(SettingQrCodeActivity.class, next).setup().get();
+        TextView password = qr.findViewById(R.id.tv_password);
+        assertEquals("12 34 56 78 90 12", password.getText().toString());
+
+        qr.findViewById(R.id.btn_random_pwd).performClick();
+        String fresh = password.getText().toString();
+        assertTrue(fresh, fresh.matches("(\\d\\d ){5}\\d\\d"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) qr.findViewById(R.id.et_elevator_floor)).setText("5");
+        qr.findViewById(R.id.btn_set_qrcode_pwd).performClick();
+        assertTrue(((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(fresh, MmkvSpUtil.getMmkvSp().decodeObj("", String.class));
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        qr.findViewById(R.id.btn_add_floor).performClick();
+        assertEquals("6", ((TextView) qr.findViewById(R.id.et_elevator_floor)).getText().toString());
+    }
+
+    /** The Bluetooth branch keeps what the installer registers; no controller answers the stand-in. */
+    @Test
+    public void installerRegistrationIsKeptThoughNoControllerAnswers() {
+        signIn("13800000144", "secret");
+        SettingSystemActivity menu = installerMenu();
+        menu.findViewById(R.id.btn_bt).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SettingElevatorActivity.class.getName(), next.getComponent().getClassName());
+        SettingElevatorActivity bt = Robolectric.buildActivity(SettingElevatorActivity.class, next).setup().get();
+        ((TextView) bt.findViewById(R.id.tv_register_floor)).setText("9");
+        bt.findViewById(R.id.tv_sync_register_elevator).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("12 34 56 78 90 12", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDtvPassword"));
+        assertEquals("9", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDetFloors"));
+        assertTrue(((TextView) bt.findViewById(R.id.tv_scan_elevator)).getText().toString().contains("连接失败"));
+    }
+
+    /** J39: a key's elevator QR pass is made from the house's elevator and shared through an uploaded image. */
+    @Test
+    public void elevatorPassIsMadeAndSharedByUpload() {
+        signIn("13800000039", "secret");
+        java.util.Map<String, Object> elevator = new java.util.HashMap<>();
+        elevator.put("houseId", "H-39");
+        elevator.put("elevatorCode", 39);
+        elevator.put("elevatorPassword", "A1B2C3D4E5F6");
+        elevator.put("qrcodeValidTimeInterval", 5);
+        elevator.put("qrcodeValidTimes", 3);
+        elevator.put("endFloors", java.util.Arrays.asList(1, 12));
+        backend.table("houseElevators").add(elevator);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        String[] shared = new String[1];
+        com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog dialog =
+                com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog.newInstance("token", "H-39", "3栋2单元1201");
+        dialog.setQrCodeClick(new com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog.OnElevatorQrCodeClick() {
+            public void onShareQrCode(android.graphics.Bitmap qrImage, int model) { }
+            public void onShareQrCodeUrl(String qrCodeUrl, int i) { shared[0] = qrCodeUrl; }
+            public void onCancleQrCode() { }
+            public void onSaveQrCode() { }
+        });
+        dialog.show(host.getSupportFragmentManager(), "generateElvtQrCode");
+        Screens.waitFor(() -> dialog.getView() != null
+                && ((ImageView) dialog.getView().findViewById(R.id.iv_elvt_qrcode)).getDrawable() != null);
+        assertEquals("二维码有效期5分钟", Screens.texts(dialog.getView().findViewById(R.id.tv_time_desc)).trim());
+
+        dialog.getView().findViewById(R.id.iv_share_wechat).performClick();
+        Screens.waitFor(() -> shared[0] != null);
+        java.util.Map<String, Object> pass = backend.table("elevatorQrcodes").get(0);
+        assertEquals("3栋2单元1201", pass.get("elevatorAddress"));
+        assertTrue(((byte[]) pass.get("image")).length > 0);
+        assertTrue(shared[0], shared[0].endsWith("/" + pass.get("id")));
+    }
+
+    /** J46: the automatic call picks a card, a permitted floor and its cast, then looks for the controller, which no stand-in answers. */
+    @Test
+    public void automaticCallLooksForTheControllerOfTheChosenFloor() {
+        java.util.Map<String, Object> user = signIn("13800000046", "secret");
+        java.util.Map<String, Object> card = new java.util.HashMap<>();
+        card.put("electricCardId", server.BackendServer.newId());
+        card.put("electricControlId", "CTRL-46");
+        card.put("unitId", "U1");
+        card.put("electricName", "1号梯");
+        card.put("periods", "1");
+        card.put("facilitiesCode", "4");
+        card.put("facilitiesUnitCode", "6");
+        card.put("personId", user.get("userId"));
+        card.put("housingId", backend.table("communities").get(backend.table("communities").size() - 1).get("housingId"));
+        card.put("remark", "Y");
+        card.put("floors", java.util.Arrays.asList("1", "7"));
+        backend.table("elevatorCards").add(card);
+        java.util.Map<String, Object> controller = new java.util.HashMap<>();
+        controller.put("electricControlId", "CTRL-46");
+        controller.put("electricMac", "AA:BB:CC:DD:EE:46");
+        controller.put("electricNumber", "E-46");
+        backend.table("elevators").add(controller);
+        java.util.Map<String, Object> cast = new java.util.HashMap<>();
+        cast.put("electricControlId", "CTRL-46");
+        cast.put("actualFloor", "7");
+        cast.put("eleFloor", "9");
+        backend.table("floorCasts").add(cast);
+
+        com.melreza.xch.mvpImpl.ui.mine.TestLabActivity lab =
+                Robolectric.buildActivity(com.melreza.xch.mvpImpl.ui.mine.TestLabActivity.class).setup().get();
+        lab.findViewById(R.id.btn_auto_elevator).performClick();
+        Intent next = shadowOf(lab).getNextStartedActivity();
+        com.melreza.xch.view.mine.SettingAutoElevatorActivity auto =
+                Robolectric.buildActivity(com.melreza.xch.view.mine.SettingAutoElevatorActivity.class, next).setup().get();
+        android.support.v7.widget.RecyclerView cards = auto.findViewById(R.id.rcv_elevators);
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, auto.findViewById(R.id.ll_no_content).getVisibility());
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 2000);
+        ElevatorJobs.tap(cards, cards.getChildAt(0));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(sheet).contains("1楼"));
+        java.util.ArrayList<View> seventh = new java.util.ArrayList<>();
+        sheet.findViewsWithText(seventh, "7楼", View.FIND_VIEWS_WITH_TEXT);
+        seventh.get(0).performClick();
+        Screens.waitFor(() -> "未扫描到电梯设备".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+}
