@@ -19,7 +19,7 @@ import java.util.Map;
  * menuName, menuType, menuAddress, remark, toUrl, isShow, sort), "helps" (housingId, helpName, helpPhone),
  * "butlers" (housingId, realName, telphone, headImgUrl), "housingServices" (housingId, serviceType "1"
  * community / "2" parking, serviceName, serviceContent), "intercomNumbers" (phone),
- * "keyApplies" (authorizerId, status "0" while waiting for the owner).
+ * "keyApplies" (authorizerId, status "0" while waiting for the owner), "bannerClicks" (the app's ten fields).
  */
 // Paths are the app's C.* values (C itself needs the running app, so they are written out here).
 @SuppressWarnings("unchecked")
@@ -97,6 +97,11 @@ class HomeEndpoints {
         });
 
         backend.on("/cmuAppLbpictureController.do?method=queryCmuAppLbpYDD", r -> BackendServer.ok("obj", rows(backend, "banners", data(r).get("housingId"), false)));
+        // a banner click on a shop link, kept as the app sends it
+        backend.on("/cmuAppDsfInfoController.do?method=addAppDsfInfo", r -> {
+            backend.table("bannerClicks").add(data(r));
+            return BackendServer.ok();
+        });
         backend.on("/cmuAppJpshowController.do?method=queryCmuAppJpsYDD", r -> {
             Map<String, Object> d = data(r);
             return BackendServer.ok("obj", page(rows(backend, "infos", d.get("housingId"), true), d));

@@ -1,18 +1,24 @@
 package com.melreza.xch.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.common.TipsMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -60,5 +66,27 @@ public class HomePageTest extends BackendTest {
         Ui.click(tips.findViewById(R.id.btn_back));
         android.content.Intent home = Ui.started(tips, HomepageMvpActivity.class);
         assertTrue((home.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** A click on a shop banner opens its page and records the click with the user and community. */
+    @Test
+    public void shopBannerClickIsRecorded() {
+        signIn("13800000003", "secret");
+        String housingId = housingId();
+        backend.table("banners").add(Ui.row("housingId", housingId, "lbpId", "7", "lbpName", "社区商城",
+                "lbpAddress", backend.baseUrl() + "/files/b.jpg", "toUrl", "https://shop.example/index"));
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        ViewPager pager = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 300);
+        Ui.click(pager.getChildAt(0));
+        Intent page = Ui.started(home, WebviewActivity.class);
+        assertEquals("https://shop.example/index", page.getStringExtra("url"));
+        Screens.waitFor(() -> !backend.table("bannerClicks").isEmpty());
+        Map<String, Object> click = backend.table("bannerClicks").get(0);
+        assertEquals(housingId, click.get("housingId"));
+        assertEquals("7", click.get("palateId"));
+        assertEquals("https://shop.example/index", click.get("palateContent"));
     }
 }
