@@ -334,6 +334,33 @@ public class PropertyEndpoints {
             }
             return BackendServer.ok("obj", houses);
         });
+        // the add-house dialog's lookups, drawn from the community's "houses": periods, buildings, units, houses
+        backend.on("/wcDoorKeysController.do?method=queryQiByHousingId", req ->
+                BackendServer.ok("obj", levels(backend, req, "periods", "期", "facilitiesName")));
+        backend.on("/wcDoorKeysController.do?method=queryLouByHousingId", req ->
+                BackendServer.ok("obj", levels(backend, req, "facilitiesCode", "栋", "facilitiesName")));
+        backend.on("/wcDoorKeysController.do?method=queryDyByHousingId", req ->
+                BackendServer.ok("obj", levels(backend, req, "facilitiesUnitCode", "单元", "facilitiesUnitName")));
+        backend.on("/cmuLetHousingFacilitiesGAController.do?method=queryHouseByFaUnitCode", req -> {
+            List<Map<String, Object>> houses = new ArrayList<>();
+            for (Map<String, Object> house : housesAt(backend, req)) {
+                houses.add(row("houseId", house.get("houseId"), "houseName", house.get("floor") + "0" + house.get("houseCode")));
+            }
+            return BackendServer.ok("obj", houses);
+        });
+        backend.on("/pro/wyPayApp.do?method=addProWyHouseApp", req -> {
+            if (backend.find("houses", "houseId", field(req, "houseId")) == null) {
+                return BackendServer.fail("房屋不存在");
+            }
+            for (Map<String, Object> payHouse : select(backend, "pay_houses", "personId", field(req, "personId"))) {
+                if (field(req, "houseId").equals(payHouse.get("houseId"))) {
+                    return BackendServer.fail("该房屋已添加");
+                }
+            }
+            backend.table("pay_houses").add(row("id", BackendServer.newId(), "personId", field(req, "personId"),
+                    "houseId", field(req, "houseId")));
+            return BackendServer.ok("msg", "添加成功");
+        });
         backend.on("/pro/wyPayApp.do?method=delHouse", req -> {
             Map<String, Object> payHouse = backend.find("pay_houses", "id", field(req, "id"));
             if (payHouse == null) {
@@ -452,6 +479,38 @@ public class PropertyEndpoints {
     }
 
     /** A house as the older payment screens show it. */
+    /** The community's houses within the period, building and unit asked for (those not asked for match all). */
+    private static List<Map<String, Object>> housesAt(BackendServer backend, BackendServer.Request req) {
+        List<Map<String, Object>> houses = new ArrayList<>();
+        for (Map<String, Object> house : select(backend, "houses", "housingId", field(req, "housingId"))) {
+            boolean at = true;
+            for (String[] level : new String[][]{{"periods", "periods"}, {"facilitiesCode", "facilitiesCode"}, {"facilitiesUnitCode", "facilitiesUnitCode"}}) {
+                String asked = field(req, level[0]);
+                at &= asked.isEmpty() || asked.equals(house.get(level[1]));
+            }
+            if (at) {
+                houses.add(house);
+            }
+        }
+        return houses;
+    }
+
+    /** The distinct values of one level among those houses, as facilitiesCode / facilitiesUnitCode with a name. */
+    private static List<Map<String, Object>> levels(BackendServer backend, BackendServer.Request req, String level,
+                                                    String suffix, String nameKey) {
+        List<Map<String, Object>> levels = new ArrayList<>();
+        List<Object> seen = new ArrayList<>();
+        for (Map<String, Object> house : housesAt(backend, req)) {
+            Object code = house.get(level);
+            if (!seen.contains(code)) {
+                seen.add(code);
+                String codeKey = "facilitiesUnitCode".equals(level) ? "facilitiesUnitCode" : "facilitiesCode";
+                levels.add(row(codeKey, code, nameKey, code + suffix, "periods", house.get("periods")));
+            }
+        }
+        return levels;
+    }
+
     private static Map<String, Object> payHouse(BackendServer backend, String houseId) {
         Map<String, Object> house = backend.find("houses", "houseId", houseId);
         if (house == null) {
