@@ -393,19 +393,27 @@ public class PropertyEndpoints {
                     continue;
                 }
                 Map<String, Object> item = payItem(backend, bills.get(0));
-                if (item == null || !field(req, "housingId").equals(item.get("housingId"))) {
+                // the older records screen asks without a community: all of the user's
+                if (item == null || !field(req, "housingId").isEmpty() && !field(req, "housingId").equals(item.get("housingId"))) {
                     continue;
                 }
                 records.add(0, row("orderNo", order.get("orderNo"), "proId", String.valueOf(item.get("proId")),
                         "proName", item.get("projectName"), "payTime", order.get("payTime"),
                         "TOTALMONEY", order.get("totalMoney"), "nums", bills.size()));
+                // the older screen's fields: the house, the sum and the number of items
+                Map<String, Object> house = payHouse(backend, (String) bills.get(0).get("houseId"));
+                if (house != null) {
+                    records.get(0).putAll(house);
+                }
+                records.get(0).putAll(row("realMoney", order.get("totalMoney"), "proCount", 1, "personId", order.get("personId")));
             }
             return BackendServer.ok("obj", records);
         });
 
         backend.on("/pro/wyPayApp.do?method=queryProPayRecordInfo", req -> {
             Map<String, Object> order = backend.find("pay_orders", "orderNo", field(req, "orderNo"));
-            if (order == null || !field(req, "personId").equals(order.get("personId"))) {
+            // the older detail screen asks by order number alone
+            if (order == null || !field(req, "personId").isEmpty() && !field(req, "personId").equals(order.get("personId"))) {
                 return BackendServer.fail("缴费记录不存在");
             }
             List<Map<String, Object>> types = new ArrayList<>();
