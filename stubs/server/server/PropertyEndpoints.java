@@ -417,11 +417,15 @@ public class PropertyEndpoints {
                 return BackendServer.fail("缴费记录不存在");
             }
             List<Map<String, Object>> types = new ArrayList<>();
+            // the older detail screen reads the periods as orderItems and the order as orderInfo
+            List<Map<String, Object>> orderItems = new ArrayList<>();
             for (Map<String, Object> bill : select(backend, "pay_bills", "orderNo", order.get("orderNo"))) {
                 Map<String, Object> item = payItem(backend, bill);
                 if (item == null) {
                     continue;
                 }
+                orderItems.add(row("chargeName", item.get("chargeName"), "chargeMoneySpec", item.get("typeName"),
+                        "startTime", bill.get("chargeStarttime"), "endTime", bill.get("chargeEndtime"), "realMoney", bill.get("realMoney")));
                 Map<String, Object> type = null;
                 for (Map<String, Object> t : types) {
                     if (String.valueOf(item.get("proId")).equals(t.get("pro"))) {
@@ -452,7 +456,8 @@ public class PropertyEndpoints {
                 type.put("monthNum", (Integer) type.get("monthNum") + 1);
             }
             return BackendServer.ok("obj", row("orderNo", order.get("orderNo"), "payNum", order.get("totalMoney"),
-                    "payType", order.get("payType"), "payTime", order.get("payTime"), "types", types));
+                    "payType", order.get("payType"), "payTime", order.get("payTime"), "types", types, "orderItems", orderItems,
+                    "orderInfo", row("orderNo", order.get("orderNo"), "opName", order.get("opName"), "payTime", order.get("payTime"))));
         });
     }
 

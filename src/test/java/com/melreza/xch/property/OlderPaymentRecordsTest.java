@@ -38,5 +38,7 @@ public class OlderPaymentRecordsTest extends PropertyTest {
         tap(list, row(list, "物业费"));
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals(PropertyPaymentRecordDetailActivity.class.getName(), next.getComponent().getClassName());
+        PropertyPaymentRecordDetailActivity detail = Robolectric.buildActivity(PropertyPaymentRecordDetailActivity.class, next).setup().get();
+        Screens.waitFor(() -> Screens.texts(detail.getWindow().getDecorView()).contains("2026-09-01 - 2026-09-30"));
     }
 }
