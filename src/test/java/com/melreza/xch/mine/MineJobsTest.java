@@ -101,21 +101,6 @@ public class MineJobsTest extends BackendTest {
         return Screens.texts(activity.getWindow().getDecorView());
     }
 
-    /** The first view under root showing exactly this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
     private static void tap(RecyclerView list, View child) {
@@ -273,13 +258,13 @@ public class MineJobsTest extends BackendTest {
         Screens.waitFor(() -> texts(faq).contains("开门问题") && texts(faq).contains("缴费问题"));
         RecyclerView groups = faq.findViewById(R.id.rcv_question_group);
 
-        tap(groups, withText(groups, "缴费问题"));
+        tap(groups, Screens.withText(groups, "缴费问题"));
         Screens.waitFor(() -> "本分类下没有录入常见问题!".equals(ShadowToast.getTextOfLatestToast()));
 
-        tap(groups, withText(groups, "开门问题"));
+        tap(groups, Screens.withText(groups, "开门问题"));
         Screens.waitFor(() -> texts(faq).contains("蓝牙开门失败怎么办"));
         RecyclerView questions = groups.getChildAt(0).findViewById(R.id.rcv_group_question);
-        tap(questions, withText(questions, "蓝牙开门失败怎么办"));
+        tap(questions, Screens.withText(questions, "蓝牙开门失败怎么办"));
         QuestionInfoMvpActivity answer = next(faq, QuestionInfoMvpActivity.class);
         assertTrue(texts(answer).contains("请打开蓝牙后重试"));
     }
@@ -301,13 +286,13 @@ public class MineJobsTest extends BackendTest {
 
         for (String name : new String[]{"李四", "王五"}) {
             RecyclerView rows = residents.findViewById(R.id.rcv_residents);
-            View row = (View) withText(rows, name).getParent();
+            View row = (View) Screens.withText(rows, name).getParent();
             while (row.getParent() != rows) {
                 row = (View) row.getParent();
             }
             tap(rows, row.findViewById(R.id.btn_remove));
             Dialog confirm = ShadowDialog.getLatestDialog();
-            withText(confirm.getWindow().getDecorView(), "移除").performClick();
+            Screens.withText(confirm.getWindow().getDecorView(), "移除").performClick();
             Screens.waitFor(() -> !texts(residents).contains(name));
             assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
         }
@@ -322,14 +307,14 @@ public class MineJobsTest extends BackendTest {
         signInWithCentre();
         View tab = mineTab();
         idle();
-        View item = withText(tab, "分享朋友");
+        View item = Screens.withText(tab, "分享朋友");
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
         item.performClick();
         idle();
         Dialog board = ShadowDialog.getLatestDialog();
-        View choice = withText(board.getWindow().getDecorView(), "WEIXIN");
+        View choice = Screens.withText(board.getWindow().getDecorView(), "WEIXIN");
         android.widget.ListView choices = (android.widget.ListView) choice.getParent();
         choices.performItemClick(choice, 0, 0);
         idle();
@@ -368,7 +353,7 @@ public class MineJobsTest extends BackendTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idle();
         setting.findViewById(R.id.tv_permission).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去授予").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去授予").performClick();
         idle();
         assertEquals("您已经完成授权", ShadowToast.getTextOfLatestToast());
     }

@@ -77,7 +77,7 @@ public class PaymentJobsTest extends PropertyTest {
     /** A tap on a period's name asks the backend to tick or untick it and redraws the tree. */
     private void toggle(PropertyPaymentOrderMvpActivity order, String period, String expectedCount) {
         View root = order.getWindow().getDecorView();
-        withText(root, period).performClick();
+        Screens.withText(root, period).performClick();
         Screens.waitFor(() -> texts(root).contains("\n" + expectedCount + "\n"));
     }
 

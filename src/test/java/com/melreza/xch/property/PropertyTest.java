@@ -57,21 +57,6 @@ public abstract class PropertyTest extends BackendTest {
         return Screens.texts(view);
     }
 
-    /** The shown TextView with exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static void layout(View view) {
         View root = view.getRootView();
