@@ -66,7 +66,7 @@ public class RepairJobsTest extends PropertyTest {
         assertTrue(personal instanceof PropertyRepairPostPersonalMvpFragment);
         View form = personal.getView();
         idle();
-        Screens.waitFor(() -> texts(form).contains("为您服务"));
+        Screens.waitFor(() -> texts(form).contains("为您服务") && housesLoaded(personal));
 
         form.findViewById(R.id.tv_address).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -340,5 +340,17 @@ public class RepairJobsTest extends PropertyTest {
         bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getMeasuredWidth() * share, 1, 0));
+    }
+
+    /** The address popup opens only once the fragment's houses have been answered. */
+    private static boolean housesLoaded(Fragment personal) {
+        try {
+            java.lang.reflect.Field houses = personal.getClass().getDeclaredField("mMyhouses");
+            houses.setAccessible(true);
+            java.util.List<?> list = (java.util.List<?>) houses.get(personal);
+            return list != null && !list.isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
