@@ -7,6 +7,10 @@ public class Endpoints {
         UserEndpoints.register(backend);
         HomeEndpoints.register(backend);
         KeysEndpoints.register(backend);
+        DoorServerEndpoints.register(backend);
+        KeyApplyEndpoints.register(backend);
+        HouseEndpoints.register(backend);
+        IntercomEndpoints.register(backend);
         ElevatorEndpoints.register(backend);
         PropertyEndpoints.register(backend);
         ServicesEndpoints.register(backend);
