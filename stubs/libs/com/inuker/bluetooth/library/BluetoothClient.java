@@ -1,6 +1,7 @@
-// Stand-in for the vendor's modified BluetoothKit client (unpublished). No elevator controller or
-// lock is reachable here: a search finds nothing and stops after the requested time, connect,
-// notify, unnotify, write and read-RSSI report failure, every device reads as disconnected.
+// Stand-in for the vendor's modified BluetoothKit client (unpublished). A search is a BLE scan on
+// the phone's BluetoothAdapter that reports what it finds and stops after the requested time. No
+// elevator controller is reachable here: connect, notify, unnotify, write and read-RSSI report
+// failure, every device reads as disconnected.
 // Adapter state (on/off, switching on, BLE support) comes from the real BluetoothAdapter, and
 // adapter-state and bond broadcasts reach the registered listeners.
 package com.inuker.bluetooth.library;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
 import com.inuker.bluetooth.library.receiver.listener.BluetoothBondListener;
+import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.g;
 import com.inuker.bluetooth.library.search.c.b;
 
@@ -38,6 +40,7 @@ public class BluetoothClient {
     private final Map<String, List<BleConnectStatusListener>> connectStatusListeners = new HashMap<>();
     private b searchResponse;
     private Runnable searchStop;
+    private BluetoothAdapter.LeScanCallback scanCallback;
     private boolean receiverRegistered;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -86,9 +89,19 @@ public class BluetoothClient {
         stopSearch();
         searchResponse = response;
         response.onSearchStarted();
+        scanCallback = new BluetoothAdapter.LeScanCallback() {
+            @Override
+            public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+                response.onDeviceFounded(new SearchResult(device, rssi));
+            }
+        };
+        if (adapter() != null) {
+            adapter().startLeScan(scanCallback);
+        }
         searchStop = new Runnable() {
             @Override
             public void run() {
+                stopScan();
                 searchStop = null;
                 searchResponse = null;
                 response.onSearchStopped();
@@ -97,8 +110,16 @@ public class BluetoothClient {
         handler.postDelayed(searchStop, request.getDuration());
     }
 
+    private void stopScan() {
+        if (scanCallback != null && adapter() != null) {
+            adapter().stopLeScan(scanCallback);
+        }
+        scanCallback = null;
+    }
+
     public void stopSearch() {
         if (searchStop != null) {
+            stopScan();
             handler.removeCallbacks(searchStop);
             searchStop = null;
             b response = searchResponse;

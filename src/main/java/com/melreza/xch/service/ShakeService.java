@@ -229,6 +229,7 @@ public class ShakeService extends Service implements KeepLiveService {
 
     private void initService() {
         offalSDK = OffalSDK.getInstance();
+        offalSDK.init(getApplication());
         if (mDevices == null) {
             mDevices = new ArrayList<>();
         }
