@@ -24,6 +24,24 @@ import com.melreza.xch.service.ShakeService;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
 import org.junit.BeforeClass;
+import android.content.Context;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.Switch;
+import com.melreza.xch.mvpImpl.ui.guide.SplashMvpActivity;
+import com.melreza.xch.mvpImpl.ui.mine.menu.OnekeyShortcutActivity;
+import com.melreza.xch.view.elevator.SmartElevatorSettingActivity;
+import com.xys.shortcut_lib.ShortcutActivity;
+import com.example.administrator.bluetest.fvblue.bluemanager.FVBuleManager;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowSensor;
+import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,16 +73,28 @@ public class BleOpenJobsTest extends BackendTest {
 
     private Map<String, Object> user;
 
-    /** A signed-in user bound to the door platform (user name "zs01") with a usable key to door "1-1-1". */
+    private ServiceController<ShakeService> shakeService;
+    private ActivityController<HomepageMvpActivity> homePage;
+
+    /** The service and the home page leave the buses (they would answer the next test's events). */
+    @After
+    public void closeHomeAndService() {
+        // a scroll still running ends first (closing runs the looper until idle, the clock standing)
+        Screens.waitFor(() -> true);
+        if (shakeService != null) {
+            shakeService.destroy();
+        }
+        if (homePage != null) {
+            homePage.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A signed-in user bound to the door platform (user name "zs" + phone) with usable keys to
+     * doors "1-1-1" (the lock near the phone) and "1-1-2"; the home menu holds the one-key opening.
+     */
     private void signInWithKey(String phone) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        user = signIn(phone, "secret");
-        Map<String, Object> bound = new HashMap<>();
-        bound.put("uuid", user.get("userId"));
-        bound.put("name", user.get("name"));
-        bound.put("username", "zs" + phone);
-        bound.put("telephone", phone);
-        MmkvSpUtil.getMmkvSp().encode(AppBoundPersonResponse.TAG, new com.google.gson.Gson().toJson(bound));
+        signInWithoutKey(phone);
         Map<String, Object> key = DoorKeysJobsTest.key(user, "1", "3");
         key.put("username", "zs" + phone);
         key.put("communitykey", "1-1-1");
@@ -74,7 +104,20 @@ public class BleOpenJobsTest extends BackendTest {
         other.put("localDirectory", "1-1-2");
         other.put("communitykey", "1-1-2");
         other.put("bluetoothMac", "A1B2C3D4E502");
-        backend.table("menus").add(row("housingId", key.get("housingId"), "menuCode", "YJKM", "menuName", "一键开门", "menuType", "SQFW", "sort", 1));
+    }
+
+    private void signInWithoutKey(String phone) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("TESTSTART " + phone);
+        user = signIn(phone, "secret");
+        Map<String, Object> bound = new HashMap<>();
+        bound.put("uuid", user.get("userId"));
+        bound.put("name", user.get("name"));
+        bound.put("username", "zs" + phone);
+        bound.put("telephone", phone);
+        MmkvSpUtil.getMmkvSp().encode(AppBoundPersonResponse.TAG, new com.google.gson.Gson().toJson(bound));
+        backend.table("menus").add(row("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"),
+                "menuCode", "YJKM", "menuName", "一键开门", "menuType", "SQFW", "sort", 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
     }
 
@@ -90,22 +133,26 @@ public class BleOpenJobsTest extends BackendTest {
      * The home page (its menu and door keys loaded) and the ShakeService it starts once its
      * permission notice is answered (declined: the hardware SDKs stay off).
      */
-    private HomepageMvpActivity home(Intent intent) {
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class, intent).setup().get();
+    private ActivityController<HomepageMvpActivity> home() {
+        homePage = Robolectric.buildActivity(HomepageMvpActivity.class).setup();
+        HomepageMvpActivity home = homePage.get();
         Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY") != null);
         home.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY").getView().findViewById(R.id.btn_deny).performClick();
         Intent started;
         while ((started = shadowOf(home).getNextStartedService()) != null
                 && !ShakeService.class.getName().equals(started.getComponent().getClassName())) {
         }
-        Robolectric.buildService(ShakeService.class, started).create().startCommand(0, 1);
+        shakeService = Robolectric.buildService(ShakeService.class, started).create().startCommand(0, 1);
         // the service reads the bound user a second after its start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.rcv_menu)).contains("一键开门"));
         // the keys tab keeps the user's keys on the phone for the Bluetooth opening
-        HouseKeysNewMvpFragment keys = DoorKeysJobsTest.keysTab();
-        Screens.waitFor(() -> ((RecyclerView) keys.getView().findViewById(R.id.rcv_keys)).getAdapter().getItemCount() == 2);
-        return home;
+        long count = backend.table("doorKeys").stream().filter(k -> user.get("userId").equals(k.get("personId"))).count();
+        if (count > 0) {
+            HouseKeysNewMvpFragment keys = DoorKeysJobsTest.keysTab();
+            Screens.waitFor(() -> ((RecyclerView) keys.getView().findViewById(R.id.rcv_keys)).getAdapter().getItemCount() == count);
+        }
+        return homePage;
     }
 
     private void tapMenu(HomepageMvpActivity home, String name) {
@@ -119,10 +166,28 @@ public class BleOpenJobsTest extends BackendTest {
         throw new AssertionError("no menu " + name);
     }
 
-    /** The lock near the phone advertises itself to the scan ("B" + its directory); returns it. */
+    /**
+     * The lock near the phone advertises itself ("B" + its directory) to the app's scan, once the
+     * scan runs (started on a background thread; the main looper runs what is due meanwhile, the
+     * clock stands, so the scan's time doesn't run out first); returns the lock.
+     */
     private BluetoothDevice lockAdvertises() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Screens.waitFor(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(adapter).getLeScanCallbacks().isEmpty()) {
+            assertTrue("no scan", System.currentTimeMillis() < end);
+            for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // the door-lock SDK keeps the adapter of its first start (one for the process on a phone,
+        // Robolectric gives each test its own): it is the phone's, on
+        shadowOf(FVBuleManager.getInstance().getBluetoothAdapter()).setEnabled(true);
         BluetoothDevice lock = adapter.getRemoteDevice(LOCK_MAC);
         shadowOf(lock).setName("B1-1-1");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(lock, -45, new byte[0]);
@@ -141,13 +206,105 @@ public class BleOpenJobsTest extends BackendTest {
     public void oneKeyOpenFromHomeMenuReachesTheLockOfTheMatchedKey() {
         signInWithKey("13800000071");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        HomepageMvpActivity home = home(null);
+        HomepageMvpActivity home = home().get();
 
         tapMenu(home, "一键开门");
         BluetoothDevice lock = lockAdvertises();
         lockIsAskedToOpen(lock);
-        assertEquals(1, backend.table("doorTokens").size());
-        assertTrue(MmkvSpUtil.getMmkvSp().decodeString("13800000071access_token").contains((String) backend.table("doorTokens").get(0).get("token")));
+        // the door-key server's token and the user's key package are kept on the phone
+        Map<String, Object> token = backend.find("doorTokens", "userName", "zs13800000071");
+        assertTrue(MmkvSpUtil.getMmkvSp().decodeString("13800000071access_token").contains((String) token.get("token")));
         assertTrue(MmkvSpUtil.getMmkvSp().decodeString("mHttpKeys").contains("A1B2C3D4E501"));
+    }
+
+    @Test
+    public void shakeOpensTheDoorOnceSwitchedOn() {
+        signInWithKey("13800000072");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        home();
+        SensorManager sensors = (SensorManager) shakeService.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+
+        SmartElevatorSettingActivity settings = Robolectric.buildActivity(SmartElevatorSettingActivity.class).setup().get();
+        ((Switch) settings.findViewById(R.id.sw_shake)).performClick();
+        assertTrue(((Switch) settings.findViewById(R.id.sw_shake)).isChecked());
+        // the phone is shaken to and fro
+        for (int i = 0; i < 12; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                    .setValues(i % 2 == 0 ? new float[]{25f, 25f, 25f} : new float[]{-25f, -25f, -25f})
+                    .setTimestamp((i + 1) * 100_000_000L).build());
+        }
+        lockIsAskedToOpen(lockAdvertises());
+    }
+
+    @Test
+    public void oneKeyShortcutIsMadeOnce() {
+        signInWithKey("13800000073");
+        ShortcutManager launcher = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        // a launcher that can't pin shortcuts
+        shadowOf(launcher).setIsRequestPinShortcutSupported(false);
+        OnekeyShortcutActivity screen = Robolectric.buildActivity(OnekeyShortcutActivity.class).setup().get();
+        Switch sw = screen.findViewById(R.id.sw_shortcut);
+        assertFalse(sw.isChecked());
+        sw.performClick();
+        assertEquals("创建快捷方式出现问题,也许您的机器暂时不能支持创建快捷方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(launcher.getPinnedShortcuts().isEmpty());
+        sw.performClick();
+        assertTrue(MmkvSpUtil.getMmkvSp().decodeString("flag_short_cut").isEmpty());
+
+        shadowOf(launcher).setIsRequestPinShortcutSupported(true);
+        sw.performClick();
+        assertEquals(1, launcher.getPinnedShortcuts().size());
+        ShortcutInfo shortcut = launcher.getPinnedShortcuts().get(0);
+        assertEquals("一键开门", shortcut.getShortLabel().toString());
+        assertEquals("flag_short_cut", MmkvSpUtil.getMmkvSp().decodeString("flag_short_cut"));
+        // the shortcut opens the app, marked as a shortcut launch
+        ShortcutActivity trampoline = Robolectric.buildActivity(ShortcutActivity.class, shortcut.getIntent()).setup().get();
+        Intent launch = shadowOf(trampoline).getNextStartedActivity();
+        assertEquals(SplashMvpActivity.class.getName(), launch.getComponent().getClassName());
+        assertFalse(launch.getStringExtra("ShortCut").isEmpty());
+
+        // the screen shows it on; a shortcut the launcher kept while the setting was lost is not made twice
+        assertTrue(((Switch) Robolectric.buildActivity(OnekeyShortcutActivity.class).setup().get().findViewById(R.id.sw_shortcut)).isChecked());
+        MmkvSpUtil.getMmkvSp().removeKey("flag_short_cut");
+        Robolectric.buildActivity(OnekeyShortcutActivity.class).setup().get().findViewById(R.id.sw_shortcut).performClick();
+        assertEquals("一键开门快捷方式已经存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, launcher.getPinnedShortcuts().size());
+    }
+
+    @Test
+    public void shortcutLaunchOfTheHomePageOpensTheDoor() {
+        signInWithKey("13800000074");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ActivityController<HomepageMvpActivity> home = home();
+
+        home.newIntent(new Intent(RuntimeEnvironment.getApplication(), HomepageMvpActivity.class).putExtra("ShortCut", "1"));
+        lockIsAskedToOpen(lockAdvertises());
+    }
+
+    @Test
+    public void oneKeyOpenNeedsBluetoothOnAndAKey() {
+        signInWithoutKey("13800000075");
+        HomepageMvpActivity home = home().get();
+
+        tapMenu(home, "一键开门");
+        assertEquals("你没有开启蓝牙!\n请手动打开手机蓝牙开关!", ShadowToast.getTextOfLatestToast());
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        tapMenu(home, "一键开门");
+        assertEquals("此设备不支持蓝牙！", ShadowToast.getTextOfLatestToast());
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+
+        // no key: the scan runs, the lock near the phone is left alone, nothing is said
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ShadowToast.reset();
+        tapMenu(home, "一键开门");
+        BluetoothDevice lock = lockAdvertises();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shadowOf(lock).getBluetoothGatts().isEmpty());
+        assertTrue(backend.table("doorTokens").isEmpty());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
