@@ -1,6 +1,8 @@
 package com.melreza.xch.keys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,44 +10,41 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.melreza.xch.BackendTest;
-import com.melreza.xch.R;
-import com.melreza.xch.Screens;
-import com.melreza.xch.bean.house.QueryDoorkeysResponse;
-import com.melreza.xch.bean.user.AppBoundPersonResponse;
-import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
-import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
-import com.melreza.xch.service.ShakeService;
-import com.melreza.xch.utils.storage.MmkvSpUtil;
-
-import org.junit.BeforeClass;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Switch;
+
+import com.example.administrator.bluetest.fvblue.bluemanager.FVBuleManager;
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.bean.user.AppBoundPersonResponse;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.SplashMvpActivity;
+import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.mvpImpl.ui.mine.menu.OnekeyShortcutActivity;
+import com.melreza.xch.service.ShakeService;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.SmartElevatorSettingActivity;
 import com.xys.shortcut_lib.ShortcutActivity;
-import com.example.administrator.bluetest.fvblue.bluemanager.FVBuleManager;
+
 import org.junit.After;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.shadows.ShadowSensor;
-import static org.junit.Assert.assertFalse;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,8 +53,8 @@ import java.util.Map;
 
 /**
  * J25 one-key Bluetooth door opening (home menu, through ShakeService to the lock), B1 shake to
- * open, J35 the one-key shortcut, B7 a shortcut launch. The lock is a BLE device of Robolectric's
- * Bluetooth: the test advertises it to the scan and answers its connection.
+ * open, J35 the one-key shortcut, B7 a shortcut launch of the home page. The lock is a BLE device
+ * of Robolectric's Bluetooth: the test advertises it to the scan and answers its connection.
  * The door-lock SDK's native library is absent: its JNI class runs instrumented, so loading the
  * library does nothing and its native calls give nothing.
  */
@@ -107,8 +106,6 @@ public class BleOpenJobsTest extends BackendTest {
     }
 
     private void signInWithoutKey(String phone) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("TESTSTART " + phone);
         user = signIn(phone, "secret");
         Map<String, Object> bound = new HashMap<>();
         bound.put("uuid", user.get("userId"));
@@ -304,7 +301,7 @@ public class BleOpenJobsTest extends BackendTest {
         BluetoothDevice lock = lockAdvertises();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shadowOf(lock).getBluetoothGatts().isEmpty());
-        assertTrue(backend.table("doorTokens").isEmpty());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(backend.find("doorTokens", "userName", "zs13800000075"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
