@@ -16,8 +16,8 @@ class DoorServerEndpoints {
     static void register(BackendServer backend) {
         // The door-key server: a token for a known user name (Basic auth carries the developer
         // code), then that user's usable doors for the Bearer token.
-        // (The stand-in's requests carry no headers, so the user name stands for the Basic
-        // auth and a token must have been handed out to it for the Bearer call.)
+        // (BackendServer's requests don't show their headers, so the user name stands for the
+        // Basic auth and a token must have been handed out to it for the Bearer call.)
         backend.on("/api/appaccesstoken", req -> {
             if (!hasKeys(backend, req.get("devUserName"))) {
                 return BackendServer.fail("unauthorized");
