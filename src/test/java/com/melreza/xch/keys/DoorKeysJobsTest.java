@@ -45,6 +45,8 @@ public class DoorKeysJobsTest extends BackendTest {
         key.put("housingName", "幸福小区");
         key.put("status", status);
         key.put("localDirectory", "1-1-1");
+        key.put("communitykey", "1-1-1");
+        key.put("username", user.get("phone"));
         key.put("realName", user.get("name"));
         backend.table("doorKeys").add(key);
         return key;
@@ -86,7 +88,11 @@ public class DoorKeysJobsTest extends BackendTest {
         return tab.getView().findViewById(R.id.rcv_keys);
     }
 
-    /** A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it). */
+    /**
+     * A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it),
+     * then the double-tap time let pass (a next tap on the same spot sooner would be a double tap),
+     * one task at a time as in Screens.waitFor (a pull-to-refresh scroll posts itself until its time is up).
+     */
     static void tap(RecyclerView list, View target) {
         int[] at = new int[2];
         int[] origin = new int[2];
@@ -97,7 +103,21 @@ public class DoorKeysJobsTest extends BackendTest {
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 80; i++) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(5));
+        }
+    }
+
+    /** The list's row at this position, scrolled into view (the screen holds two rows). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.getBottom() <= list.getHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -105,12 +125,35 @@ public class DoorKeysJobsTest extends BackendTest {
         Map<String, Object> user = signIn("13800000001", "secret1");
         Map<String, Object> usable = key(user, "1", "3");
         HouseKeysNewMvpFragment tab = keysTab();
-        Screens.waitFor(() -> list(tab).getAdapter().getItemCount() == 1 && list(tab).getChildCount() > 0);
+        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("点击开门"));
         assertTrue(Screens.texts(tab.getView()), Screens.texts(tab.getView()).contains("幸福小区/1期2号楼/1单元/301室\n点击开门"));
         assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
 
         tap(list(tab), list(tab).getChildAt(0).findViewById(R.id.btn_door_unlock));
         Screens.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(usable.get("houseId"), backend.table("openRecords").get(0).get("houseId"));
+    }
+
+    @Test
+    public void refusedKeyIsDeletedAndUnusableKeysDoNotOpen() {
+        Map<String, Object> user = signIn("13800000002", "secret2");
+        Map<String, Object> refused = key(user, "2", "4");
+        key(user, "0", "5");
+        key(user, "3", "6");
+        HouseKeysNewMvpFragment tab = keysTab();
+        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("门卡驳回"));
+        String[] toasts = {"门卡授权被驳回", "门卡未授权，请通知业主授权", "门卡被禁用"};
+        for (int i = 0; i < 3; i++) {
+            tap(list(tab), row(list(tab), i).findViewById(R.id.btn_door_unlock));
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+        }
+        tap(list(tab), row(list(tab), 1));
+        assertEquals("门卡未启用", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.table("openRecords").stream().noneMatch(r -> user.get("userId").equals(r.get("personId"))));
+
+        // only the refused key has a delete button that acts; the list reloads without it
+        tap(list(tab), row(list(tab), 0).findViewById(R.id.tv_del));
+        Screens.waitFor(() -> backend.find("doorKeys", "uuid", refused.get("uuid")) == null && list(tab).getAdapter().getItemCount() == 2);
+        assertFalse(Screens.texts(tab.getView()).contains("门卡驳回"));
     }
 }

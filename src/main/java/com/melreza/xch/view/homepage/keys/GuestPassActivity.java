@@ -96,6 +96,7 @@ public class GuestPassActivity extends BaseActivity implements GuestPassView, On
         presenter = new GuestPassPresenter(this);
 
         tbTitlebar.setOnTitleBarListener(this);
+        tbTitlebar.setRightTitle("同步");
 
         // initData must run before anything calls refresh, because refresh reads housingId and
         // userId.
@@ -381,6 +382,7 @@ public class GuestPassActivity extends BaseActivity implements GuestPassView, On
 
     @Override
     public void onRightClick(View v) {
+        syncDoorKeys("2");
     }
 
     @Override
