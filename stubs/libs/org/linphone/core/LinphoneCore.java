@@ -127,12 +127,12 @@ public class LinphoneCore {
         return call;
     }
 
-    /** The call ends (remote hang-up when reason is None): CallEnd then CallReleased, and it leaves the list. */
+    /** The call ends (remote hang-up when reason is None): it leaves the list, then CallEnd and CallReleased. */
     public void callEnded(LinphoneCall call, Reason reason, String message) {
-        setCallState(call, reason == Reason.None ? LinphoneCall.State.CallEnd : LinphoneCall.State.Error, reason, message);
         synchronized (this) {
             calls.remove(call);
         }
+        setCallState(call, reason == Reason.None ? LinphoneCall.State.CallEnd : LinphoneCall.State.Error, reason, message);
         setCallState(call, LinphoneCall.State.CallReleased, reason, message);
     }
 
@@ -147,16 +147,16 @@ public class LinphoneCore {
         finishCall(call, reason, "Call declined");
     }
 
-    /** The user hangs up: CallEnd then CallReleased, and the call leaves the list. */
+    /** The user hangs up: the call leaves the list (listeners look for calls still running), then CallEnd and CallReleased. */
     public void terminateCall(LinphoneCall call) {
         finishCall(call, Reason.None, "Call terminated");
     }
 
     private void finishCall(LinphoneCall call, Reason reason, String message) {
-        setCallState(call, LinphoneCall.State.CallEnd, reason, message);
         synchronized (this) {
             calls.remove(call);
         }
+        setCallState(call, LinphoneCall.State.CallEnd, reason, message);
         setCallState(call, LinphoneCall.State.CallReleased, reason, message);
     }
 
