@@ -11,13 +11,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.AliyunMessageIntentService;
 import com.ble.ble.BleService;
 import com.google.gson.Gson;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.user.AppBoundPersonResponse;
+import com.melreza.xch.component.MyMessageIntentService;
 import com.melreza.xch.event.homepage.SipStatusEvent;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.linphone.core.LinphoneCore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.HashMap;
@@ -45,6 +49,7 @@ public class IntercomJobsTest extends BackendTest {
     private static final String DOOR = "sip:8001@127.0.0.1";
 
     private ServiceController<SipService> sip;
+    private ActivityController<HomepageMvpActivity> homeScreen;
 
     @After
     public void stopSip() {
@@ -70,7 +75,8 @@ public class IntercomJobsTest extends BackendTest {
         // with the permissions the home page also binds the elevator SDK's Bluetooth service
         BleService ble = Robolectric.buildService(BleService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), ble.onBind(null));
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HomepageMvpActivity.class).setup();
+        HomepageMvpActivity home = homeScreen.get();
 
         Intent sphone = nextService(app, SPhoneService.class);
         assertEquals(phone, sphone.getStringExtra("sphoneUserName"));
@@ -81,6 +87,9 @@ public class IntercomJobsTest extends BackendTest {
         Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(SipStatusEvent.class) != null);
         assertEquals(1, SipCoreManager.getLc().getProxyConfigList().length);
         assertEquals("sip:" + phone + "@127.0.0.1", SipCoreManager.getLc().getDefaultProxyConfig().getIdentity());
+        // no SIP server answers here: the front page shows the intercom's failed registration
+        Screens.waitFor(() -> home.getString(R.string.status_error).contentEquals(
+                ((TextView) home.findViewById(R.id.tv_sip_status)).getText()));
         return home;
     }
 
@@ -144,7 +153,7 @@ public class IntercomJobsTest extends BackendTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
-    /** The caller hangs up while ringing or during the call; the user declines; logging out stops the intercom. */
+    /** The caller hangs up while ringing or during the call; a push for a ringing call; declining; logging out stops the intercom. */
     @Test
     public void callerHangsUpDeclineAndLogout() {
         HomepageMvpActivity home = homeWithIntercom("13800000101");
@@ -162,8 +171,20 @@ public class IntercomJobsTest extends BackendTest {
         assertTrue(call.isFinishing());
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(call).getResultCode());
 
+        // the call rings unseen; the doorbell's push brings the home page back, which reopens the ringing screen
         ring();
-        ringing = incoming(home);
+        started(home, CallIncomingActivity.class);
+        started(home, CallIncomingActivity.class);
+        Intent push = new Intent(AliyunMessageIntentService.ACTION_NOTIFICATION)
+                .putExtra(AliyunMessageIntentService.EXTRA_TITLE, "访客")
+                .putExtra(AliyunMessageIntentService.EXTRA_SUMMARY, "有访客呼叫,请及时应答");
+        Robolectric.buildService(MyMessageIntentService.class, push).create().get().onStartCommand(push, 0, 1);
+        Intent[] back = new Intent[1];
+        Screens.waitFor(() -> (back[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(HomepageMvpActivity.class.getName(), back[0].getComponent().getClassName());
+        homeScreen.newIntent(back[0]);
+        ringing = Robolectric.buildActivity(CallIncomingActivity.class, started(home, CallIncomingActivity.class)).setup().get();
+        assertTrue(Screens.texts(ringing.getWindow().getDecorView()).contains(DOOR));
         ringing.findViewById(R.id.btn_call_decline).performClick();
         assertTrue(ringing.isFinishing());
         assertEquals(0, SipCoreManager.getLc().getCallsNb());
