@@ -54,6 +54,7 @@ public abstract class BackendTest {
         MmkvSpUtil.getMmkvSp().clearAll();
         ((BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager()).setBaseUrl(backend.baseUrl());
         C.sphoneHttpServer = "127.0.0.1";
+        C.sipPingHost = "127.0.0.1";
     }
 
     /**

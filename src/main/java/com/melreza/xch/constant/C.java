@@ -55,6 +55,8 @@ public class C {
      */
     public static String sphoneHttpServer = "203.0.113.1";
     public static String QSTappaccesstokenUrl = ":9700/api/appaccesstoken";
+    /** The address pinged before SIP registrations are refreshed (a setting, like sphoneHttpServer). */
+    public static String sipPingHost = "220.181.38.148";
 
     /**
      * getBaseUrl获取app端URL网址

@@ -47,6 +47,7 @@ import com.socks.library.KLog;
 import com.melreza.xch.ApplicationHolder;
 import com.melreza.xch.IShakeAidlInterface;
 import com.melreza.xch.R;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.adapter.homepage.CustomFragmentPagerAdapter;
 import com.melreza.xch.base.BaseActivity;
 import com.melreza.xch.bean.mine.UpdateResponse;
@@ -859,7 +860,7 @@ public class HomePageActivity extends BaseActivity
     //检测sip服务状态
     private void checkSipService() {
         //检测linphone是否异常
-        if (SipCoreManager.isInstanciated() && NetWorkUtils.isAvailableByPing("220.181.38.148")) {
+        if (SipCoreManager.isInstanciated() && NetWorkUtils.isAvailableByPing(C.sipPingHost)) {
             Log.d("onResume > checkSip", "refreshRegisters...");
             SipCoreManager.getLc().refreshRegisters();
         }

@@ -48,6 +48,7 @@ import com.socks.library.KLog;
 import com.melreza.xch.ApplicationHolder;
 import com.melreza.xch.IShakeAidlInterface;
 import com.melreza.xch.R;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.adapter.homepage.CustomFragmentPagerAdapter;
 import com.melreza.xch.bean.mine.UpdateResponse;
 import com.melreza.xch.bean.response.account.QueryPersonInfoByTelResponse;
@@ -1143,7 +1144,7 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
         if (SipCoreManager.isInstanciated()) {
             // Registrations are refreshed only when the ping to this fixed address succeeds. With
             // no answer, nothing is retried here.
-            if (NetWorkUtils.isAvailableByPing("220.181.38.148")) {
+            if (NetWorkUtils.isAvailableByPing(C.sipPingHost)) {
                 Log.d("onResume > checkSip", "refreshRegisters...");
                 SipCoreManager.getLc().refreshRegisters();
             }
