@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
@@ -134,8 +135,8 @@ public class HouseJobsTest extends BackendTest {
         KeyOpenRecordActivity records = next(houses, KeyOpenRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rcv_records);
         Screens.waitFor(() -> texts(records).contains("2026-12-01 08:12:00"));
-        // the first page: the newest ten records of this house only
-        assertEquals(10, list.getAdapter().getItemCount());
+        // the newest ten first; the footer's showing asks for the second page, which ends the list
+        Screens.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
         assertFalse(texts(records).contains("李四"));
         assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.tv_record_type)).getText().toString());
     }

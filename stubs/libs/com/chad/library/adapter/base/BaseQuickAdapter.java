@@ -51,7 +51,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private FrameLayout mEmptyLayout;
-    private LoadMoreView mLoadMoreView;
+    /** Until a screen sets its own, the footer is a plain one-line row that shows while loading. */
+    private LoadMoreView mLoadMoreView = new LoadMoreView() {
+        @Override
+        public int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public int getLoadingViewId() {
+            return android.R.id.text1;
+        }
+
+        @Override
+        public int getLoadFailViewId() {
+            return View.NO_ID;
+        }
+
+        @Override
+        public int getLoadEndViewId() {
+            return View.NO_ID;
+        }
+    };
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoading;
     private int mPreLoadNumber = 1;
