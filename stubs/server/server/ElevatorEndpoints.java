@@ -207,6 +207,26 @@ class ElevatorEndpoints {
             backend.table("elevatorCalls").add(call);
             return BackendServer.ok();
         });
+        // Locked units: the unit's elevators ("unitElevators": unitId and the fields of
+        // QueryUnitElevatorInfoResponse.ElevatorInfo), and a call to the ones chosen.
+        backend.on("/heng-community-elevator/elevators/list", req ->
+                BackendServer.ok("obj", rows(backend, "unitElevators", "unitId", field(req, "unitId"))));
+        backend.on("/heng-community-elevator/elevators/call/selectByhouseId", req -> {
+            for (String id : field(req, "ids").split(",")) {
+                Map<String, Object> elevator = backend.find("unitElevators", "id", id);
+                if (elevator == null) {
+                    return BackendServer.fail("电梯不存在");
+                }
+                Map<String, Object> call = new HashMap<>();
+                call.put("houseId", field(req, "houseId"));
+                call.put("personId", field(req, "personId"));
+                call.put("electricControlId", elevator.get("elevatorCode"));
+                call.put("callType", field(req, "callType"));
+                call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                backend.table("elevatorCalls").add(call);
+            }
+            return BackendServer.ok();
+        });
         // A shared elevator QR pass: the image is kept ("elevatorQrcodes") and a share address answered.
         backend.on("/heng-community-elevator/elevator-call-qrcode", req -> {
             byte[] image = null;

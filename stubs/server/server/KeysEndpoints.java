@@ -24,7 +24,7 @@ class KeysEndpoints {
                 }
             }
             Map<String, Object> flag = new HashMap<>();
-            flag.put("islock", 0);
+            flag.put("islock", backend.find("lockedHousings", "housingId", req.get("housingId")) == null ? 0 : 1);
             return BackendServer.ok("obj", keys, "flag", flag);
         });
         backend.on("/wcDoorKeysController.do?method=delDoorKeysByIds", req -> {

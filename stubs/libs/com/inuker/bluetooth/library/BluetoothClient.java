@@ -1,6 +1,7 @@
-// Stand-in for the vendor's modified BluetoothKit client (unpublished). No elevator controller or
-// lock is reachable here: a search finds nothing and stops after the requested time, connect,
-// notify, unnotify, write and read-RSSI report failure, every device reads as disconnected.
+// Stand-in for the vendor's modified BluetoothKit client (unpublished). A search reports the devices
+// the adapter's LE scan sees until the requested time is up; a device so found can be connected
+// (an empty profile), notified and written to, and keeps what it was written (received(mac)).
+// Other devices: connect, notify and write fail. Unnotify and read-RSSI report failure.
 // Adapter state (on/off, switching on, BLE support) comes from the real BluetoothAdapter, and
 // adapter-state and bond broadcasts reach the registered listeners.
 package com.inuker.bluetooth.library;
@@ -18,18 +19,24 @@ import android.os.Looper;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
 import com.inuker.bluetooth.library.receiver.listener.BluetoothBondListener;
+import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.g;
 import com.inuker.bluetooth.library.search.c.b;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class BluetoothClient {
     private static final int REQUEST_FAILED = -1;
+    private static final int STATUS_CONNECTED = 16;
     private static final int STATUS_DISCONNECTED = 32;
+    private static final Map<String, ByteArrayOutputStream> RECEIVED = new HashMap<>();
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -38,6 +45,9 @@ public class BluetoothClient {
     private final Map<String, List<BleConnectStatusListener>> connectStatusListeners = new HashMap<>();
     private b searchResponse;
     private Runnable searchStop;
+    private BluetoothAdapter.LeScanCallback leScan;
+    private final Set<String> found = new HashSet<>();
+    private final Set<String> connected = new HashSet<>();
     private boolean receiverRegistered;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -86,9 +96,27 @@ public class BluetoothClient {
         stopSearch();
         searchResponse = response;
         response.onSearchStarted();
+        if (adapter() != null) {
+            leScan = new BluetoothAdapter.LeScanCallback() {
+                @Override
+                public void onLeScan(final BluetoothDevice device, final int rssi, byte[] scanRecord) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (searchResponse == response) {
+                                found.add(device.getAddress());
+                                response.onDeviceFounded(new SearchResult(device, rssi));
+                            }
+                        }
+                    });
+                }
+            };
+            adapter().startLeScan(leScan);
+        }
         searchStop = new Runnable() {
             @Override
             public void run() {
+                stopLeScan();
                 searchStop = null;
                 searchResponse = null;
                 response.onSearchStopped();
@@ -97,8 +125,16 @@ public class BluetoothClient {
         handler.postDelayed(searchStop, request.getDuration());
     }
 
+    private void stopLeScan() {
+        if (leScan != null) {
+            adapter().stopLeScan(leScan);
+            leScan = null;
+        }
+    }
+
     public void stopSearch() {
         if (searchStop != null) {
+            stopLeScan();
             handler.removeCallbacks(searchStop);
             searchStop = null;
             b response = searchResponse;
@@ -107,21 +143,35 @@ public class BluetoothClient {
         }
     }
 
-    public void connect(String mac, com.inuker.bluetooth.library.connect.a.a options,
+    public void connect(final String mac, com.inuker.bluetooth.library.connect.a.a options,
                         final com.inuker.bluetooth.library.connect.c.a response) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                response.onResponse(REQUEST_FAILED, null);
+                if (found.contains(mac)) {
+                    connected.add(mac);
+                    response.onResponse(0, new com.inuker.bluetooth.library.c.c());
+                } else {
+                    response.onResponse(REQUEST_FAILED, null);
+                }
             }
         });
     }
 
     public void disconnect(String mac) {
+        connected.remove(mac);
     }
 
     public int getConnectStatus(String mac) {
-        return STATUS_DISCONNECTED;
+        return connected.contains(mac) ? STATUS_CONNECTED : STATUS_DISCONNECTED;
+    }
+
+    /** What the device with this address has been written so far. */
+    public static byte[] received(String mac) {
+        synchronized (RECEIVED) {
+            ByteArrayOutputStream bytes = RECEIVED.get(mac);
+            return bytes == null ? new byte[0] : bytes.toByteArray();
+        }
     }
 
     public void readRssi(String mac, final com.inuker.bluetooth.library.connect.c.e response) {
@@ -133,11 +183,11 @@ public class BluetoothClient {
         });
     }
 
-    public void notify(String mac, UUID service, UUID character, final com.inuker.bluetooth.library.connect.c.c response) {
+    public void notify(final String mac, UUID service, UUID character, final com.inuker.bluetooth.library.connect.c.c response) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                response.onResponse(REQUEST_FAILED);
+                response.onResponse(connected.contains(mac) ? 0 : REQUEST_FAILED);
             }
         });
     }
@@ -153,11 +203,22 @@ public class BluetoothClient {
 
     public void writeNoRsp(String mac, UUID service, UUID character, byte[] value,
                            final com.inuker.bluetooth.library.connect.c.i response) {
+        final boolean written = connected.contains(mac);
+        if (written) {
+            synchronized (RECEIVED) {
+                ByteArrayOutputStream bytes = RECEIVED.get(mac);
+                if (bytes == null) {
+                    bytes = new ByteArrayOutputStream();
+                    RECEIVED.put(mac, bytes);
+                }
+                bytes.write(value, 0, value.length);
+            }
+        }
         if (response == null) return;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                response.onResponse(REQUEST_FAILED);
+                response.onResponse(written ? 0 : REQUEST_FAILED);
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.inuker.bluetooth.library.base;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,6 +13,7 @@ public class OpenOrderEntity implements Serializable {
      * default UID and breaks reading older serialized data.
      */
     private String cellPsw; //开梯密码位
+    @SerializedName("etFloors")
     private String floor; //楼层
     private String doorType ; //开门方式
     /**

@@ -1,0 +1,223 @@
+package com.melreza.xch.elevator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.melreza.xch.BackendTest;
+import com.melreza.xch.R;
+import com.melreza.xch.Screens;
+import com.melreza.xch.keys.DoorKeysJobsTest;
+import com.melreza.xch.mvpImpl.ui.house.MyHouseMvpFragment;
+import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
+import com.melreza.xch.utils.storage.MmkvSpUtil;
+import com.melreza.xch.view.elevator.ElevatorService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.BackendServer;
+
+/** J38: the remote elevator call from a key row of the house tab; B2: the one-shot Bluetooth elevator command. */
+public class ElevatorKeyJobsTest extends BackendTest {
+
+    @After
+    public void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A usable unit-door key of a unit with an elevator (as DoorKeysJobsTest.key seeds keys). */
+    private Map<String, Object> key(Map<String, Object> user, String unitId) {
+        Map<String, Object> key = new HashMap<>();
+        key.put("uuid", BackendServer.newId());
+        key.put("personId", user.get("userId"));
+        key.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        key.put("houseId", BackendServer.newId());
+        key.put("unitId", unitId);
+        key.put("homeaddr", "2号楼1单元301");
+        key.put("facilitiesType", "0");
+        key.put("periods", "1");
+        key.put("facilitiesCode", "2");
+        key.put("facilitiesUnitCode", "1");
+        key.put("floor", "3");
+        key.put("houseCode", "1");
+        key.put("status", "1");
+        key.put("existUnitElevator", true);
+        backend.table("doorKeys").add(key);
+        return key;
+    }
+
+    /** The house tab's keys page, hosted as DoorKeysJobsTest.keysTab hosts it; waits for the one key row. */
+    private HouseKeysNewMvpFragment keysTab() {
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(DoorKeysJobsTest.Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyHouseMvpFragment()).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            java.util.List<Fragment> pages = new java.util.ArrayList<>(f.getChildFragmentManager().getFragments());
+            pages.addAll(f.getFragmentManager().getFragments());
+            for (Fragment page : pages) {
+                if (page instanceof HouseKeysNewMvpFragment) {
+                    HouseKeysNewMvpFragment tab = (HouseKeysNewMvpFragment) page;
+                    Screens.waitFor(() -> list(tab).getChildCount() == 1
+                            && list(tab).getChildAt(0).findViewById(R.id.tv_elvt_1) != null);
+                    return tab;
+                }
+            }
+        }
+        throw new AssertionError("no keys tab");
+    }
+
+    private RecyclerView list(HouseKeysNewMvpFragment tab) {
+        return tab.getView().findViewById(R.id.rcv_keys);
+    }
+
+    /** A finger's tap on a view of the first row (the list's touch listeners see it), as DoorKeysJobsTest.tap does. */
+    private void tapRow(HouseKeysNewMvpFragment tab, int viewId) {
+        RecyclerView list = list(tab);
+        View target = list.getChildAt(0).findViewById(viewId);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.waitFor(() -> true);
+    }
+
+    private View dialog(HouseKeysNewMvpFragment tab, String tag) {
+        Screens.waitFor(() -> tab.getFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) tab.getFragmentManager().findFragmentByTag(tag)).getView() != null);
+        return ((DialogFragment) tab.getFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    private Map<String, Object> unitElevator(String unitId, String name, int code) {
+        Map<String, Object> elevator = new HashMap<>();
+        elevator.put("id", BackendServer.newId());
+        elevator.put("unitId", unitId);
+        elevator.put("elevatorName", name);
+        elevator.put("elevatorCode", code);
+        backend.table("unitElevators").add(elevator);
+        return elevator;
+    }
+
+    @Test
+    public void keyRowCallsTheElevatorToMyFloor() {
+        Map<String, Object> user = signIn("13800000138", "secret");
+        Map<String, Object> key = key(user, "U-1");
+        Map<String, Object> elevator = new HashMap<>();
+        elevator.put("houseId", key.get("houseId"));
+        elevator.put("elevatorCode", "EL-38");
+        backend.table("houseElevators").add(elevator);
+        HouseKeysNewMvpFragment tab = keysTab();
+
+        tapRow(tab, R.id.tv_elvt_home);
+        View confirm = dialog(tab, "remoteCallElvt");
+        Screens.waitFor(() -> confirm.findViewById(R.id.btn_confirm).isEnabled());
+        assertEquals("呼叫电梯到您家所在楼层？", Screens.texts(confirm.findViewById(R.id.tv_msg)).trim());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> "远程呼梯成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> call = backend.find("elevatorCalls", "houseId", key.get("houseId"));
+        assertEquals("A2", call.get("callType"));
+        assertEquals("EL-38", call.get("electricControlId"));
+    }
+
+    @Test
+    public void lockedUnitCallsTheChosenElevatorToTheLobby() {
+        Map<String, Object> user = signIn("13800000238", "secret");
+        Map<String, Object> locked = new HashMap<>();
+        locked.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        backend.table("lockedHousings").add(locked);
+        Map<String, Object> key = key(user, "U-2");
+        unitElevator("U-2", "1号梯", 201);
+        unitElevator("U-2", "2号梯", 202);
+        HouseKeysNewMvpFragment tab = keysTab();
+
+        tapRow(tab, R.id.tv_elvt_1);
+        View lock = dialog(tab, "remoteCallLockElvt");
+        LinearLayout elevators = lock.findViewById(R.id.ll_elevators);
+        Screens.waitFor(() -> elevators.getChildCount() == 2);
+        assertEquals("2号梯", ((CheckBox) elevators.getChildAt(1)).getText().toString());
+        ((CheckBox) elevators.getChildAt(1)).setChecked(true);
+        lock.findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> "远程呼梯成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> call = backend.find("elevatorCalls", "houseId", key.get("houseId"));
+        assertEquals("A4", call.get("callType"));
+        assertEquals(202, call.get("electricControlId"));
+        assertEquals(user.get("userId"), call.get("personId"));
+        assertEquals(1, backend.table("elevatorCalls").stream().filter(c -> key.get("houseId").equals(c.get("houseId"))).count());
+    }
+
+    /** A locked unit's dialog: nothing ticked is refused, and a unit without elevators says so. */
+    @Test
+    public void lockDialogNeedsAnElevator() {
+        Map<String, Object> user = signIn("13800000338", "secret");
+        Map<String, Object> locked = new HashMap<>();
+        locked.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        backend.table("lockedHousings").add(locked);
+        key(user, "U-3");
+        unitElevator("U-3", "1号梯", 301);
+        unitElevator("U-3", "2号梯", 302);
+        HouseKeysNewMvpFragment tab = keysTab();
+
+        tapRow(tab, R.id.tv_elvt_home);
+        View lock = dialog(tab, "remoteCallLockElvt");
+        Screens.waitFor(() -> ((LinearLayout) lock.findViewById(R.id.ll_elevators)).getChildCount() == 2);
+        lock.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择要呼叫的电梯", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.table("elevatorCalls").stream().noneMatch(c -> user.get("userId").equals(c.get("personId"))));
+        lock.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        backend.table("unitElevators").removeIf(e -> "U-3".equals(e.get("unitId")));
+        tapRow(tab, R.id.tv_elvt_1);
+        View empty = dialog(tab, "remoteCallLockElvt");
+        Screens.waitFor(() -> Screens.texts(empty.findViewById(R.id.tv_msg)).contains("该单元暂无可呼叫的电梯"));
+    }
+
+    /** B2: started as ShakeService starts it, the service finds the controller, connects and sends its open command. */
+    @Test
+    public void elevatorServiceSendsTheOpenCommandToTheController() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice controller = adapter.getRemoteDevice("C0:FF:EE:00:00:38");
+        shadowOf(controller).setName("XMT-1");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElevatorService.class);
+        intent.putExtra("mac", "C0:FF:EE:00:00:38");
+        intent.putExtra("flag", "open");
+        intent.putExtra("password", "12 34");
+        intent.putExtra("floor", "5");
+        Robolectric.buildService(ElevatorService.class, intent).create().startCommand(0, 1);
+        // another device answers the scan too; the controller is the one with the given address
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(adapter.getRemoteDevice("C0:FF:EE:00:00:99"), -70, new byte[0]);
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(controller, -60, new byte[0]);
+
+        // the controller's open command: door type "00", floors "1 <floor>", the password without spaces
+        String packet = com.inuker.bluetooth.library.base.a.b("00", "1 5", "1234", "").toUpperCase();
+        Screens.waitFor(() -> new String(BluetoothClient.received("C0:FF:EE:00:00:38"), StandardCharsets.UTF_8).endsWith("\n"));
+        assertEquals(packet, new String(BluetoothClient.received("C0:FF:EE:00:00:38"), StandardCharsets.UTF_8));
+        assertEquals(0, BluetoothClient.received("C0:FF:EE:00:00:99").length);
+    }
+}
