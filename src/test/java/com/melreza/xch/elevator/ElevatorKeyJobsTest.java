@@ -40,9 +40,15 @@ import server.BackendServer;
 /** J38: the remote elevator call from a key row of the house tab; B2: the one-shot Bluetooth elevator command. */
 public class ElevatorKeyJobsTest extends BackendTest {
 
+    private org.robolectric.android.controller.ActivityController<DoorKeysJobsTest.Host> host;
+
+    /** Ends the hosting page, so that its keys tab leaves EventBus (it registers until destroyed). */
     @After
     public void settle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
     }
 
     /** A usable unit-door key of a unit with an elevator (as DoorKeysJobsTest.key seeds keys). */
@@ -68,10 +74,10 @@ public class ElevatorKeyJobsTest extends BackendTest {
 
     /** The house tab's keys page, hosted as DoorKeysJobsTest.keysTab hosts it; waits for the one key row. */
     private HouseKeysNewMvpFragment keysTab() {
-        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(DoorKeysJobsTest.Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyHouseMvpFragment()).commitNow();
+        host = Robolectric.buildActivity(DoorKeysJobsTest.Host.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyHouseMvpFragment()).commitNow();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
             java.util.List<Fragment> pages = new java.util.ArrayList<>(f.getChildFragmentManager().getFragments());
             pages.addAll(f.getFragmentManager().getFragments());
             for (Fragment page : pages) {
