@@ -1,7 +1,8 @@
-// Stand-in for the vendor's modified BluetoothKit client (unpublished). A search reports the devices
-// the adapter's LE scan sees until the requested time is up; a device so found can be connected
-// (an empty profile), notified and written to, and keeps what it was written (received(mac)).
-// Other devices: connect, notify and write fail. Unnotify and read-RSSI report failure.
+// Stand-in for the vendor's modified BluetoothKit client (unpublished). A search is a BLE scan on
+// the phone's BluetoothAdapter that reports what it finds and stops after the requested time. A
+// device so found can be connected (an empty profile), notified and written to, and keeps what it
+// was written (received(mac)); other devices: connect, notify and write fail. Unnotify and
+// read-RSSI report failure.
 // Adapter state (on/off, switching on, BLE support) comes from the real BluetoothAdapter, and
 // adapter-state and bond broadcasts reach the registered listeners.
 package com.inuker.bluetooth.library;
@@ -45,7 +46,7 @@ public class BluetoothClient {
     private final Map<String, List<BleConnectStatusListener>> connectStatusListeners = new HashMap<>();
     private b searchResponse;
     private Runnable searchStop;
-    private BluetoothAdapter.LeScanCallback leScan;
+    private BluetoothAdapter.LeScanCallback scanCallback;
     private final Set<String> found = new HashSet<>();
     private final Set<String> connected = new HashSet<>();
     private boolean receiverRegistered;
@@ -96,27 +97,20 @@ public class BluetoothClient {
         stopSearch();
         searchResponse = response;
         response.onSearchStarted();
+        scanCallback = new BluetoothAdapter.LeScanCallback() {
+            @Override
+            public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+                found.add(device.getAddress());
+                response.onDeviceFounded(new SearchResult(device, rssi));
+            }
+        };
         if (adapter() != null) {
-            leScan = new BluetoothAdapter.LeScanCallback() {
-                @Override
-                public void onLeScan(final BluetoothDevice device, final int rssi, byte[] scanRecord) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (searchResponse == response) {
-                                found.add(device.getAddress());
-                                response.onDeviceFounded(new SearchResult(device, rssi));
-                            }
-                        }
-                    });
-                }
-            };
-            adapter().startLeScan(leScan);
+            adapter().startLeScan(scanCallback);
         }
         searchStop = new Runnable() {
             @Override
             public void run() {
-                stopLeScan();
+                stopScan();
                 searchStop = null;
                 searchResponse = null;
                 response.onSearchStopped();
@@ -125,16 +119,16 @@ public class BluetoothClient {
         handler.postDelayed(searchStop, request.getDuration());
     }
 
-    private void stopLeScan() {
-        if (leScan != null) {
-            adapter().stopLeScan(leScan);
-            leScan = null;
+    private void stopScan() {
+        if (scanCallback != null && adapter() != null) {
+            adapter().stopLeScan(scanCallback);
         }
+        scanCallback = null;
     }
 
     public void stopSearch() {
         if (searchStop != null) {
-            stopLeScan();
+            stopScan();
             handler.removeCallbacks(searchStop);
             searchStop = null;
             b response = searchResponse;
