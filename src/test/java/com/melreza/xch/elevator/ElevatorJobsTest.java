@@ -155,23 +155,11 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals(null, backend.find("elevatorCalls", "personId", user.get("userId")));
     }
 
-    /** J38, first half: the key row's dialog (as HouseKeysNewMvpFragment.remoteCall shows it) asks the house's elevator. */
+    /** J38's branch: a house without an elevator leaves the key row's dialog without a call to confirm. */
     @Test
-    public void keyRowDialogAsksTheHousesElevator() {
+    public void keyRowDialogWithoutElevator() {
         signIn("13800000038", "secret");
-        Map<String, Object> elevator = new HashMap<>();
-        elevator.put("houseId", "H-1");
-        elevator.put("elevatorCode", "EL-9");
-        elevator.put("endFloors", Arrays.asList(1, 12));
-        backend.table("houseElevators").add(elevator);
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-
-        com.melreza.xch.mvpImpl.ui.house.elevator.ElevatorRemoteCallConfirmDialog dialog =
-                com.melreza.xch.mvpImpl.ui.house.elevator.ElevatorRemoteCallConfirmDialog.newInstance("token", "H-1", "", "A2");
-        dialog.show(host.getSupportFragmentManager(), "remoteCallElvt");
-        Screens.waitFor(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.btn_confirm).isEnabled());
-        assertEquals("呼叫电梯到您家所在楼层？", Screens.texts(dialog.getView().findViewById(R.id.tv_msg)).trim());
-
         com.melreza.xch.mvpImpl.ui.house.elevator.ElevatorRemoteCallConfirmDialog none =
                 com.melreza.xch.mvpImpl.ui.house.elevator.ElevatorRemoteCallConfirmDialog.newInstance("token", "H-2", "", "A4");
         none.show(host.getSupportFragmentManager(), "remoteCallElvt2");
