@@ -13,9 +13,11 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.house.QueryDoorkeysResponse;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.MyHouseMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
+import com.melreza.xch.view.homepage.keys.GuestPassActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +28,10 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** J26 to J28: my door keys on the home page's house tab, remote unlock, deleting a refused key. */
+/**
+ * J26 to J28: my door keys on the home page's house tab, remote unlock and the statuses that
+ * refuse it, deleting a refused key; the home menu's guest pass.
+ */
 public class DoorKeysJobsTest extends BackendTest {
 
     static Map<String, Object> key(Map<String, Object> user, String status, String floor) {
@@ -49,6 +54,17 @@ public class DoorKeysJobsTest extends BackendTest {
         key.put("username", user.get("phone"));
         key.put("realName", user.get("name"));
         backend.table("doorKeys").add(key);
+        if (backend.find("houses", "houseId", key.get("houseId")) == null) {
+            Map<String, Object> house = new HashMap<>();
+            house.put("houseId", key.get("houseId"));
+            house.put("houseName", floor + "01");
+            house.put("periods", "1");
+            house.put("facilitiesName", "2号楼");
+            house.put("facilitiesUnitName", "1单元");
+            house.put("housingId", key.get("housingId"));
+            house.put("housingName", "幸福小区");
+            backend.table("houses").add(house);
+        }
         return key;
     }
 
@@ -91,7 +107,8 @@ public class DoorKeysJobsTest extends BackendTest {
     /**
      * A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it),
      * then the double-tap time let pass (a next tap on the same spot sooner would be a double tap),
-     * one task at a time as in Screens.waitFor (a pull-to-refresh scroll posts itself until its time is up).
+     * one task at a time as in Screens.waitFor (a pull-to-refresh scroll posts itself until its time is up)
+     * until the looper is idle, so that a next activity's setup (which idles it) ends.
      */
     static void tap(RecyclerView list, View target) {
         int[] at = new int[2];
@@ -104,7 +121,7 @@ public class DoorKeysJobsTest extends BackendTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        for (int i = 0; i < 80; i++) {
+        for (int i = 0; i < 2000 && (i < 80 || !looper.isIdle()); i++) {
             if (!looper.isIdle()) {
                 looper.runOneTask();
             }
@@ -155,5 +172,37 @@ public class DoorKeysJobsTest extends BackendTest {
         tap(list(tab), row(list(tab), 0).findViewById(R.id.tv_del));
         Screens.waitFor(() -> backend.find("doorKeys", "uuid", refused.get("uuid")) == null && list(tab).getAdapter().getItemCount() == 2);
         assertFalse(Screens.texts(tab.getView()).contains("门卡驳回"));
+    }
+
+    /** J27's twin: the home menu's guest pass (FKTX) lists the keys and syncs them. */
+    @Test
+    public void guestPassFromHomeMenuListsAndSyncsKeys() {
+        Map<String, Object> user = signIn("13800000003", "secret3");
+        Map<String, Object> menu = new HashMap<>();
+        menu.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        menu.put("menuCode", "FKTX");
+        menu.put("menuName", "访客通行");
+        menu.put("menuType", "WYFW");
+        menu.put("sort", 1);
+        backend.table("menus").add(menu);
+        key(user, "1", "3");
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.rcv_menu);
+        Screens.waitFor(() -> Screens.texts(grid).contains("访客通行"));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Screens.texts(grid.getChildAt(i)).contains("访客通行")) {
+                tap(grid, grid.getChildAt(i));
+            }
+        }
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        GuestPassActivity pass = Robolectric.buildActivity(GuestPassActivity.class, next).setup().get();
+        View root = pass.getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.texts(root).contains("1期2号楼1单元301室"));
+        assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
+
+        Screens.withText(root, "同步").performClick();
+        Screens.waitFor(() -> "同步完成!".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sync = backend.find("keySyncs", "personId", user.get("userId"));
+        assertEquals(1, sync.get("keys"));
     }
 }
