@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melreza.xch.BackendTest;
@@ -110,6 +111,7 @@ public class KeyDetailJobsTest extends BackendTest {
         String password = (String) shared.get("secretCode");
         assertEquals(password, ((TextView) qr.findViewById(R.id.tv_house_pwd)).getText().toString());
         assertEquals("5层1室", ((TextView) qr.findViewById(R.id.tv_house_no)).getText().toString());
+        Screens.waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
 
         String invitation = "您的好友邀请您到，幸福小区2号楼1单元501室做客，您的开门密码是：" + password;
         qr.findViewById(R.id.btn_copy).performClick();
