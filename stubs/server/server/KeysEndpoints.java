@@ -46,7 +46,7 @@ class KeysEndpoints {
             }
             keys.sort(Comparator.comparing(key -> !"1".equals(key.get("isTop"))));
             Map<String, Object> flag = new HashMap<>();
-            flag.put("islock", backend.find("lockedHousings", "housingId", req.get("housingId")) == null ? 0 : 1);
+            flag.put("islock", backend.find("lockedHousings", "housingId", field(req, "housingId")) == null ? 0 : 1);
             return BackendServer.ok("obj", keys, "flag", flag);
         });
         backend.on("/wcDoorKeysController.do?method=delDoorKeysByIds", req -> {
