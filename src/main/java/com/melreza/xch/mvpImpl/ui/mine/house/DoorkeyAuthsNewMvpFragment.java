@@ -268,7 +268,12 @@ public class DoorkeyAuthsNewMvpFragment extends LifecycleBaseFragment<DoorkeyAut
             // A null or empty list is swapped for a fresh empty list, which clears stale rows and
             // brings up the empty view.
             if(bean.getKeyAuth() != null && bean.getKeyAuth().size() > 0){
-                authAdapter.setNewData(bean.getKeyAuth());
+                // each tab shows the applications of its own status
+                ArrayList<GetKeyAuthsResponse.KeyAuthsBean> auths = new ArrayList<>();
+                for (GetKeyAuthsResponse.KeyAuthsBean auth : bean.getKeyAuth()) {
+                    if (auth.getStatus() == status) auths.add(auth);
+                }
+                authAdapter.setNewData(auths);
             }else{
                 authAdapter.setNewData(new ArrayList<GetKeyAuthsResponse.KeyAuthsBean>());
             }
