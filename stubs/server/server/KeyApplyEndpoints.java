@@ -107,7 +107,7 @@ class KeyApplyEndpoints {
                     entry.put("tel", key.get("telephone"));
                     entry.put("idNumber", key.get("idNumber"));
                     entry.put("houseAddress", key.get("housingName") + "" + key.get("homeaddr"));
-                    entry.put("remark", key.get("remark"));
+                    entry.put("remark", RELATIONS[Integer.parseInt((String) key.get("remark"))]);
                     entry.put("status", Integer.valueOf((String) key.get("status")));
                     entry.put("createTime", key.get("createTime"));
                     entry.put("authCount", authCount(house));
@@ -144,6 +144,9 @@ class KeyApplyEndpoints {
             return BackendServer.ok("msg", "操作成功");
         });
     }
+
+    /** The relation codes as the key list names them. */
+    private static final String[] RELATIONS = {"", "户主", "家人", "亲戚", "朋友", "租客", "其他"};
 
     /** The room number as the key list writes it: floor, then the house code in two digits. */
     private static String roomNo(Map<String, Object> house) {

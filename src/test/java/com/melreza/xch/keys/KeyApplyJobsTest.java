@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -214,11 +215,11 @@ public class KeyApplyJobsTest extends BackendTest {
         assertEquals(HouseAuthkeyMvpActivity.class.getName(), next.getComponent().getClassName());
         HouseAuthkeyMvpActivity auths = Robolectric.buildActivity(HouseAuthkeyMvpActivity.class, next).setup().get();
         DoorkeyAuthsNewMvpFragment pending = pendingTab(auths);
-        assertTrue(Screens.texts(pending.getView()), Screens.texts(pending.getView()).contains("幸福小区2号楼1单元301\n王五(2)\n138****0001\n去授权"));
+        assertTrue(Screens.texts(pending.getView()), Screens.texts(pending.getView()).contains("幸福小区2号楼1单元301\n王五(家人)\n138****0001\n去授权"));
 
         DoorkeyAuthNewMvpActivity detail = openApplication(auths, pending);
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("王五"));
-        assertEquals("授权次数不限", ((android.widget.TextView) detail.findViewById(R.id.tv_auth_limit)).getText().toString());
+        assertEquals("授权次数不限", ((TextView) detail.findViewById(R.id.tv_auth_limit)).getText().toString());
         click(detail, R.id.btn_auth);
         Screens.waitFor(detail::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -268,18 +269,22 @@ public class KeyApplyJobsTest extends BackendTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", keyOf(applicant).get("status"));
 
-        // a house that may approve one applicant, already approved: a second one can't be
+        // a house that may approve one applicant: once one is approved, the server and the screen hold back a second
         house.put("authCount", 1);
-        keyOf(applicant).put("status", "1");
         Map<String, Object> second = signInAt("13700000003");
         applied(second);
         signInAt("13900000002");
         HouseAuthkeyMvpActivity again = Robolectric.buildActivity(HouseAuthkeyMvpActivity.class).setup().get();
-        DoorkeyAuthNewMvpActivity full = openApplication(again, pendingTab(again));
-        assertEquals("该房屋已授权 1 次，最多可授权 1 次", ((android.widget.TextView) full.findViewById(R.id.tv_auth_limit)).getText().toString());
-        assertFalse(full.findViewById(R.id.btn_auth).isEnabled());
-        click(full, R.id.btn_auth);
-        assertEquals("此房屋门卡已经超过授权上限!", ShadowToast.getTextOfLatestToast());
+        DoorkeyAuthNewMvpActivity open = openApplication(again, pendingTab(again));
+        assertEquals("该房屋已授权 0 次，最多可授权 1 次", ((TextView) open.findViewById(R.id.tv_auth_limit)).getText().toString());
+        keyOf(applicant).put("status", "1");
+        click(open, R.id.btn_auth);
+        Screens.waitFor(() -> "此房屋门卡已经超过授权上限!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(open.isFinishing());
         assertEquals("0", keyOf(second).get("status"));
+        HouseAuthkeyMvpActivity later = Robolectric.buildActivity(HouseAuthkeyMvpActivity.class).setup().get();
+        DoorkeyAuthNewMvpActivity full = openApplication(later, pendingTab(later));
+        assertEquals("该房屋已授权 1 次，最多可授权 1 次", ((TextView) full.findViewById(R.id.tv_auth_limit)).getText().toString());
+        assertFalse(full.findViewById(R.id.btn_auth).isEnabled());
     }
 }
