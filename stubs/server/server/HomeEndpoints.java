@@ -19,7 +19,8 @@ import java.util.Map;
  * menuName, menuType, menuAddress, remark, toUrl, isShow, sort), "helps" (housingId, helpName, helpPhone),
  * "butlers" (housingId, realName, telphone, headImgUrl), "housingServices" (housingId, serviceType "1"
  * community / "2" parking, serviceName, serviceContent), "intercomNumbers" (phone),
- * "keyApplies" (authorizerId, status "0" while waiting for the owner), "bannerClicks" (the app's ten fields).
+ * "bannerClicks" (the app's ten fields); key applications are the "doorKeys" rows with an authorizerId
+ * (status "0" while waiting for the owner), which KeyApplyEndpoints adds.
  */
 // Paths are the app's C.* values (C itself needs the running app, so they are written out here).
 @SuppressWarnings("unchecked")
@@ -127,8 +128,8 @@ class HomeEndpoints {
         // the key applications still waiting for this owner (authorizerId) to answer
         backend.on("/wcDoorKeysController.do?method=queryDoorKeysAuthInfo", r -> {
             List<Map<String, Object>> waiting = new ArrayList<>();
-            for (Map<String, Object> apply : backend.table("keyApplies")) {
-                if (apply.get("authorizerId").equals(data(r).get("authorizerId")) && "0".equals(apply.get("status"))) {
+            for (Map<String, Object> apply : backend.table("doorKeys")) {
+                if (data(r).get("authorizerId").equals(apply.get("authorizerId")) && "0".equals(apply.get("status"))) {
                     waiting.add(apply);
                 }
             }

@@ -103,7 +103,7 @@ public class HomeShortcutsTest extends BackendTest {
     @Test
     public void ownerIsRemindedOfWaitingKeyApplications() {
         java.util.Map<String, Object> user = signIn("13800000054", "secret");
-        backend.table("keyApplies").add(Ui.row("authorizerId", user.get("userId"), "status", "0"));
+        backend.table("doorKeys").add(Ui.row("authorizerId", user.get("userId"), "status", "0"));
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("您有未处理的门卡授权申请,请及时处理!"));
