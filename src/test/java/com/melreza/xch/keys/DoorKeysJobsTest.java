@@ -54,17 +54,6 @@ public class DoorKeysJobsTest extends BackendTest {
         key.put("username", user.get("phone"));
         key.put("realName", user.get("name"));
         backend.table("doorKeys").add(key);
-        if (backend.find("houses", "houseId", key.get("houseId")) == null) {
-            Map<String, Object> house = new HashMap<>();
-            house.put("houseId", key.get("houseId"));
-            house.put("houseName", floor + "01");
-            house.put("periods", "1");
-            house.put("facilitiesName", "2号楼");
-            house.put("facilitiesUnitName", "1单元");
-            house.put("housingId", key.get("housingId"));
-            house.put("housingName", "幸福小区");
-            backend.table("houses").add(house);
-        }
         return key;
     }
 

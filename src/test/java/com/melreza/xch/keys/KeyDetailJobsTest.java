@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Map;
 
 /** J29 and J30: a key's detail (common and top key) and sharing a temporary password or QR code. */
@@ -41,6 +42,21 @@ public class KeyDetailJobsTest extends BackendTest {
 
     private static RecyclerView list(HouseKeysNewMvpFragment tab) {
         return tab.getView().findViewById(R.id.rcv_keys);
+    }
+
+    /** A usable key (DoorKeysJobsTest.key) and its house, which the detail screen asks for. */
+    private static Map<String, Object> usableKey(Map<String, Object> user, String floor) {
+        Map<String, Object> key = key(user, "1", floor);
+        Map<String, Object> house = new HashMap<>();
+        house.put("houseId", key.get("houseId"));
+        house.put("houseName", floor + "01");
+        house.put("periods", "1");
+        house.put("facilitiesName", "2号楼");
+        house.put("facilitiesUnitName", "1单元");
+        house.put("housingId", key.get("housingId"));
+        house.put("housingName", "幸福小区");
+        backend.table("houses").add(house);
+        return key;
     }
 
     /** The key detail screen as a tap on the keys tab's row at this position opens it. */
@@ -62,8 +78,8 @@ public class KeyDetailJobsTest extends BackendTest {
     @Test
     public void keyDetailSetsTopAndCommonKey() {
         Map<String, Object> user = signIn("13800000011", "secret");
-        key(user, "1", "3");
-        Map<String, Object> second = key(user, "1", "5");
+        usableKey(user, "3");
+        Map<String, Object> second = usableKey(user, "5");
         HouseKeyInfoNewMvpActivity detail = openDetail(1);
         assertEquals("2号楼1单元501", ((TextView) detail.findViewById(R.id.tv_key_address)).getText().toString());
         SwitchCompat top = detail.findViewById(R.id.switch_top);
@@ -89,7 +105,7 @@ public class KeyDetailJobsTest extends BackendTest {
     @Test
     public void sharedPasswordIsShownCopiedAndShared() throws Exception {
         Map<String, Object> user = signIn("13800000012", "secret");
-        key(user, "1", "5");
+        usableKey(user, "5");
         HouseKeyInfoNewMvpActivity detail = openDetail(0);
         detail.findViewById(R.id.rl_share).performClick();
         ShareKeysMvpActivity share = Robolectric.buildActivity(ShareKeysMvpActivity.class, next(detail, ShareKeysMvpActivity.class)).setup().get();
@@ -134,7 +150,7 @@ public class KeyDetailJobsTest extends BackendTest {
     @Test
     public void refusedSettingAndSharesShowTheServersMessage() {
         Map<String, Object> user = signIn("13800000013", "secret");
-        Map<String, Object> usable = key(user, "1", "3");
+        Map<String, Object> usable = usableKey(user, "3");
         HouseKeyInfoNewMvpActivity detail = openDetail(0);
         detail.findViewById(R.id.rl_share).performClick();
         Intent toShare = next(detail, ShareKeysMvpActivity.class);
