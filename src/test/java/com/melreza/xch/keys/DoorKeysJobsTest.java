@@ -58,9 +58,8 @@ public class DoorKeysJobsTest extends BackendTest {
     }
 
     /**
-     * The home page's house tab (MyHouseMvpFragment, its first page the keys). The home page
-     * itself can't be built yet (its front page fails in FrontpageMvpFragment.initView), so the
-     * tab is hosted in a plain activity as the home page's pager hosts it.
+     * The home page's house tab (MyHouseMvpFragment, its first page the keys), hosted in a plain
+     * activity as the home page's pager hosts it.
      */
     static HouseKeysNewMvpFragment keysTab() {
         android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
