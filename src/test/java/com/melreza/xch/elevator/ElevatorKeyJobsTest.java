@@ -96,20 +96,9 @@ public class ElevatorKeyJobsTest extends BackendTest {
         return tab.getView().findViewById(R.id.rcv_keys);
     }
 
-    /** A finger's tap on a view of the first row (the list's touch listeners see it), as DoorKeysJobsTest.tap does. */
+    /** A finger's tap on a view of the first row (DoorKeysJobsTest.tap, which waits out the double-tap time). */
     private void tapRow(HouseKeysNewMvpFragment tab, int viewId) {
-        RecyclerView list = list(tab);
-        View target = list.getChildAt(0).findViewById(viewId);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.waitFor(() -> true);
+        DoorKeysJobsTest.tap(list(tab), list(tab).getChildAt(0).findViewById(viewId));
     }
 
     private View dialog(HouseKeysNewMvpFragment tab, String tag) {

@@ -98,7 +98,7 @@ public class DoorKeysJobsTest extends BackendTest {
      * one task at a time as in Screens.waitFor (a pull-to-refresh scroll posts itself until its time is up)
      * until the looper is idle, so that a next activity's setup (which idles it) ends.
      */
-    static void tap(RecyclerView list, View target) {
+    public static void tap(RecyclerView list, View target) {
         int[] at = new int[2];
         int[] origin = new int[2];
         target.getLocationInWindow(at);
