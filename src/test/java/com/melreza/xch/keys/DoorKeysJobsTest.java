@@ -13,9 +13,11 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.house.QueryDoorkeysResponse;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.MyHouseMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
+import com.melreza.xch.view.homepage.keys.GuestPassActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +28,10 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** J26 to J28: my door keys on the home page's house tab, remote unlock, deleting a refused key. */
+/**
+ * J26 to J28: my door keys on the home page's house tab, remote unlock and the statuses that
+ * refuse it, deleting a refused key; the home menu's guest pass.
+ */
 public class DoorKeysJobsTest extends BackendTest {
 
     static Map<String, Object> key(Map<String, Object> user, String status, String floor) {
@@ -45,15 +50,16 @@ public class DoorKeysJobsTest extends BackendTest {
         key.put("housingName", "幸福小区");
         key.put("status", status);
         key.put("localDirectory", "1-1-1");
+        key.put("communitykey", "1-1-1");
+        key.put("username", user.get("phone"));
         key.put("realName", user.get("name"));
         backend.table("doorKeys").add(key);
         return key;
     }
 
     /**
-     * The home page's house tab (MyHouseMvpFragment, its first page the keys). The home page
-     * itself can't be built yet (its front page fails in FrontpageMvpFragment.initView), so the
-     * tab is hosted in a plain activity as the home page's pager hosts it.
+     * The home page's house tab (MyHouseMvpFragment, its first page the keys), hosted in a plain
+     * activity as the home page's pager hosts it.
      */
     static HouseKeysNewMvpFragment keysTab() {
         android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
@@ -86,8 +92,13 @@ public class DoorKeysJobsTest extends BackendTest {
         return tab.getView().findViewById(R.id.rcv_keys);
     }
 
-    /** A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it). */
-    static void tap(RecyclerView list, View target) {
+    /**
+     * A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it),
+     * then the double-tap time let pass (a next tap on the same spot sooner would be a double tap),
+     * one task at a time as in Screens.waitFor (a pull-to-refresh scroll posts itself until its time is up)
+     * until the looper is idle, so that a next activity's setup (which idles it) ends.
+     */
+    public static void tap(RecyclerView list, View target) {
         int[] at = new int[2];
         int[] origin = new int[2];
         target.getLocationInWindow(at);
@@ -97,7 +108,21 @@ public class DoorKeysJobsTest extends BackendTest {
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 2000 && (i < 80 || !looper.isIdle()); i++) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(5));
+        }
+    }
+
+    /** The list's row at this position, scrolled into view (the screen holds two rows). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.getBottom() <= list.getHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -105,12 +130,67 @@ public class DoorKeysJobsTest extends BackendTest {
         Map<String, Object> user = signIn("13800000001", "secret1");
         Map<String, Object> usable = key(user, "1", "3");
         HouseKeysNewMvpFragment tab = keysTab();
-        Screens.waitFor(() -> list(tab).getAdapter().getItemCount() == 1 && list(tab).getChildCount() > 0);
+        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("点击开门"));
         assertTrue(Screens.texts(tab.getView()), Screens.texts(tab.getView()).contains("幸福小区/1期2号楼/1单元/301室\n点击开门"));
         assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
 
         tap(list(tab), list(tab).getChildAt(0).findViewById(R.id.btn_door_unlock));
         Screens.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(usable.get("houseId"), backend.table("openRecords").get(0).get("houseId"));
+    }
+
+    @Test
+    public void refusedKeyIsDeletedAndUnusableKeysDoNotOpen() {
+        Map<String, Object> user = signIn("13800000002", "secret2");
+        Map<String, Object> refused = key(user, "2", "4");
+        key(user, "0", "5");
+        key(user, "3", "6");
+        HouseKeysNewMvpFragment tab = keysTab();
+        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("门卡驳回"));
+        String[] toasts = {"门卡授权被驳回", "门卡未授权，请通知业主授权", "门卡被禁用"};
+        for (int i = 0; i < 3; i++) {
+            tap(list(tab), row(list(tab), i).findViewById(R.id.btn_door_unlock));
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+        }
+        tap(list(tab), row(list(tab), 1));
+        assertEquals("门卡未启用", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.table("openRecords").stream().noneMatch(r -> user.get("userId").equals(r.get("personId"))));
+
+        // only the refused key has a delete button that acts; the list reloads without it
+        tap(list(tab), row(list(tab), 0).findViewById(R.id.tv_del));
+        Screens.waitFor(() -> backend.find("doorKeys", "uuid", refused.get("uuid")) == null && list(tab).getAdapter().getItemCount() == 2);
+        assertFalse(Screens.texts(tab.getView()).contains("门卡驳回"));
+    }
+
+    /** J27's twin: the home menu's guest pass (FKTX) lists the keys and syncs them. */
+    @Test
+    public void guestPassFromHomeMenuListsAndSyncsKeys() {
+        Map<String, Object> user = signIn("13800000003", "secret3");
+        Map<String, Object> menu = new HashMap<>();
+        menu.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        menu.put("menuCode", "FKTX");
+        menu.put("menuName", "访客通行");
+        menu.put("menuType", "WYFW");
+        menu.put("sort", 1);
+        backend.table("menus").add(menu);
+        key(user, "1", "3");
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.rcv_menu);
+        Screens.waitFor(() -> Screens.texts(grid).contains("访客通行"));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Screens.texts(grid.getChildAt(i)).contains("访客通行")) {
+                tap(grid, grid.getChildAt(i));
+            }
+        }
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        GuestPassActivity pass = Robolectric.buildActivity(GuestPassActivity.class, next).setup().get();
+        View root = pass.getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.texts(root).contains("1期2号楼1单元301室"));
+        assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
+
+        Screens.withText(root, "同步").performClick();
+        Screens.waitFor(() -> "同步完成!".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sync = backend.find("keySyncs", "personId", user.get("userId"));
+        assertEquals(1, sync.get("keys"));
     }
 }
