@@ -17,7 +17,10 @@ import android.content.pm.ShortcutManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Switch;
 
 import com.example.administrator.bluetest.fvblue.bluemanager.FVBuleManager;
@@ -152,11 +155,21 @@ public class BleOpenJobsTest extends BackendTest {
         return homePage;
     }
 
+    /**
+     * A tap on the home menu's item, as a finger gives it; only 50 ms pass after it, since the
+     * opening's scan (a second long) must still run when the lock advertises.
+     */
     private void tapMenu(HomepageMvpActivity home, String name) {
         RecyclerView grid = home.findViewById(R.id.rcv_menu);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            if (Screens.texts(grid.getChildAt(i)).contains(name)) {
-                DoorKeysJobsTest.tap(grid, grid.getChildAt(i));
+            View item = grid.getChildAt(i);
+            if (Screens.texts(item).contains(name)) {
+                float x = item.getLeft() + item.getWidth() / 2f;
+                float y = item.getTop() + item.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 return;
             }
         }
