@@ -70,6 +70,7 @@ public abstract class BackendTest {
             user.put("phone", phone);
             user.put("password", password);
             user.put("name", "张三");
+            user.put("username", "zs" + phone);
             backend.table("users").add(user);
         }
         Map<String, Object> community = new HashMap<>();
@@ -86,6 +87,7 @@ public abstract class BackendTest {
         Map<String, Object> bound = new HashMap<>();
         bound.put("uuid", user.get("userId"));
         bound.put("name", user.get("name"));
+        bound.put("username", user.get("username"));
         bound.put("telephone", phone);
         MmkvSpUtil.getMmkvSp().encode("Login", new com.google.gson.Gson().toJson(login));
         MmkvSpUtil.getMmkvSp().encode(AppBoundPersonResponse.TAG, new com.google.gson.Gson().toJson(bound));

@@ -187,7 +187,7 @@ public class ShakeService extends Service implements KeepLiveService {
                                                        break;
                                                    case IncomingEnd: //接入通话完毕
                                                        KLog.d(TAG, "接入通话完毕: %s" + number);
-                                                       if (SipCoreManager.isInstanciated() && NetWorkUtils.isAvailableByPing("220.181.38.148")) {
+                                                       if (SipCoreManager.isInstanciated() && NetWorkUtils.isAvailableByPing(C.sipPingHost)) {
                                                            Log.d("CallListener", "refreshRegisters...");
                                                            SipCoreManager.getLc().refreshRegisters();
                                                        }

@@ -27,7 +27,6 @@ import com.example.administrator.bluetest.fvblue.bluemanager.FVBuleManager;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
-import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.SplashMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowSensor;
@@ -58,10 +56,9 @@ import java.util.Map;
  * J25 one-key Bluetooth door opening (home menu, through ShakeService to the lock), B1 shake to
  * open, J35 the one-key shortcut, B7 a shortcut launch of the home page. The lock is a BLE device
  * of Robolectric's Bluetooth: the test advertises it to the scan and answers its connection.
- * The door-lock SDK's native library is absent: its JNI class runs instrumented, so loading the
- * library does nothing and its native calls give nothing.
+ * The door-lock SDK's native library is absent: its JNI class runs instrumented (see
+ * robolectric.properties), so loading the library does nothing and its native calls give nothing.
  */
-@Config(instrumentedPackages = "com.example.administrator.blejni")
 public class BleOpenJobsTest extends BackendTest {
 
     private static final String LOCK_MAC = "A1:B2:C3:D4:E5:01";
@@ -98,11 +95,11 @@ public class BleOpenJobsTest extends BackendTest {
     private void signInWithKey(String phone) {
         signInWithoutKey(phone);
         Map<String, Object> key = DoorKeysJobsTest.key(user, "1", "3");
-        key.put("username", "zs" + phone);
+        key.put("username", user.get("username"));
         key.put("communitykey", "1-1-1");
         key.put("bluetoothMac", LOCK_MAC.replace(":", ""));
         Map<String, Object> other = DoorKeysJobsTest.key(user, "1", "5");
-        other.put("username", "zs" + phone);
+        other.put("username", user.get("username"));
         other.put("localDirectory", "1-1-2");
         other.put("communitykey", "1-1-2");
         other.put("bluetoothMac", "A1B2C3D4E502");
@@ -110,12 +107,6 @@ public class BleOpenJobsTest extends BackendTest {
 
     private void signInWithoutKey(String phone) {
         user = signIn(phone, "secret");
-        Map<String, Object> bound = new HashMap<>();
-        bound.put("uuid", user.get("userId"));
-        bound.put("name", user.get("name"));
-        bound.put("username", "zs" + phone);
-        bound.put("telephone", phone);
-        MmkvSpUtil.getMmkvSp().encode(AppBoundPersonResponse.TAG, new com.google.gson.Gson().toJson(bound));
         backend.table("menus").add(row("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"),
                 "menuCode", "YJKM", "menuName", "一键开门", "menuType", "SQFW", "sort", 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -275,6 +266,9 @@ public class BleOpenJobsTest extends BackendTest {
         Intent launch = shadowOf(trampoline).getNextStartedActivity();
         assertEquals(SplashMvpActivity.class.getName(), launch.getComponent().getClassName());
         assertFalse(launch.getStringExtra("ShortCut").isEmpty());
+        SplashMvpActivity splash = Robolectric.buildActivity(SplashMvpActivity.class, launch).setup().get();
+        Screens.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(launch.getStringExtra("ShortCut"), shadowOf(splash).getNextStartedActivity().getStringExtra("ShortCut"));
 
         // the screen shows it on; a shortcut the launcher kept while the setting was lost is not made twice
         assertTrue(((Switch) Robolectric.buildActivity(OnekeyShortcutActivity.class).setup().get().findViewById(R.id.sw_shortcut)).isChecked());

@@ -148,6 +148,7 @@ public class SplashMvpActivity extends LifecycleBaseActivity<SplashContact.prese
         Intent intent = new Intent(SplashMvpActivity.this, HomepageMvpActivity.class);
         // Only this path puts SPhoneLauncher=1 on the home page intent; the push entries do not.
         intent.putExtra("SPhoneLauncher", "1");
+        intent.putExtra("ShortCut", getIntent().getStringExtra("ShortCut"));
         startActivity(intent);
         finish();
     }
