@@ -195,9 +195,19 @@ public class BleOpenJobsTest extends BackendTest {
         return lock;
     }
 
-    /** The app connects to the lock of the matched key; the lock drops the link, the app says so. */
+    /**
+     * The app connects to the lock of the matched key; the lock drops the link, the app says so.
+     * Meanwhile the lock advertises again while the scan runs, as a lock does: a scan started on
+     * a background thread (the home menu's) drops what it finds before it has read the user's keys.
+     */
     private void lockIsAskedToOpen(BluetoothDevice lock) {
-        Screens.waitFor(() -> !shadowOf(lock).getBluetoothGatts().isEmpty());
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        Screens.waitFor(() -> {
+            if (!adapter.getLeScanCallbacks().isEmpty()) {
+                adapter.getSingleLeScanCallback().onLeScan(lock, -45, new byte[0]);
+            }
+            return !shadowOf(lock).getBluetoothGatts().isEmpty();
+        });
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A1:B2:C3:D4:E5:02")).getBluetoothGatts().isEmpty());
         shadowOf(lock).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
         Screens.waitFor(() -> "开锁失败".equals(ShadowToast.getTextOfLatestToast()));
