@@ -57,6 +57,15 @@ public abstract class BackendTest {
         C.sipPingHost = "127.0.0.1";
     }
 
+    /** A backend table row from its keys and values in turn. */
+    protected static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return row;
+    }
+
     /**
      * A registered user in the backend (table "users") with one community (table "communities",
      * its default), stored on the phone as a login leaves it. Returns the user's row.

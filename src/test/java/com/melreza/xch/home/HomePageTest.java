@@ -33,10 +33,10 @@ public class HomePageTest extends BackendTest {
     public void homePageShowsTheCommunitysContent() {
         signIn("13800000000", "secret");
         String housingId = housingId();
-        backend.table("notices").add(Ui.row("noticeId", BackendServer.newId(), "housingId", housingId,
+        backend.table("notices").add(row("noticeId", BackendServer.newId(), "housingId", housingId,
                 "noticeType", "2", "noticeTitle", "停水通知", "noticeContent", "明天停水", "noticeTime", "2026-12-01 08:00:00"));
-        backend.table("infos").add(Ui.row("housingId", housingId, "jpsId", "1", "jpsName", "社区新闻一则", "jpContentType", 1));
-        backend.table("menus").add(Ui.row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务"));
+        backend.table("infos").add(row("housingId", housingId, "jpsId", "1", "jpsName", "社区新闻一则", "jpContentType", 1));
+        backend.table("menus").add(row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务"));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("社区新闻一则") && Screens.texts(home.getWindow().getDecorView()).contains("停水通知"));
         String shown = Screens.texts(home.getWindow().getDecorView());
@@ -73,7 +73,7 @@ public class HomePageTest extends BackendTest {
     public void shopBannerClickIsRecorded() {
         signIn("13800000003", "secret");
         String housingId = housingId();
-        backend.table("banners").add(Ui.row("housingId", housingId, "lbpId", "7", "lbpName", "社区商城",
+        backend.table("banners").add(row("housingId", housingId, "lbpId", "7", "lbpName", "社区商城",
                 "lbpAddress", backend.baseUrl() + "/files/b.jpg", "toUrl", "https://shop.example/index"));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         ViewPager pager = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);

@@ -83,7 +83,7 @@ public class HomeShortcutsTest extends BackendTest {
         ContactsStore.rows.clear();
         Robolectric.buildContentProvider(ContactsStore.class).create(ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
-        backend.table("intercomNumbers").add(Ui.row("phone", "057188880000"));
+        backend.table("intercomNumbers").add(row("phone", "057188880000"));
         Robolectric.buildActivity(HomepageMvpActivity.class).setup();
         Screens.waitFor(() -> "checked".equals(MmkvSpUtil.getMmkvSp().decodeString("ifCheckContact")));
         String stored = ContactsStore.rows.toString();
@@ -103,7 +103,7 @@ public class HomeShortcutsTest extends BackendTest {
     @Test
     public void ownerIsRemindedOfWaitingKeyApplications() {
         java.util.Map<String, Object> user = signIn("13800000054", "secret");
-        backend.table("doorKeys").add(Ui.row("authorizerId", user.get("userId"), "status", "0"));
+        backend.table("doorKeys").add(row("authorizerId", user.get("userId"), "status", "0"));
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("您有未处理的门卡授权申请,请及时处理!"));

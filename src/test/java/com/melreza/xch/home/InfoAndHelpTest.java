@@ -29,10 +29,10 @@ public class InfoAndHelpTest extends BackendTest {
         signIn("13800000011", "secret");
         String housingId = HomePageTest.housingId();
         for (int i = 1; i <= 6; i++) {
-            backend.table("infos").add(Ui.row("housingId", housingId, "jpsId", "n" + i, "jpsName", "新闻" + i,
+            backend.table("infos").add(row("housingId", housingId, "jpsId", "n" + i, "jpsName", "新闻" + i,
                     "jpContentType", 0, "toUrl", "http://news.example/" + i));
         }
-        backend.table("infos").add(Ui.row("housingId", housingId, "jpsId", "hidden", "jpsName", "未发布", "isShow", "N"));
+        backend.table("infos").add(row("housingId", housingId, "jpsId", "hidden", "jpsName", "未发布", "isShow", "N"));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("新闻5"));
         assertTrue(!Screens.texts(home.getWindow().getDecorView()).contains("新闻6"));
@@ -54,8 +54,8 @@ public class InfoAndHelpTest extends BackendTest {
     public void helpNumbersDialAndRefuseAnEmptyNumber() {
         signIn("13800000012", "secret");
         String housingId = HomePageTest.housingId();
-        backend.table("helps").add(Ui.row("housingId", housingId, "helpName", "物业客服", "helpPhone", "0311-1234567"));
-        backend.table("helps").add(Ui.row("housingId", housingId, "helpName", "停用热线", "helpPhone", ""));
+        backend.table("helps").add(row("housingId", housingId, "helpName", "物业客服", "helpPhone", "0311-1234567"));
+        backend.table("helps").add(row("housingId", housingId, "helpName", "停用热线", "helpPhone", ""));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         Ui.click(home.findViewById(R.id.iv_menu_1));
         Intent next = Ui.started(home, IndexQuickHelpMvpActivity.class);

@@ -28,11 +28,11 @@ public class MenuTest extends BackendTest {
     public void menuCodesOpenTheirScreensAndAllFunctionsListsEveryMenu() {
         signIn("13800000031", "secret");
         String housingId = HomePageTest.housingId();
-        backend.table("menus").add(Ui.row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务", "menuType", "WYFW", "sort", 1));
-        backend.table("menus").add(Ui.row("housingId", housingId, "menuCode", "JFSC", "menuName", "积分商城", "menuType", "SQFW", "sort", 2));
-        backend.table("menus").add(Ui.row("housingId", housingId, "menuCode", "TGOU", "menuName", "社区团购", "menuType", "SQFW",
+        backend.table("menus").add(row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务", "menuType", "WYFW", "sort", 1));
+        backend.table("menus").add(row("housingId", housingId, "menuCode", "JFSC", "menuName", "积分商城", "menuType", "SQFW", "sort", 2));
+        backend.table("menus").add(row("housingId", housingId, "menuCode", "TGOU", "menuName", "社区团购", "menuType", "SQFW",
                 "toUrl", "http://shop.example/group", "sort", 3));
-        backend.table("menus").add(Ui.row("housingId", housingId, "menuCode", "XCFW", "menuName", "洗车服务", "menuType", "SQFW",
+        backend.table("menus").add(row("housingId", housingId, "menuCode", "XCFW", "menuName", "洗车服务", "menuType", "SQFW",
                 "isShow", "N", "sort", 4));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         RecyclerView grid = home.findViewById(R.id.rcv_menu);

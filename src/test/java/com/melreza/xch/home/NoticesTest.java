@@ -27,7 +27,7 @@ import java.util.Map;
 public class NoticesTest extends BackendTest {
 
     private String addNotice(String housingId, String title, String content) {
-        Map<String, Object> notice = Ui.row("noticeId", server.BackendServer.newId(), "housingId", housingId,
+        Map<String, Object> notice = row("noticeId", server.BackendServer.newId(), "housingId", housingId,
                 "noticeType", "2", "noticeTitle", title, "noticeContent", content, "noticeTime", "2026-12-01 08:00:00");
         backend.table("notices").add(notice);
         return (String) notice.get("noticeId");
@@ -78,7 +78,7 @@ public class NoticesTest extends BackendTest {
         signIn("13800000002", "secret");
         String housingId = HomePageTest.housingId();
         String water = addNotice(housingId, "停水通知", "明天停水");
-        backend.table("noticeReads").add(Ui.row("noticeId", water, "personId", backend.find("users", "phone", "13800000002").get("userId")));
+        backend.table("noticeReads").add(row("noticeId", water, "personId", backend.find("users", "phone", "13800000002").get("userId")));
         MessageCategoryMvpActivity center = openFromHome();
         View root = center.getWindow().getDecorView();
         RecyclerView list = center.findViewById(R.id.rcv_message);

@@ -23,10 +23,10 @@ public class PropertyCentreTest extends BackendTest {
     public void propertyCentreShowsButlerAndCommunityInfo() {
         signIn("13800000041", "secret");
         String housingId = HomePageTest.housingId();
-        backend.table("butlers").add(Ui.row("housingId", housingId, "realName", "李管家", "telphone", "13900000000"));
-        backend.table("housingServices").add(Ui.row("housingId", housingId, "serviceType", "1", "serviceName", "物业公司", "serviceContent", "幸福物业"));
-        backend.table("housingServices").add(Ui.row("housingId", housingId, "serviceType", "2", "serviceName", "车位总数", "serviceContent", "300个"));
-        backend.table("helps").add(Ui.row("housingId", housingId, "helpName", "物业值班", "helpPhone", "0311-7654321"));
+        backend.table("butlers").add(row("housingId", housingId, "realName", "李管家", "telphone", "13900000000"));
+        backend.table("housingServices").add(row("housingId", housingId, "serviceType", "1", "serviceName", "物业公司", "serviceContent", "幸福物业"));
+        backend.table("housingServices").add(row("housingId", housingId, "serviceType", "2", "serviceName", "车位总数", "serviceContent", "300个"));
+        backend.table("helps").add(row("housingId", housingId, "helpName", "物业值班", "helpPhone", "0311-7654321"));
         PropertyIndexMvpActivity centre = Robolectric.buildActivity(PropertyIndexMvpActivity.class).setup().get();
         View root = centre.getWindow().getDecorView();
         Screens.waitFor(() -> Screens.texts(root).contains("李管家"));

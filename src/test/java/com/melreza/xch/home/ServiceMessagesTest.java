@@ -29,9 +29,9 @@ public class ServiceMessagesTest extends BackendTest {
     @Test
     public void openAndDeleteServiceMessages() {
         Map<String, Object> user = signIn("13800000021", "secret");
-        backend.table("serviceMessages").add(Ui.row("id", 101, "userId", user.get("userId"), "titleName", "物业账单",
+        backend.table("serviceMessages").add(row("id", 101, "userId", user.get("userId"), "titleName", "物业账单",
                 "title", "十二月物业费账单", "createdTime", "2026-12-01 08:00:00", "detailUrl", "/bill/101", "read", 0));
-        backend.table("serviceMessages").add(Ui.row("id", 102, "userId", user.get("userId"), "titleName", "报修进度",
+        backend.table("serviceMessages").add(row("id", 102, "userId", user.get("userId"), "titleName", "报修进度",
                 "title", "您的报修已受理", "createdTime", "2026-12-02 08:00:00", "detailUrl", "/repair/102", "read", 0));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
         Ui.click(home.findViewById(R.id.tv_notice_more));

@@ -15,21 +15,11 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Small helpers of the home part's tests: backend rows, taps on list rows, views by text. */
 final class Ui {
 
     private Ui() {
-    }
-
-    static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
     }
 
     /**

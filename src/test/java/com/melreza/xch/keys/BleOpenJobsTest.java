@@ -112,14 +112,6 @@ public class BleOpenJobsTest extends BackendTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
     }
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
-
     /**
      * The home page (its menu and door keys loaded) and the ShakeService it starts once its
      * permission notice is answered (declined: the hardware SDKs stay off).

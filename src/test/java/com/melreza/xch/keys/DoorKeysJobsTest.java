@@ -118,7 +118,7 @@ public class DoorKeysJobsTest extends BackendTest {
     }
 
     /** The list's row at this position, scrolled into view (the screen holds two rows). */
-    static View row(RecyclerView list, int position) {
+    static View shownRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
                 && list.findViewHolderForAdapterPosition(position).itemView.getBottom() <= list.getHeight());
@@ -149,15 +149,15 @@ public class DoorKeysJobsTest extends BackendTest {
         Screens.waitFor(() -> Screens.texts(tab.getView()).contains("门卡驳回"));
         String[] toasts = {"门卡授权被驳回", "门卡未授权，请通知业主授权", "门卡被禁用"};
         for (int i = 0; i < 3; i++) {
-            tap(list(tab), row(list(tab), i).findViewById(R.id.btn_door_unlock));
+            tap(list(tab), shownRow(list(tab), i).findViewById(R.id.btn_door_unlock));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
-        tap(list(tab), row(list(tab), 1));
+        tap(list(tab), shownRow(list(tab), 1));
         assertEquals("门卡未启用", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.table("openRecords").stream().noneMatch(r -> user.get("userId").equals(r.get("personId"))));
 
         // only the refused key has a delete button that acts; the list reloads without it
-        tap(list(tab), row(list(tab), 0).findViewById(R.id.tv_del));
+        tap(list(tab), shownRow(list(tab), 0).findViewById(R.id.tv_del));
         Screens.waitFor(() -> backend.find("doorKeys", "uuid", refused.get("uuid")) == null && list(tab).getAdapter().getItemCount() == 2);
         assertFalse(Screens.texts(tab.getView()).contains("门卡驳回"));
     }

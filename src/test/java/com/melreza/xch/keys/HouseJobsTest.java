@@ -43,21 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 /** J33 door-open records, J34 the house phone, J36 the face photo: reached from the "mine" tab. */
 public class HouseJobsTest extends BackendTest {
 
     private Map<String, Object> user;
-
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
 
     /** A signed-in user living in house h1 (as owner) and h2 (as tenant). */
     private void signInWithHouses() {

@@ -2,7 +2,7 @@ package com.melreza.xch.keys;
 
 import static com.melreza.xch.keys.DoorKeysJobsTest.key;
 import static com.melreza.xch.keys.DoorKeysJobsTest.keysTab;
-import static com.melreza.xch.keys.DoorKeysJobsTest.row;
+import static com.melreza.xch.keys.DoorKeysJobsTest.shownRow;
 import static com.melreza.xch.keys.DoorKeysJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +63,7 @@ public class KeyDetailJobsTest extends BackendTest {
     private static HouseKeyInfoNewMvpActivity openDetail(int position) {
         HouseKeysNewMvpFragment tab = keysTab();
         Screens.waitFor(() -> Screens.texts(tab.getView()).contains("点击开门"));
-        tap(list(tab), row(list(tab), position));
+        tap(list(tab), shownRow(list(tab), position));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(HouseKeyInfoNewMvpActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(HouseKeyInfoNewMvpActivity.class, next).setup().get();

@@ -64,14 +64,6 @@ public class MineJobsTest extends BackendTest {
                 "hpnMoney", 30, "integral", 120, "integralLevelName", "黄金会员", "integralLevelId", 2));
     }
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
-
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
@@ -100,7 +92,6 @@ public class MineJobsTest extends BackendTest {
     private static String texts(Activity activity) {
         return Screens.texts(activity.getWindow().getDecorView());
     }
-
 
     /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
     private static void tap(RecyclerView list, View child) {

@@ -28,7 +28,6 @@ public abstract class PropertyTest extends BackendTest {
     protected Map<String, Object> user;
     protected Map<String, Object> house;
 
-    /** ButterKnife lets a click through only after its posted reset; a test's looper ends before that. */
     /** A signed-in user living in house 1-2-301 of the community. */
     protected void signInWithHouse() {
         user = signIn("13800000001", "secret");

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** Helpers of the services part's tests: a signed-in user, taps on views and list rows. */
@@ -125,13 +124,5 @@ public abstract class ServicesTestBase extends BackendTest {
     protected static boolean toasted(String text) {
         idle();
         return ShadowToast.showedToast(text);
-    }
-
-    protected static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
     }
 }
