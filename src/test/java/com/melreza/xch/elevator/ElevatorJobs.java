@@ -2,12 +2,8 @@ package com.melreza.xch.elevator;
 
 import com.melreza.xch.Screens;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-
-
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class ElevatorJobs {
 
     private ElevatorJobs() {
-    }
-
-    static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.waitFor(() -> true);
     }
 
     /** Taps row {@code position} of a list whose rows answer through click listeners of their views. */

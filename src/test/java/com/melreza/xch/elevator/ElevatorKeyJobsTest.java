@@ -98,7 +98,7 @@ public class ElevatorKeyJobsTest extends BackendTest {
 
     /** A finger's tap on a view of the first row (DoorKeysJobsTest.tap, which waits out the double-tap time). */
     private void tapRow(HouseKeysNewMvpFragment tab, int viewId) {
-        DoorKeysJobsTest.tap(list(tab), list(tab).getChildAt(0).findViewById(viewId));
+        tap(list(tab), list(tab).getChildAt(0).findViewById(viewId));
     }
 
     private View dialog(HouseKeysNewMvpFragment tab, String tag) {

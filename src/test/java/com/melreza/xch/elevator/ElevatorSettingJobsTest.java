@@ -165,7 +165,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertEquals(View.GONE, auto.findViewById(R.id.ll_no_content).getVisibility());
         cards.measure(0, 0);
         cards.layout(0, 0, 1000, 2000);
-        ElevatorJobs.tap(cards, cards.getChildAt(0));
+        tap(cards, cards.getChildAt(0));
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();

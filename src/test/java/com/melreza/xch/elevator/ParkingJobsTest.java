@@ -61,7 +61,7 @@ public class ParkingJobsTest extends BackendTest {
         assertTrue(shown.contains("京A12345") && shown.contains("京B54321"));
         assertTrue(shown.contains("2026-01-01 至 2027-01-01"));
 
-        ElevatorJobs.tap(list, list.getChildAt(0));
+        tap(list, list.getChildAt(0));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(CarLockActivity.class.getName(), next.getComponent().getClassName());
         ParkingInfo info = (ParkingInfo) next.getSerializableExtra("parkingInfo");
@@ -84,7 +84,7 @@ public class ParkingJobsTest extends BackendTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list2 = parkingTab(host);
         Screens.waitFor(() -> Screens.texts(list2).contains("B-202"));
-        ElevatorJobs.tap(list2, list2.getChildAt(0));
+        tap(list2, list2.getChildAt(0));
         assertEquals("此车位没有配置车位锁!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
     }

@@ -135,7 +135,7 @@ public class RedPacketJobsTest extends BackendTest {
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertTrue(Screens.texts(list).contains("幸福超市"));
 
-        ElevatorJobs.tap(list, list.getChildAt(0));
+        tap(list, list.getChildAt(0));
         Screens.waitFor(() -> fragment(tab, RedDetail5Dialog.class) != null && fragment(tab, RedDetail5Dialog.class).getView() != null);
         View detail = fragment(tab, RedDetail5Dialog.class).getView();
         assertEquals("2.5", ((TextView) detail.findViewById(R.id.tv_red_amount)).getText().toString());

@@ -92,31 +92,6 @@ public class DoorKeysJobsTest extends BackendTest {
         return tab.getView().findViewById(R.id.rcv_keys);
     }
 
-    /**
-     * A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it),
-     * then the double-tap time let pass (a next tap on the same spot sooner would be a double tap),
-     * one task at a time as in Screens.waitFor (a pull-to-refresh scroll posts itself until its time is up)
-     * until the looper is idle, so that a next activity's setup (which idles it) ends.
-     */
-    public static void tap(RecyclerView list, View target) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        for (int i = 0; i < 2000 && (i < 80 || !looper.isIdle()); i++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-            }
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(5));
-        }
-    }
-
     /** The list's row at this position, scrolled into view (the screen holds two rows). */
     static View shownRow(RecyclerView list, int position) {
         list.scrollToPosition(position);

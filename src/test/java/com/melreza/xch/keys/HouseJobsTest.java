@@ -122,7 +122,7 @@ public class HouseJobsTest extends BackendTest {
         backend.table("openRecords").add(row("houseId", "h2", "personId", "p9", "realName", "李四", "openTime", "2026-12-02 09:00:00"));
         UserHousesMvpActivity houses = myHouses();
 
-        DoorKeysJobsTest.tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 0).itemView.findViewById(R.id.btn_record));
+        tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 0).itemView.findViewById(R.id.btn_record));
         KeyOpenRecordActivity records = next(houses, KeyOpenRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rcv_records);
         Screens.waitFor(() -> texts(records).contains("2026-12-01 08:12:00"));
@@ -136,7 +136,7 @@ public class HouseJobsTest extends BackendTest {
     public void ownerSetsTheHousePhone() {
         signInWithHouses();
         UserHousesMvpActivity houses = myHouses();
-        DoorKeysJobsTest.tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 0).itemView.findViewById(R.id.tv_house_address));
+        tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 0).itemView.findViewById(R.id.tv_house_address));
         UserHouseInfoMvpActivity info = next(houses, UserHouseInfoMvpActivity.class);
         assertEquals("房主", ((TextView) info.findViewById(R.id.tv_relation)).getText().toString());
 
@@ -157,7 +157,7 @@ public class HouseJobsTest extends BackendTest {
         signInWithHouses();
         // a tenant's tap on the phone opens nothing
         UserHousesMvpActivity houses = myHouses();
-        DoorKeysJobsTest.tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 1).itemView.findViewById(R.id.tv_house_address));
+        tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 1).itemView.findViewById(R.id.tv_house_address));
         UserHouseInfoMvpActivity tenant = next(houses, UserHouseInfoMvpActivity.class);
         assertEquals("租客", ((TextView) tenant.findViewById(R.id.tv_relation)).getText().toString());
         tenant.findViewById(R.id.tv_phone).performClick();
@@ -166,7 +166,7 @@ public class HouseJobsTest extends BackendTest {
 
         // the owner: an empty number is refused before sending; cancel leaves the phone as it was
         idle();
-        DoorKeysJobsTest.tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 0).itemView.findViewById(R.id.tv_house_address));
+        tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 0).itemView.findViewById(R.id.tv_house_address));
         UserHouseInfoMvpActivity owner = next(houses, UserHouseInfoMvpActivity.class);
         owner.findViewById(R.id.tv_phone).performClick();
         idle();

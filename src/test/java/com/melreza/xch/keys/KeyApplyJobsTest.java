@@ -168,7 +168,7 @@ public class KeyApplyJobsTest extends BackendTest {
 
     /** Taps the first application of the tab and opens its detail screen. */
     private static DoorkeyAuthNewMvpActivity openApplication(HouseAuthkeyMvpActivity auths, DoorkeyAuthsNewMvpFragment tab) {
-        DoorKeysJobsTest.tap(list(tab), list(tab).getChildAt(0));
+        tap(list(tab), list(tab).getChildAt(0));
         Intent detail = shadowOf(auths).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(DoorkeyAuthNewMvpActivity.class, detail).setup().get();
     }

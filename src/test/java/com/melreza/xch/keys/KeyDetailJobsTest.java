@@ -3,7 +3,6 @@ package com.melreza.xch.keys;
 import static com.melreza.xch.keys.DoorKeysJobsTest.key;
 import static com.melreza.xch.keys.DoorKeysJobsTest.keysTab;
 import static com.melreza.xch.keys.DoorKeysJobsTest.shownRow;
-import static com.melreza.xch.keys.DoorKeysJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

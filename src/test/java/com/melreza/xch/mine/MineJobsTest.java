@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -91,20 +89,6 @@ public class MineJobsTest extends BackendTest {
 
     private static String texts(Activity activity) {
         return Screens.texts(activity.getWindow().getDecorView());
-    }
-
-    /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
-    private static void tap(RecyclerView list, View child) {
-        int[] at = new int[2];
-        int[] base = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(base);
-        float x = at[0] - base[0] + child.getWidth() / 2f;
-        float y = at[1] - base[1] + child.getHeight() / 2f;
-        idle();
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Runs what is posted (ButterKnife lets the next click through only then) and lets the double-tap window pass. */

@@ -3,18 +3,14 @@ package com.melreza.xch.property;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
-
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -56,7 +52,6 @@ public abstract class PropertyTest extends BackendTest {
         return Screens.texts(view);
     }
 
-
     static void layout(View view) {
         View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -73,20 +68,6 @@ public abstract class PropertyTest extends BackendTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
-    static void tap(RecyclerView list, View child) {
-        int[] at = new int[2];
-        int[] base = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(base);
-        float x = at[0] - base[0] + child.getWidth() / 2f;
-        float y = at[1] - base[1] + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** Runs what is posted and lets ButterKnife's double-tap window pass. */

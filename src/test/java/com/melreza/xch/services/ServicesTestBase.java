@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,17 +89,7 @@ public abstract class ServicesTestBase extends BackendTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(position);
-        View target = childId == 0 ? row : row.findViewById(childId);
-        int[] at = new int[2];
-        int[] base = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(base);
-        float x = at[0] - base[0] + target.getWidth() / 2f;
-        float y = at[1] - base[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tap(list, childId == 0 ? row : row.findViewById(childId));
     }
 
     protected static void idle() {
