@@ -92,33 +92,8 @@ public class DoorKeysJobsTest extends BackendTest {
         return tab.getView().findViewById(R.id.rcv_keys);
     }
 
-    /**
-     * A tap on a view inside a list row, as a finger gives it (the list's touch listeners see it),
-     * then the double-tap time let pass (a next tap on the same spot sooner would be a double tap),
-     * one task at a time as in Screens.waitFor (a pull-to-refresh scroll posts itself until its time is up)
-     * until the looper is idle, so that a next activity's setup (which idles it) ends.
-     */
-    public static void tap(RecyclerView list, View target) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        for (int i = 0; i < 2000 && (i < 80 || !looper.isIdle()); i++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-            }
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(5));
-        }
-    }
-
     /** The list's row at this position, scrolled into view (the screen holds two rows). */
-    static View row(RecyclerView list, int position) {
+    static View shownRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
                 && list.findViewHolderForAdapterPosition(position).itemView.getBottom() <= list.getHeight());
@@ -149,15 +124,15 @@ public class DoorKeysJobsTest extends BackendTest {
         Screens.waitFor(() -> Screens.texts(tab.getView()).contains("门卡驳回"));
         String[] toasts = {"门卡授权被驳回", "门卡未授权，请通知业主授权", "门卡被禁用"};
         for (int i = 0; i < 3; i++) {
-            tap(list(tab), row(list(tab), i).findViewById(R.id.btn_door_unlock));
+            tap(list(tab), shownRow(list(tab), i).findViewById(R.id.btn_door_unlock));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
-        tap(list(tab), row(list(tab), 1));
+        tap(list(tab), shownRow(list(tab), 1));
         assertEquals("门卡未启用", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.table("openRecords").stream().noneMatch(r -> user.get("userId").equals(r.get("personId"))));
 
         // only the refused key has a delete button that acts; the list reloads without it
-        tap(list(tab), row(list(tab), 0).findViewById(R.id.tv_del));
+        tap(list(tab), shownRow(list(tab), 0).findViewById(R.id.tv_del));
         Screens.waitFor(() -> backend.find("doorKeys", "uuid", refused.get("uuid")) == null && list(tab).getAdapter().getItemCount() == 2);
         assertFalse(Screens.texts(tab.getView()).contains("门卡驳回"));
     }
