@@ -7,6 +7,7 @@ import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.constant.C;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +48,18 @@ public abstract class BackendTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Screens that earlier tests leave open stay on the app's EventBus and would answer this
+     * test's events too (each home page asking for a door opening, say): each test has a bus of
+     * its own.
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Before

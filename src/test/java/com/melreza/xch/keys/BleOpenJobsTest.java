@@ -36,9 +36,7 @@ import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.SmartElevatorSettingActivity;
 import com.xys.shortcut_lib.ShortcutActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,18 +68,6 @@ public class BleOpenJobsTest extends BackendTest {
     public static void listenOnDoorServerPorts() throws Exception {
         backend.listen(9700);
         backend.listen(21664);
-    }
-
-    /**
-     * Home pages that earlier test classes leave open stay on the app's EventBus: a shortcut
-     * launch's event would reach each of them, each asking ShakeService for an opening, and a
-     * late one leaves the lock SDK busy for the next test. Each test here has a bus of its own.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     private Map<String, Object> user;

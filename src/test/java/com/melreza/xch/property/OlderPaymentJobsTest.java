@@ -71,9 +71,13 @@ public class OlderPaymentJobsTest extends PropertyTest {
         PropertyPaymentTimeClipActivitiy clips = Robolectric.buildActivity(PropertyPaymentTimeClipActivitiy.class, toClips).setup().get();
         View root = clips.getWindow().getDecorView();
         Screens.waitFor(() -> texts(root).contains("2026-11-01"));
-        idle();
-        clips.findViewById(R.id.btn_to_pay).performClick();
-        idle();
+        // the house's detail comes by its own request: until it is there, paying is refused
+        Screens.waitFor(() -> {
+            if (clips.getSupportFragmentManager().findFragmentByTag("confirm") == null) {
+                clips.findViewById(R.id.btn_to_pay).performClick();
+            }
+            return clips.getSupportFragmentManager().findFragmentByTag("confirm") != null;
+        });
         DialogFragment confirm = (DialogFragment) clips.getSupportFragmentManager().findFragmentByTag("confirm");
         confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
         Intent[] pay = new Intent[1];
