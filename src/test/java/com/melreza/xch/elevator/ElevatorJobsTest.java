@@ -199,7 +199,7 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals(user.get("userId"), call.get("personId"));
         assertEquals("1", call.get("electricEndFloor"));
         assertEquals("CTRL-5", call.get("electricControlId"));
-        assertEquals("3", MmkvSpUtil.getMmkvSp().decodeObj("AA:BB:CC:DD:EE:05FLOOR", String.class));
+        assertEquals("3", MmkvSpUtil.getMmkvSp().decodeString("AA:BB:CC:DD:EE:05FLOOR"));
     }
 
     /** J42: the QR call shows a code for the chosen floor and records the call. */
@@ -260,7 +260,7 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals("请首先打开右上角摇一摇呼梯开关", ShadowToast.getTextOfLatestToast());
 
         ((android.widget.CompoundButton) setting.findViewById(R.id.sw_shake)).setChecked(true);
-        assertEquals("flag_shake", MmkvSpUtil.getMmkvSp().decodeObj("flag_shake", String.class));
+        assertEquals("flag_shake", MmkvSpUtil.getMmkvSp().decodeString("flag_shake"));
         cards.getChildAt(0).performClick();
         assertEquals("请选择摇一摇默认楼层", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
@@ -268,8 +268,8 @@ public class ElevatorJobsTest extends BackendTest {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ElevatorJobs.clickRow(popup.getContentView().findViewById(R.id.rcv_select_address_pop), 1);
         assertEquals("已保存摇一摇呼梯默认楼层信息", ShadowToast.getTextOfLatestToast());
-        assertEquals("15", MmkvSpUtil.getMmkvSp().decodeObj("AA:BB:CC:DD:EE:08FLOORSHAKE", String.class));
-        assertEquals("888888", MmkvSpUtil.getMmkvSp().decodeObj("AA:BB:CC:DD:EE:08PASSWORDSHAKE", String.class));
+        assertEquals("15", MmkvSpUtil.getMmkvSp().decodeString("AA:BB:CC:DD:EE:08FLOORSHAKE"));
+        assertEquals("888888", MmkvSpUtil.getMmkvSp().decodeString("AA:BB:CC:DD:EE:08PASSWORDSHAKE"));
         assertEquals("CTRL-8", MmkvSpUtil.getMmkvSp().decodeObj("default_shake_elevator",
                 QueryElevatorCardResponse.ElevatorCardBean.class).getElectricControlId());
     }

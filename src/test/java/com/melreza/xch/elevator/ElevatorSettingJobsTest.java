@@ -67,7 +67,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
         ((TextView) qr.findViewById(R.id.et_elevator_floor)).setText("5");
         qr.findViewById(R.id.btn_set_qrcode_pwd).performClick();
         assertTrue(((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        assertEquals(fresh, MmkvSpUtil.getMmkvSp().decodeObj("", String.class));
+        assertEquals(fresh, MmkvSpUtil.getMmkvSp().decodeString(""));
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         qr.findViewById(R.id.btn_add_floor).performClick();

@@ -216,7 +216,7 @@ public class BleOpenJobsTest extends BackendTest {
         lockIsAskedToOpen(lock);
         // the door-key server's token and the user's key package are kept on the phone
         Map<String, Object> token = backend.find("doorTokens", "userName", "zs13800000071");
-        assertTrue(MmkvSpUtil.getMmkvSp().decodeString("13800000071access_token").contains((String) token.get("token")));
+        assertEquals(token.get("token"), MmkvSpUtil.getMmkvSp().decodeString("13800000071access_token"));
         assertTrue(MmkvSpUtil.getMmkvSp().decodeString("mHttpKeys").contains("A1B2C3D4E501"));
     }
 

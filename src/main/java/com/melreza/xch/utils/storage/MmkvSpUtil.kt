@@ -74,6 +74,8 @@ class MmkvSpUtil {
     fun encodeObj(key: String, t: Any): Boolean? {
         return if (t is Parcelable) {
             mmkv.encode(key, t)
+        } else if (t is String) {
+            mmkv.encode(key, t)
         } else {
             mmkv.encode(key, Gson().toJson(t))
         }
