@@ -2,16 +2,12 @@ package com.melreza.xch.sphone;
 
 import android.os.Bundle;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.sipphone.sdk.SipCoreManager;
-import com.socks.library.KLog;
 import com.melreza.xch.R;
-import com.melreza.xch.base.BaseActivity;
 
 import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCore;
-import org.linphone.core.LinphoneCoreListenerBase;
 import org.linphone.core.Reason;
 
 /**
@@ -19,32 +15,9 @@ import org.linphone.core.Reason;
  * when the caller gives up. The SIP service and the home page may both open it for the same call,
  * so a second copy closes at once.
  */
-public class CallIncomingActivity extends BaseActivity {
-
-    private static final String SIP_LOG = "SIP_LOG";
+public class CallIncomingActivity extends PendingCallActivity {
 
     private static CallIncomingActivity current;
-
-    private TextView tvCallRemote;
-    private LinphoneCall mCall;
-    private boolean answered;
-
-    private final LinphoneCoreListenerBase mListener = new LinphoneCoreListenerBase() {
-        @Override
-        public void callState(LinphoneCore lc, LinphoneCall call, LinphoneCall.State state, String message) {
-            if (call != mCall) {
-                return;
-            }
-            if (state == LinphoneCall.State.Connected || state == LinphoneCall.State.StreamsRunning) {
-                toCallScreen();
-            } else if (state == LinphoneCall.State.CallEnd
-                    || state == LinphoneCall.State.Error
-                    || state == LinphoneCall.State.CallReleased) {
-                KLog.d(SIP_LOG, "CallIncomingActivity >> call ended: " + message);
-                finish();
-            }
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,37 +38,8 @@ public class CallIncomingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (isFinishing()) {
-            return;
-        }
-        LinphoneCore lc = SipCoreManager.getLcIfManagerNotDestroyedOrNull();
-        mCall = null;
-        if (lc != null) {
-            for (LinphoneCall call : lc.getCalls()) {
-                if (call.getState() == LinphoneCall.State.IncomingReceived) {
-                    mCall = call;
-                    break;
-                }
-            }
-        }
-        if (mCall == null) {
-            KLog.d(SIP_LOG, "CallIncomingActivity >> no ringing call");
-            finish();
-            return;
-        }
-        lc.addListener(mListener);
-        tvCallRemote.setText(mCall.getRemoteAddress());
-    }
-
-    @Override
-    protected void onPause() {
-        LinphoneCore lc = SipCoreManager.getLcIfManagerNotDestroyedOrNull();
-        if (lc != null) {
-            lc.removeListener(mListener);
-        }
-        super.onPause();
+    boolean waitsIn(LinphoneCall.State state) {
+        return state == LinphoneCall.State.IncomingReceived;
     }
 
     @Override
@@ -120,15 +64,6 @@ public class CallIncomingActivity extends BaseActivity {
         if (lc != null && mCall != null) {
             lc.declineCall(mCall, Reason.Declined);
         }
-        finish();
-    }
-
-    private void toCallScreen() {
-        if (answered) {
-            return;
-        }
-        answered = true;
-        CallActivity.open(this, mCall);
         finish();
     }
 }
