@@ -18,6 +18,7 @@ import com.melreza.xch.bean.homepage.notice.UnReadStatResponse;
 import com.melreza.xch.event.message.MessageCountRefreshEvent;
 import com.melreza.xch.event.message.MessageModeBackEvent;
 import com.melreza.xch.event.message.MessageModeEvent;
+import com.melreza.xch.mvpImpl.ui.index.message.MessageCategoryMvpActivity;
 import com.melreza.xch.presenter.homepage.notice.MessageCategoryPresenter;
 import com.melreza.xch.utils.cache.MMkvHelper;
 import com.melreza.xch.view.homepage.notice.fragment.DoorkeyAuthsFragment;
@@ -165,14 +166,7 @@ public class MessageCategoryActivity extends BaseActivity
         if (!"200".equals(response.getCode())) {
             return;
         }
-        List<UnReadStatResponse.UnReadStat> stats = response.getUnReadStats();
-        for (int i = 0; i < tabNames.size(); i++) {
-            int count = stats != null && i < stats.size() ? stats.get(i).getTypeValue() : 0;
-            TabLayout.Tab tab = tabMsgCategory.getTabAt(i);
-            if (tab != null) {
-                tab.setText(count > 0 ? tabNames.get(i) + "(" + (count > 99 ? "99+" : count) + ")" : tabNames.get(i));
-            }
-        }
+        MessageCategoryMvpActivity.showUnreadCounts(tabMsgCategory, tabNames, response);
     }
 
     @Override

@@ -169,6 +169,11 @@ public class MessageCategoryMvpActivity extends LifecycleBaseActivity<MessageCat
 
     @Override
     public void queryUnReadStat(UnReadStatResponse response, String tag) {
+        showUnreadCounts(tabMsgCategory, tabNames, response);
+    }
+
+    /** Each tab's title with its unread count (99+ above 99; none at 0). */
+    public static void showUnreadCounts(TabLayout tabMsgCategory, List<String> tabNames, UnReadStatResponse response) {
         List<UnReadStatResponse.UnReadStat> stats = response.getUnReadStats();
         for (int i = 0; i < tabNames.size(); i++) {
             int count = stats != null && i < stats.size() ? stats.get(i).getTypeValue() : 0;
