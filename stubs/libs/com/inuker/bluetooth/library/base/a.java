@@ -1,9 +1,9 @@
-// Stand-in for the vendor's BLE elevator SDK protocol class (obfuscated, unpublished). Its real
-// frame layouts are not known here; this builds plain, self-consistent frames that no controller
-// reads: text commands "$<type>,<fields>*<checksum>\r\n", byte frames
-// A5 <type> <payload> 00 <counter hi> <counter lo> <checksum> 5A (sent as hex text), QR texts
-// with comma-separated fields. Checksums are the low byte of the sum of the bytes.
+// Stand-in for the vendor's BLE elevator SDK protocol class (obfuscated, unpublished): the same
+// protocol as com.alroza.blue.newblueapi.BlueProtocol (the same vendor's readable class), whose
+// frames and text commands these methods hand on to; QR texts are comma-separated fields.
 package com.inuker.bluetooth.library.base;
+
+import com.alroza.blue.newblueapi.BlueProtocol;
 
 import java.nio.charset.StandardCharsets;
 
@@ -28,12 +28,12 @@ public class a {
 
     // open-elevator command (101300)
     public static String b(String doorType, String floor, String cellPsw, String bPsw) {
-        return command("101300", doorType, floor, cellPsw, bPsw);
+        return BlueProtocol.createOpenOrder(doorType, floor, cellPsw, bPsw);
     }
 
     // device-info request (101400)
     public static String b() {
-        return command("101400");
+        return BlueProtocol.createOrder101400();
     }
 
     // time command (101600)
@@ -43,7 +43,7 @@ public class a {
 
     // key transfer (101700)
     public static String l(String privateScrite) {
-        return command("101700", privateScrite);
+        return BlueProtocol.createPrivateScriteOrder(privateScrite);
     }
 
     // 101800 command
@@ -53,76 +53,60 @@ public class a {
 
     // register a person (100200)
     public static byte[] a(Register register) {
-        return frame(0x02, text(register.getPhoneMac()));
+        return BlueProtocol.buildRegisterData(register);
     }
 
     // send a phone MAC (100300)
     public static byte[] a(String phoneMac) {
-        return frame(0x03, text(phoneMac));
+        return BlueProtocol.buildPhoneMacData(phoneMac);
     }
 
     // card-log request (100400); type 1 = card, 2 = phone
     public static byte[] a(String mac, byte type) {
-        byte[] macBytes = text(mac);
-        byte[] payload = new byte[macBytes.length + 1];
-        System.arraycopy(macBytes, 0, payload, 0, macBytes.length);
-        payload[macBytes.length] = type;
-        return frame(0x04, payload);
+        return BlueProtocol.buildCardLogRequest(mac, type);
     }
 
     // 100500 record
     public static byte[] c(Register register) {
-        return frame(0x05, text(register.getPhoneMac()));
+        return BlueProtocol.buildData100500(register);
     }
 
     // 100700 record
     public static byte[] b(Register register) {
-        return frame(0x07, text(register.getPhoneMac()));
+        return BlueProtocol.buildData100700(register);
     }
 
     // 100800 record
     public static byte[] d(Register register) {
-        return frame(0x08, text(register.getPhoneMac()));
+        return BlueProtocol.buildData100800(register);
     }
 
     // 100900: counting range and seconds
     public static byte[] a(int range, int second) {
-        return frame(0x09, new byte[]{(byte) range, (byte) second});
+        return BlueProtocol.buildRangeData(range, second);
     }
 
     // 101000: Bluetooth system switch
     public static byte[] a() {
-        return frame(0x10, new byte[0]);
+        return BlueProtocol.buildData101000();
     }
 
     public static String b(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02X", b & 0xFF));
-        }
-        return sb.toString();
+        return BlueProtocol.bytesToHex(bytes);
     }
 
     // checksum of a hex text, as two hex digits
     public static String e(String hex) {
-        int sum = 0;
-        for (int i = 0; i + 1 < hex.length(); i += 2) {
-            sum += Integer.parseInt(hex.substring(i, i + 2), 16);
-        }
-        return String.format("%02X", sum & 0xFF);
+        return BlueProtocol.checkSumHex(hex);
     }
 
     public static byte[] a(short value) {
-        return new byte[]{(byte) (value >> 8), (byte) value};
+        return BlueProtocol.shortToBytes(value);
     }
 
     // checksum of bytes, starting from init
     public static byte[] a(byte[] bytes, int init) {
-        int sum = init;
-        for (byte b : bytes) {
-            sum += b & 0xFF;
-        }
-        return new byte[]{(byte) sum};
+        return BlueProtocol.checkSumBytes(bytes, init);
     }
 
     private static String qr(String... fields) {
@@ -134,6 +118,7 @@ public class a {
         return sb.toString();
     }
 
+    // "$<type>,<fields>*<checksum>\r\n", as BlueProtocol's text commands
     private static String command(String type, String... fields) {
         StringBuilder body = new StringBuilder(type);
         for (String field : fields) {
@@ -141,25 +126,5 @@ public class a {
         }
         String content = body.toString();
         return "$" + content + "*" + b(a(content.getBytes(StandardCharsets.UTF_8), 0)) + "\r\n";
-    }
-
-    private static byte[] text(String s) {
-        return s == null ? new byte[0] : s.getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static byte[] frame(int type, byte[] payload) {
-        byte[] frame = new byte[payload.length + 7];
-        frame[0] = (byte) 0xA5;
-        frame[1] = (byte) type;
-        System.arraycopy(payload, 0, frame, 2, payload.length);
-        byte[] counter = a((short) 1);
-        frame[frame.length - 5] = 0;
-        frame[frame.length - 4] = counter[0];
-        frame[frame.length - 3] = counter[1];
-        byte[] body = new byte[frame.length - 3];
-        System.arraycopy(frame, 1, body, 0, body.length);
-        frame[frame.length - 2] = a(body, 0)[0];
-        frame[frame.length - 1] = (byte) 0x5A;
-        return frame;
     }
 }
