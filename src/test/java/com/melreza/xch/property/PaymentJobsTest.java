@@ -22,8 +22,10 @@ import com.melreza.xch.mvpImpl.ui.property.payment.PropertyPaymentRecordMvpActiv
 import com.melreza.xch.mvpImpl.ui.property.payment.PropertyRecordDetailMvpActivity;
 import com.melreza.xch.widget.dialogs.PropertyOrderConfirmDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -35,6 +37,15 @@ import server.PropertyEndpoints;
 public class PaymentJobsTest extends PropertyTest {
 
     private String proId;
+    private ActivityController<PropertyPaymentOrderMvpActivity> orderScreen;
+
+    /** Closes the order screen as leaving it does: it stays on the shared RxBus until destroyed. */
+    @After
+    public void closeOrder() {
+        if (orderScreen != null) {
+            orderScreen.pause().stop().destroy();
+        }
+    }
 
     /** The house's property fee (project 101) with three unpaid months. */
     private void feesDue() {
@@ -69,7 +80,8 @@ public class PaymentJobsTest extends PropertyTest {
         tap(menus, row(menus, "物业管理费").findViewById(R.id.tv_to_payment_order));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(proId, next.getStringExtra("proIds"));
-        PropertyPaymentOrderMvpActivity order = Robolectric.buildActivity(PropertyPaymentOrderMvpActivity.class, next).setup().get();
+        orderScreen = Robolectric.buildActivity(PropertyPaymentOrderMvpActivity.class, next).setup();
+        PropertyPaymentOrderMvpActivity order = orderScreen.get();
         Screens.waitFor(() -> texts(order.getWindow().getDecorView()).contains("2026-12-01 - 2026-12-28"));
         return order;
     }
