@@ -167,7 +167,8 @@ public class ElevatorSettingJobsTest extends BackendTest {
         cards.layout(0, 0, 1000, 2000);
         tap(cards, cards.getChildAt(0));
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1楼"));
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Screens.texts(sheet).contains("1楼"));
         java.util.ArrayList<View> seventh = new java.util.ArrayList<>();

@@ -38,7 +38,8 @@ public class HomePageTest extends BackendTest {
         backend.table("infos").add(row("housingId", housingId, "jpsId", "1", "jpsName", "社区新闻一则", "jpContentType", 1));
         backend.table("menus").add(row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务"));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
-        Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("社区新闻一则") && Screens.texts(home.getWindow().getDecorView()).contains("停水通知"));
+        Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("社区新闻一则") && Screens.texts(home.getWindow().getDecorView()).contains("停水通知")
+                && Screens.texts(home.getWindow().getDecorView()).contains("物业服务"));
         String shown = Screens.texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("停水通知"));
         assertTrue(shown, shown.contains("物业服务"));
