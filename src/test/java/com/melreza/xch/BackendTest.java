@@ -105,6 +105,21 @@ public abstract class BackendTest {
     }
 
     /**
+     * House 301 (1期2栋1单元, 3rd floor) of the phone's community with the user as a resident whose
+     * row also holds the given fields. Returns the house's row.
+     */
+    protected static Map<String, Object> house301(Map<String, Object> user, Object... residentFields) {
+        Map<String, Object> house = row("houseId", BackendServer.newId(), "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"),
+                "housingName", "幸福小区", "periods", "1", "facilitiesCode", "2", "facilitiesUnitCode", "1", "floor", "3", "houseCode", "1");
+        backend.table("houses").add(house);
+        Map<String, Object> resident = row(residentFields);
+        resident.put("houseId", house.get("houseId"));
+        resident.put("personId", user.get("userId"));
+        backend.table("house_residents").add(resident);
+        return house;
+    }
+
+    /**
      * A registered user in the backend (table "users") with one community (table "communities",
      * its default), stored on the phone as a login leaves it. Returns the user's row.
      */

@@ -51,24 +51,12 @@ public class ElevatorKeyJobsTest extends BackendTest {
         }
     }
 
-    /** A usable unit-door key of a unit with an elevator (as DoorKeysJobsTest.key seeds keys). */
+    /** A usable unit-door key (DoorKeysJobsTest.key) of its own house in a unit with an elevator. */
     private Map<String, Object> key(Map<String, Object> user, String unitId) {
-        Map<String, Object> key = new HashMap<>();
-        key.put("uuid", BackendServer.newId());
-        key.put("personId", user.get("userId"));
-        key.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        Map<String, Object> key = DoorKeysJobsTest.key(user, "1", "3");
         key.put("houseId", BackendServer.newId());
         key.put("unitId", unitId);
-        key.put("homeaddr", "2号楼1单元301");
-        key.put("facilitiesType", "0");
-        key.put("periods", "1");
-        key.put("facilitiesCode", "2");
-        key.put("facilitiesUnitCode", "1");
-        key.put("floor", "3");
-        key.put("houseCode", "1");
-        key.put("status", "1");
         key.put("existUnitElevator", true);
-        backend.table("doorKeys").add(key);
         return key;
     }
 

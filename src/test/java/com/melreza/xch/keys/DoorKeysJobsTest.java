@@ -34,7 +34,7 @@ import server.BackendServer;
  */
 public class DoorKeysJobsTest extends BackendTest {
 
-    static Map<String, Object> key(Map<String, Object> user, String status, String floor) {
+    public static Map<String, Object> key(Map<String, Object> user, String status, String floor) {
         Map<String, Object> key = new HashMap<>();
         key.put("uuid", BackendServer.newId());
         key.put("personId", user.get("userId"));

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,23 +51,7 @@ public class KeyApplyJobsTest extends BackendTest {
     private Map<String, Object> ownerAndApplicant() {
         owner = signIn("13900000002", "secret2");
         housingId = MmkvSpUtil.getMmkvSp().decodeString("housingId");
-        house = new HashMap<>();
-        house.put("houseId", BackendServer.newId());
-        house.put("housingId", housingId);
-        house.put("housingName", "幸福小区");
-        house.put("periods", "1");
-        house.put("facilitiesCode", "2");
-        house.put("facilitiesUnitCode", "1");
-        house.put("floor", "3");
-        house.put("houseCode", "1");
-        backend.table("houses").add(house);
-        Map<String, Object> resident = new HashMap<>();
-        resident.put("houseId", house.get("houseId"));
-        resident.put("personId", owner.get("userId"));
-        resident.put("realName", "李四");
-        resident.put("telphone", "13900000002");
-        resident.put("remark", "1");
-        backend.table("house_residents").add(resident);
+        house = house301(owner, "realName", "李四", "telphone", "13900000002", "remark", "1");
         DoorKeysJobsTest.key(owner, "1", "3").put("houseId", house.get("houseId"));
         return signInAt("13800000001");
     }

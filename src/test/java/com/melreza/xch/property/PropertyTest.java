@@ -13,10 +13,8 @@ import com.melreza.xch.Screens;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
-import server.BackendServer;
 
 /** Base of the property part's tests: a signed-in user with a house, and taps as a finger makes them. */
 public abstract class PropertyTest extends BackendTest {
@@ -27,20 +25,7 @@ public abstract class PropertyTest extends BackendTest {
     /** A signed-in user living in house 1-2-301 of the community. */
     protected void signInWithHouse() {
         user = signIn("13800000001", "secret");
-        house = new HashMap<>();
-        house.put("houseId", BackendServer.newId());
-        house.put("housingId", housingId());
-        house.put("housingName", "幸福小区");
-        house.put("periods", "1");
-        house.put("facilitiesCode", "2");
-        house.put("facilitiesUnitCode", "1");
-        house.put("floor", "3");
-        house.put("houseCode", "1");
-        backend.table("houses").add(house);
-        Map<String, Object> resident = new HashMap<>();
-        resident.put("houseId", house.get("houseId"));
-        resident.put("personId", user.get("userId"));
-        backend.table("house_residents").add(resident);
+        house = house301(user);
     }
 
     /** The community the phone has chosen (signIn adds a new one each time). */
