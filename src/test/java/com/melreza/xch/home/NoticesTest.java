@@ -1,7 +1,6 @@
 package com.melreza.xch.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +48,7 @@ public class NoticesTest extends BackendTest {
         String power = addNotice(housingId, "停电通知", "后天停电");
         MessageCategoryMvpActivity center = openFromHome();
         View root = center.getWindow().getDecorView();
-        Screens.waitFor(() -> Screens.texts(root).contains("停电通知"));
-        assertNotNull(Ui.find(root, "系统通知(2)"));
+        Screens.waitFor(() -> Screens.texts(root).contains("停电通知") && Ui.find(root, "系统通知(2)") != null);
 
         RecyclerView list = center.findViewById(R.id.rcv_message);
         Ui.tapRow(list, "停水通知");
