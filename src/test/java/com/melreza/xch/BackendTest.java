@@ -104,12 +104,17 @@ public abstract class BackendTest {
         return row;
     }
 
+    /** The id of the community the phone has chosen (signIn adds a new one each time). */
+    protected static String housingId() {
+        return MmkvSpUtil.getMmkvSp().decodeString("housingId");
+    }
+
     /**
      * House 301 (1期2栋1单元, 3rd floor) of the phone's community with the user as a resident whose
      * row also holds the given fields. Returns the house's row.
      */
     protected static Map<String, Object> house301(Map<String, Object> user, Object... residentFields) {
-        Map<String, Object> house = row("houseId", BackendServer.newId(), "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"),
+        Map<String, Object> house = row("houseId", BackendServer.newId(), "housingId", housingId(),
                 "housingName", "幸福小区", "periods", "1", "facilitiesCode", "2", "facilitiesUnitCode", "1", "floor", "3", "houseCode", "1");
         backend.table("houses").add(house);
         Map<String, Object> resident = row(residentFields);
@@ -135,22 +140,13 @@ public abstract class BackendTest {
             user.put("username", "zs" + phone);
             backend.table("users").add(user);
         }
-        Map<String, Object> community = new HashMap<>();
-        community.put("housingId", BackendServer.newId());
-        community.put("housingName", "幸福小区");
-        community.put("defaultHousing", "1");
-        community.put("userId", user.get("userId"));
+        Map<String, Object> community = row("housingId", BackendServer.newId(), "housingName", "幸福小区", "defaultHousing", "1",
+                "userId", user.get("userId"));
         backend.table("communities").add(community);
 
-        Map<String, Object> login = new HashMap<>();
-        login.put("uuid", user.get("uuid"));
-        login.put("userId", user.get("userId"));
-        login.put("userCenterId", user.get("userId"));
-        Map<String, Object> bound = new HashMap<>();
-        bound.put("uuid", user.get("userId"));
-        bound.put("name", user.get("name"));
-        bound.put("username", user.get("username"));
-        bound.put("telephone", phone);
+        Map<String, Object> login = row("uuid", user.get("uuid"), "userId", user.get("userId"), "userCenterId", user.get("userId"));
+        Map<String, Object> bound = row("uuid", user.get("userId"), "name", user.get("name"), "username", user.get("username"),
+                "telephone", phone);
         MmkvSpUtil.getMmkvSp().encode("Login", new com.google.gson.Gson().toJson(login));
         MmkvSpUtil.getMmkvSp().encode(AppBoundPersonResponse.TAG, new com.google.gson.Gson().toJson(bound));
         MmkvSpUtil.getMmkvSp().encode("Housing", new com.google.gson.Gson().toJson(community));

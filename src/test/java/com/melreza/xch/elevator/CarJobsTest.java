@@ -78,25 +78,16 @@ public class CarJobsTest extends BackendTest {
     @Test
     public void freeSpaceIsAppliedFor() {
         Map<String, Object> user = signIn("13800000149", "secret");
-        String housingId = (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
-        Map<String, Object> park = new java.util.HashMap<>();
-        park.put("housingId", housingId);
-        park.put("uuid", "P-1");
-        park.put("parkingName", "地下停车场");
+        String housingId = housingId();
+        Map<String, Object> park = row("housingId", housingId, "uuid", "P-1", "parkingName", "地下停车场");
         backend.table("parks").add(park);
         for (String code : new String[]{"B-001", "B-002"}) {
-            Map<String, Object> space = new java.util.HashMap<>();
-            space.put("parkingId", "P-1");
-            space.put("uuid", "S-" + code);
-            space.put("carPosCode", code);
+            Map<String, Object> space = row("parkingId", "P-1", "uuid", "S-" + code, "carPosCode", code);
             backend.table("parkSpaces").add(space);
         }
         backend.find("parkSpaces", "carPosCode", "B-001").put("personId", "someone");
-        Map<String, Object> car = new java.util.HashMap<>();
-        car.put("licenseNum", "粤B54321");
-        car.put("brand", "丰田");
-        car.put("carBodyColor", "黑色");
-        car.put("customerPhone", user.get("phone"));
+        Map<String, Object> car = row("licenseNum", "粤B54321", "brand", "丰田", "carBodyColor", "黑色",
+                "customerPhone", user.get("phone"));
         backend.table("cars").add(car);
 
         com.melreza.xch.view.house.tab.tabparking.AddParkingLotActivity apply =

@@ -28,30 +28,16 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** J41 and J43: the remote elevator call from the card screen, and the default card. */
 public class ElevatorJobsTest extends BackendTest {
 
-    private String housingId() {
-        return (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
-    }
-
     private Map<String, Object> card(Map<String, Object> user, String building, String remark, String... floors) {
-        Map<String, Object> card = new HashMap<>();
-        card.put("electricCardId", server.BackendServer.newId());
-        card.put("electricControlId", "CTRL-" + building);
-        card.put("unitId", "U1");
-        card.put("electricName", "1号梯");
-        card.put("periods", "1");
-        card.put("facilitiesCode", building);
-        card.put("facilitiesUnitCode", "2");
-        card.put("personId", user.get("userId"));
-        card.put("housingId", housingId());
-        card.put("remark", remark);
-        card.put("floors", Arrays.asList(floors));
+        Map<String, Object> card = row("electricCardId", server.BackendServer.newId(), "electricControlId", "CTRL-" + building,
+                "unitId", "U1", "electricName", "1号梯", "periods", "1", "facilitiesCode", building, "facilitiesUnitCode", "2",
+                "personId", user.get("userId"), "housingId", housingId(), "remark", remark, "floors", Arrays.asList(floors));
         backend.table("elevatorCards").add(card);
         return card;
     }
@@ -173,17 +159,10 @@ public class ElevatorJobsTest extends BackendTest {
     public void bluetoothCallFindsTheControllerAndRecordsTheCall() {
         Map<String, Object> user = signIn("13800000040", "secret");
         card(user, "5", "Y", "1", "8");
-        Map<String, Object> controller = new HashMap<>();
-        controller.put("electricControlId", "CTRL-5");
-        controller.put("electricMac", "AA:BB:CC:DD:EE:05");
-        controller.put("electricPassword", "123456");
-        controller.put("electricNumber", "E-5");
-        controller.put("housingId", housingId());
+        Map<String, Object> controller = row("electricControlId", "CTRL-5", "electricMac", "AA:BB:CC:DD:EE:05",
+                "electricPassword", "123456", "electricNumber", "E-5", "housingId", housingId());
         backend.table("elevators").add(controller);
-        Map<String, Object> cast = new HashMap<>();
-        cast.put("electricControlId", "CTRL-5");
-        cast.put("actualFloor", "1");
-        cast.put("eleFloor", "3");
+        Map<String, Object> cast = row("electricControlId", "CTRL-5", "actualFloor", "1", "eleFloor", "3");
         backend.table("floorCasts").add(cast);
 
         Intent next = elevatorMethod(R.id.ll_elevator_bt);
@@ -207,15 +186,9 @@ public class ElevatorJobsTest extends BackendTest {
     public void qrCallShowsACodeForMyFloor() {
         Map<String, Object> user = signIn("13800000042", "secret");
         card(user, "6", "Y", "1", "8");
-        Map<String, Object> controller = new HashMap<>();
-        controller.put("electricControlId", "CTRL-6");
-        controller.put("electricPassword", "654321");
-        controller.put("electricNumber", "E-6");
+        Map<String, Object> controller = row("electricControlId", "CTRL-6", "electricPassword", "654321", "electricNumber", "E-6");
         backend.table("elevators").add(controller);
-        Map<String, Object> cast = new HashMap<>();
-        cast.put("electricControlId", "CTRL-6");
-        cast.put("actualFloor", "8");
-        cast.put("eleFloor", "10");
+        Map<String, Object> cast = row("electricControlId", "CTRL-6", "actualFloor", "8", "eleFloor", "10");
         backend.table("floorCasts").add(cast);
 
         Intent next = elevatorMethod(R.id.ll_elevator_qrcode);
@@ -241,11 +214,8 @@ public class ElevatorJobsTest extends BackendTest {
     public void shakeToCallKeepsTheChosenCardAndFloor() {
         Map<String, Object> user = signIn("13800000045", "secret");
         card(user, "8", "Y", "1", "15");
-        Map<String, Object> controller = new HashMap<>();
-        controller.put("electricControlId", "CTRL-8");
-        controller.put("electricMac", "AA:BB:CC:DD:EE:08");
-        controller.put("electricPassword", "888888");
-        controller.put("electricNumber", "E-8");
+        Map<String, Object> controller = row("electricControlId", "CTRL-8", "electricMac", "AA:BB:CC:DD:EE:08",
+                "electricPassword", "888888", "electricNumber", "E-8");
         backend.table("elevators").add(controller);
         com.melreza.xch.mvpImpl.ui.mine.TestLabActivity lab =
                 Robolectric.buildActivity(com.melreza.xch.mvpImpl.ui.mine.TestLabActivity.class).setup().get();

@@ -22,7 +22,6 @@ import com.melreza.xch.Screens;
 import com.melreza.xch.keys.DoorKeysJobsTest;
 import com.melreza.xch.mvpImpl.ui.house.MyHouseMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
-import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.ElevatorService;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import server.BackendServer;
@@ -96,11 +94,8 @@ public class ElevatorKeyJobsTest extends BackendTest {
     }
 
     private Map<String, Object> unitElevator(String unitId, String name, int code) {
-        Map<String, Object> elevator = new HashMap<>();
-        elevator.put("id", BackendServer.newId());
-        elevator.put("unitId", unitId);
-        elevator.put("elevatorName", name);
-        elevator.put("elevatorCode", code);
+        Map<String, Object> elevator = row("id", BackendServer.newId(), "unitId", unitId, "elevatorName", name,
+                "elevatorCode", code);
         backend.table("unitElevators").add(elevator);
         return elevator;
     }
@@ -109,9 +104,7 @@ public class ElevatorKeyJobsTest extends BackendTest {
     public void keyRowCallsTheElevatorToMyFloor() {
         Map<String, Object> user = signIn("13800000138", "secret");
         Map<String, Object> key = key(user, "U-1");
-        Map<String, Object> elevator = new HashMap<>();
-        elevator.put("houseId", key.get("houseId"));
-        elevator.put("elevatorCode", "EL-38");
+        Map<String, Object> elevator = row("houseId", key.get("houseId"), "elevatorCode", "EL-38");
         backend.table("houseElevators").add(elevator);
         HouseKeysNewMvpFragment tab = keysTab();
 
@@ -129,8 +122,7 @@ public class ElevatorKeyJobsTest extends BackendTest {
     @Test
     public void lockedUnitCallsTheChosenElevatorToTheLobby() {
         Map<String, Object> user = signIn("13800000238", "secret");
-        Map<String, Object> locked = new HashMap<>();
-        locked.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        Map<String, Object> locked = row("housingId", housingId());
         backend.table("lockedHousings").add(locked);
         Map<String, Object> key = key(user, "U-2");
         unitElevator("U-2", "1号梯", 201);
@@ -156,8 +148,7 @@ public class ElevatorKeyJobsTest extends BackendTest {
     @Test
     public void lockDialogNeedsAnElevator() {
         Map<String, Object> user = signIn("13800000338", "secret");
-        Map<String, Object> locked = new HashMap<>();
-        locked.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
+        Map<String, Object> locked = row("housingId", housingId());
         backend.table("lockedHousings").add(locked);
         key(user, "U-3");
         unitElevator("U-3", "1号梯", 301);

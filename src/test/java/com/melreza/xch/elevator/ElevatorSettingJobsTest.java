@@ -95,13 +95,8 @@ public class ElevatorSettingJobsTest extends BackendTest {
     @Test
     public void elevatorPassIsMadeAndSharedByUpload() {
         signIn("13800000039", "secret");
-        java.util.Map<String, Object> elevator = new java.util.HashMap<>();
-        elevator.put("houseId", "H-39");
-        elevator.put("elevatorCode", 39);
-        elevator.put("elevatorPassword", "A1B2C3D4E5F6");
-        elevator.put("qrcodeValidTimeInterval", 5);
-        elevator.put("qrcodeValidTimes", 3);
-        elevator.put("endFloors", java.util.Arrays.asList(1, 12));
+        java.util.Map<String, Object> elevator = row("houseId", "H-39", "elevatorCode", 39, "elevatorPassword", "A1B2C3D4E5F6",
+                "qrcodeValidTimeInterval", 5, "qrcodeValidTimes", 3, "endFloors", java.util.Arrays.asList(1, 12));
         backend.table("houseElevators").add(elevator);
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         String[] shared = new String[1];
@@ -130,28 +125,15 @@ public class ElevatorSettingJobsTest extends BackendTest {
     @Test
     public void automaticCallLooksForTheControllerOfTheChosenFloor() {
         java.util.Map<String, Object> user = signIn("13800000046", "secret");
-        java.util.Map<String, Object> card = new java.util.HashMap<>();
-        card.put("electricCardId", server.BackendServer.newId());
-        card.put("electricControlId", "CTRL-46");
-        card.put("unitId", "U1");
-        card.put("electricName", "1号梯");
-        card.put("periods", "1");
-        card.put("facilitiesCode", "4");
-        card.put("facilitiesUnitCode", "6");
-        card.put("personId", user.get("userId"));
-        card.put("housingId", backend.table("communities").get(backend.table("communities").size() - 1).get("housingId"));
-        card.put("remark", "Y");
-        card.put("floors", java.util.Arrays.asList("1", "7"));
+        java.util.Map<String, Object> card = row("electricCardId", server.BackendServer.newId(), "electricControlId", "CTRL-46",
+                "unitId", "U1", "electricName", "1号梯", "periods", "1", "facilitiesCode", "4", "facilitiesUnitCode", "6",
+                "personId", user.get("userId"), "housingId", housingId(), "remark", "Y",
+                "floors", java.util.Arrays.asList("1", "7"));
         backend.table("elevatorCards").add(card);
-        java.util.Map<String, Object> controller = new java.util.HashMap<>();
-        controller.put("electricControlId", "CTRL-46");
-        controller.put("electricMac", "AA:BB:CC:DD:EE:46");
-        controller.put("electricNumber", "E-46");
+        java.util.Map<String, Object> controller = row("electricControlId", "CTRL-46", "electricMac", "AA:BB:CC:DD:EE:46",
+                "electricNumber", "E-46");
         backend.table("elevators").add(controller);
-        java.util.Map<String, Object> cast = new java.util.HashMap<>();
-        cast.put("electricControlId", "CTRL-46");
-        cast.put("actualFloor", "7");
-        cast.put("eleFloor", "9");
+        java.util.Map<String, Object> cast = row("electricControlId", "CTRL-46", "actualFloor", "7", "eleFloor", "9");
         backend.table("floorCasts").add(cast);
 
         com.melreza.xch.mvpImpl.ui.mine.TestLabActivity lab =

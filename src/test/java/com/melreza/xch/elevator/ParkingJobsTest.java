@@ -20,24 +20,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** J47 and J48: my parking spaces and a space's lock. */
 public class ParkingJobsTest extends BackendTest {
 
     private Map<String, Object> lot(Map<String, Object> user, String code, String license, String mac) {
-        Map<String, Object> lot = new HashMap<>();
-        lot.put("personId", user.get("userId"));
-        lot.put("housingId", backend.table("communities").get(backend.table("communities").size() - 1).get("housingId"));
-        lot.put("parkingName", "东门停车场");
-        lot.put("carPosCode", code);
-        lot.put("license", license);
-        lot.put("enableTime", "2026-01-01");
-        lot.put("overTime", "2027-01-01");
-        lot.put("mac", mac);
-        lot.put("offLineKey", mac == null ? null : "KEY123");
-        lot.put("carPosLockCode", mac == null ? null : "SN-" + code);
+        Map<String, Object> lot = row("personId", user.get("userId"), "housingId", housingId(), "parkingName", "东门停车场",
+                "carPosCode", code, "license", license, "enableTime", "2026-01-01", "overTime", "2027-01-01", "mac", mac,
+                "offLineKey", mac == null ? null : "KEY123", "carPosLockCode", mac == null ? null : "SN-" + code);
         backend.table("parkingLots").add(lot);
         return lot;
     }

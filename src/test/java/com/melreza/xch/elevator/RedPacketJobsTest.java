@@ -36,19 +36,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** J50 and J51: the door-opening red packet and my red packets. */
 public class RedPacketJobsTest extends BackendTest {
 
     private Map<String, Object> grant(String housingId, String sponsor, String amount, int left) {
-        Map<String, Object> grant = new HashMap<>();
-        grant.put("uuid", server.BackendServer.newId());
-        grant.put("housingId", housingId);
-        grant.put("sponsorName", sponsor);
-        grant.put("amount", amount);
-        grant.put("left", left);
+        Map<String, Object> grant = row("uuid", server.BackendServer.newId(), "housingId", housingId, "sponsorName", sponsor,
+                "amount", amount, "left", left);
         backend.table("redPacketGrants").add(grant);
         return grant;
     }
@@ -61,10 +56,6 @@ public class RedPacketJobsTest extends BackendTest {
         kept.set(null, null);
         RedDetail5Dialog.ISSHOWN = false;
         NewPregetRedpktDialog.ISSHOWN = false;
-    }
-
-    private String housingId() {
-        return (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -116,12 +107,8 @@ public class RedPacketJobsTest extends BackendTest {
     public void myRedPacketsListsTheTakenOnesAndOpensTheirDetail() {
         Map<String, Object> user = signIn("13800000051", "secret");
         Map<String, Object> grant = grant(housingId(), "幸福超市", "2.50", 0);
-        Map<String, Object> red = new HashMap<>();
-        red.put("totleId", grant.get("uuid"));
-        red.put("amount", 2.5);
-        red.put("sponsorName", "幸福超市");
-        red.put("reciverId", user.get("userId"));
-        red.put("recivedTime", "2026-12-01 08:00:00");
+        Map<String, Object> red = row("totleId", grant.get("uuid"), "amount", 2.5, "sponsorName", "幸福超市",
+                "reciverId", user.get("userId"), "recivedTime", "2026-12-01 08:00:00");
         backend.table("redPackets").add(red);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 

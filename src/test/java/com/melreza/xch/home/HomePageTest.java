@@ -25,10 +25,6 @@ import server.BackendServer;
 /** J14: the home page after login, with the community's notices, banner, menu and news. */
 public class HomePageTest extends BackendTest {
 
-    static String housingId() {
-        return (String) backend.table("communities").get(backend.table("communities").size() - 1).get("housingId");
-    }
-
     @Test
     public void homePageShowsTheCommunitysContent() {
         signIn("13800000000", "secret");

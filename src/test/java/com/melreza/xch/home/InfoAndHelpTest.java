@@ -27,7 +27,7 @@ public class InfoAndHelpTest extends BackendTest {
     @Test
     public void newsListOpensAnItemInTheWebView() {
         signIn("13800000011", "secret");
-        String housingId = HomePageTest.housingId();
+        String housingId = housingId();
         for (int i = 1; i <= 6; i++) {
             backend.table("infos").add(row("housingId", housingId, "jpsId", "n" + i, "jpsName", "新闻" + i,
                     "jpContentType", 0, "toUrl", "http://news.example/" + i));
@@ -53,7 +53,7 @@ public class InfoAndHelpTest extends BackendTest {
     @Test
     public void helpNumbersDialAndRefuseAnEmptyNumber() {
         signIn("13800000012", "secret");
-        String housingId = HomePageTest.housingId();
+        String housingId = housingId();
         backend.table("helps").add(row("housingId", housingId, "helpName", "物业客服", "helpPhone", "0311-1234567"));
         backend.table("helps").add(row("housingId", housingId, "helpName", "停用热线", "helpPhone", ""));
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();

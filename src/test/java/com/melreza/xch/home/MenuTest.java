@@ -27,7 +27,7 @@ public class MenuTest extends BackendTest {
     @Test
     public void menuCodesOpenTheirScreensAndAllFunctionsListsEveryMenu() {
         signIn("13800000031", "secret");
-        String housingId = HomePageTest.housingId();
+        String housingId = housingId();
         backend.table("menus").add(row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务", "menuType", "WYFW", "sort", 1));
         backend.table("menus").add(row("housingId", housingId, "menuCode", "JFSC", "menuName", "积分商城", "menuType", "SQFW", "sort", 2));
         backend.table("menus").add(row("housingId", housingId, "menuCode", "TGOU", "menuName", "社区团购", "menuType", "SQFW",

@@ -43,7 +43,7 @@ public class NoticesTest extends BackendTest {
     @Test
     public void readAndDeleteNotices() {
         Map<String, Object> user = signIn("13800000001", "secret");
-        String housingId = HomePageTest.housingId();
+        String housingId = housingId();
         String water = addNotice(housingId, "停水通知", "明天停水");
         String power = addNotice(housingId, "停电通知", "后天停电");
         MessageCategoryMvpActivity center = openFromHome();
@@ -74,7 +74,7 @@ public class NoticesTest extends BackendTest {
     @Test
     public void selectionRulesAndEmptyList() {
         signIn("13800000002", "secret");
-        String housingId = HomePageTest.housingId();
+        String housingId = housingId();
         String water = addNotice(housingId, "停水通知", "明天停水");
         backend.table("noticeReads").add(row("noticeId", water, "personId", backend.find("users", "phone", "13800000002").get("userId")));
         MessageCategoryMvpActivity center = openFromHome();
@@ -96,7 +96,7 @@ public class NoticesTest extends BackendTest {
     @Test
     public void aNoticeWithdrawnMeanwhileShowsTheServersMessage() {
         signIn("13800000003", "secret");
-        String id = addNotice(HomePageTest.housingId(), "停气通知", "周五停气");
+        String id = addNotice(housingId(), "停气通知", "周五停气");
         MessageCategoryMvpActivity center = openFromHome();
         RecyclerView list = center.findViewById(R.id.rcv_message);
         Screens.waitFor(() -> Screens.texts(list).contains("停气通知"));

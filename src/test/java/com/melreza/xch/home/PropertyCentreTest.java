@@ -22,7 +22,7 @@ public class PropertyCentreTest extends BackendTest {
     @Test
     public void propertyCentreShowsButlerAndCommunityInfo() {
         signIn("13800000041", "secret");
-        String housingId = HomePageTest.housingId();
+        String housingId = housingId();
         backend.table("butlers").add(row("housingId", housingId, "realName", "李管家", "telphone", "13900000000"));
         backend.table("housingServices").add(row("housingId", housingId, "serviceType", "1", "serviceName", "物业公司", "serviceContent", "幸福物业"));
         backend.table("housingServices").add(row("housingId", housingId, "serviceType", "2", "serviceName", "车位总数", "serviceContent", "300个"));

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -107,7 +106,7 @@ public class BleOpenJobsTest extends BackendTest {
 
     private void signInWithoutKey(String phone) {
         user = signIn(phone, "secret");
-        backend.table("menus").add(row("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"),
+        backend.table("menus").add(row("housingId", housingId(),
                 "menuCode", "YJKM", "menuName", "一键开门", "menuType", "SQFW", "sort", 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
     }

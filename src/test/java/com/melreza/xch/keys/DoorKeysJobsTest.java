@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import server.BackendServer;
@@ -35,24 +34,11 @@ import server.BackendServer;
 public class DoorKeysJobsTest extends BackendTest {
 
     public static Map<String, Object> key(Map<String, Object> user, String status, String floor) {
-        Map<String, Object> key = new HashMap<>();
-        key.put("uuid", BackendServer.newId());
-        key.put("personId", user.get("userId"));
-        key.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
-        key.put("houseId", "house-" + floor);
-        key.put("homeaddr", "2号楼1单元" + floor + "01");
-        key.put("facilitiesType", "0");
-        key.put("periods", "1");
-        key.put("facilitiesCode", "2");
-        key.put("facilitiesUnitCode", "1");
-        key.put("floor", floor);
-        key.put("houseCode", "1");
-        key.put("housingName", "幸福小区");
-        key.put("status", status);
-        key.put("localDirectory", "1-1-1");
-        key.put("communitykey", "1-1-1");
-        key.put("username", user.get("phone"));
-        key.put("realName", user.get("name"));
+        Map<String, Object> key = row("uuid", BackendServer.newId(), "personId", user.get("userId"), "housingId", housingId(),
+                "houseId", "house-" + floor, "homeaddr", "2号楼1单元" + floor + "01", "facilitiesType", "0", "periods", "1",
+                "facilitiesCode", "2", "facilitiesUnitCode", "1", "floor", floor, "houseCode", "1", "housingName", "幸福小区",
+                "status", status, "localDirectory", "1-1-1", "communitykey", "1-1-1", "username", user.get("phone"),
+                "realName", user.get("name"));
         backend.table("doorKeys").add(key);
         return key;
     }
@@ -141,12 +127,8 @@ public class DoorKeysJobsTest extends BackendTest {
     @Test
     public void guestPassFromHomeMenuListsAndSyncsKeys() {
         Map<String, Object> user = signIn("13800000003", "secret3");
-        Map<String, Object> menu = new HashMap<>();
-        menu.put("housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId"));
-        menu.put("menuCode", "FKTX");
-        menu.put("menuName", "访客通行");
-        menu.put("menuType", "WYFW");
-        menu.put("sort", 1);
+        Map<String, Object> menu = row("housingId", housingId(), "menuCode", "FKTX", "menuName", "访客通行", "menuType", "WYFW",
+                "sort", 1);
         backend.table("menus").add(menu);
         key(user, "1", "3");
         HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();

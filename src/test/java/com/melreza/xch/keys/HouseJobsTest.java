@@ -31,7 +31,6 @@ import com.melreza.xch.mvpImpl.ui.mine.menu.UserHouseInfoMvpActivity;
 import com.melreza.xch.mvpImpl.ui.mine.menu.UserHousesMvpActivity;
 import com.melreza.xch.mvpImpl.ui.setting.face.CaptureCameraActivity;
 import com.melreza.xch.mvpImpl.ui.setting.face.FaceIdMvpActivity;
-import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.house.tab.tabkeys.KeyOpenRecordActivity;
 
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class HouseJobsTest extends BackendTest {
             backend.table(table).clear();
         }
         user = signIn("13800000001", "secret");
-        String housingId = MmkvSpUtil.getMmkvSp().decodeString("housingId");
+        String housingId = housingId();
         backend.table("houses").add(row("houseId", "h1", "houseName", "501", "periods", "1", "facilitiesName", "3号楼",
                 "facilitiesUnitName", "2单元", "housingId", housingId, "housingName", "幸福小区", "houseSpaceSize", "89",
                 "homeTelphone", "", "remark", "1"));

@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** J37 and B3: the SIP intercom service started by the home page, and a doorbell call answered on the phone. */
@@ -65,9 +64,7 @@ public class IntercomJobsTest extends BackendTest {
      */
     private HomepageMvpActivity homeWithIntercom(String phone) {
         signIn(phone, "secret");
-        Map<String, Object> bound = new HashMap<>();
-        bound.put("uuid", backend.find("users", "phone", phone).get("userId"));
-        bound.put("username", phone);
+        Map<String, Object> bound = row("uuid", backend.find("users", "phone", phone).get("userId"), "username", phone);
         MmkvSpUtil.getMmkvSp().encode(AppBoundPersonResponse.TAG, new Gson().toJson(bound));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

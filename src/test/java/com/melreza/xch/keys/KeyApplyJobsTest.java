@@ -37,7 +37,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Map;
 
 /** J31 applying for a door key, J32 the owner's approvals. */
@@ -50,7 +49,7 @@ public class KeyApplyJobsTest extends BackendTest {
     /** Owner 李四 of a new room 301 (1期2号楼1单元) with a key to its unit door; returns the applicant, signed in there. */
     private Map<String, Object> ownerAndApplicant() {
         owner = signIn("13900000002", "secret2");
-        housingId = MmkvSpUtil.getMmkvSp().decodeString("housingId");
+        housingId = housingId();
         house = house301(owner, "realName", "李四", "telphone", "13900000002", "remark", "1");
         DoorKeysJobsTest.key(owner, "1", "3").put("houseId", house.get("houseId"));
         return signInAt("13800000001");
@@ -59,9 +58,7 @@ public class KeyApplyJobsTest extends BackendTest {
     /** Signs in and keeps the phone on the owner's community (signIn adds a new one each time). */
     private Map<String, Object> signInAt(String phone) {
         Map<String, Object> user = signIn(phone, "secret");
-        Map<String, Object> community = new HashMap<>();
-        community.put("housingId", housingId);
-        community.put("housingName", "幸福小区");
+        Map<String, Object> community = row("housingId", housingId, "housingName", "幸福小区");
         MmkvSpUtil.getMmkvSp().encode("Housing", new Gson().toJson(community));
         MmkvSpUtil.getMmkvSp().encode("housingId", housingId);
         return user;

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.HashMap;
 import java.util.Map;
 
 /** J29 and J30: a key's detail (common and top key) and sharing a temporary password or QR code. */
@@ -46,14 +45,8 @@ public class KeyDetailJobsTest extends BackendTest {
     /** A usable key (DoorKeysJobsTest.key) and its house, which the detail screen asks for. */
     private static Map<String, Object> usableKey(Map<String, Object> user, String floor) {
         Map<String, Object> key = key(user, "1", floor);
-        Map<String, Object> house = new HashMap<>();
-        house.put("houseId", key.get("houseId"));
-        house.put("houseName", floor + "01");
-        house.put("periods", "1");
-        house.put("facilitiesName", "2号楼");
-        house.put("facilitiesUnitName", "1单元");
-        house.put("housingId", key.get("housingId"));
-        house.put("housingName", "幸福小区");
+        Map<String, Object> house = row("houseId", key.get("houseId"), "houseName", floor + "01", "periods", "1",
+                "facilitiesName", "2号楼", "facilitiesUnitName", "1单元", "housingId", key.get("housingId"), "housingName", "幸福小区");
         backend.table("houses").add(house);
         return key;
     }

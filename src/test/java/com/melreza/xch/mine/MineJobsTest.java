@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import server.BackendServer;
@@ -53,10 +52,8 @@ public class MineJobsTest extends BackendTest {
 
     private void signInWithCentre() {
         user = signIn("13800000001", "secret");
-        Map<String, Object> login = new HashMap<>();
-        login.put("uuid", user.get("uuid"));
-        login.put("userId", user.get("userId"));
-        login.put("userCenterId", "uc-" + user.get("userId"));
+        Map<String, Object> login = row("uuid", user.get("uuid"), "userId", user.get("userId"),
+                "userCenterId", "uc-" + user.get("userId"));
         MmkvSpUtil.getMmkvSp().encode("Login", new com.google.gson.Gson().toJson(login));
         backend.table("user_centers").add(row("userCenterId", "uc-" + user.get("userId"),
                 "hpnMoney", 30, "integral", 120, "integralLevelName", "黄金会员", "integralLevelId", 2));
@@ -110,7 +107,7 @@ public class MineJobsTest extends BackendTest {
     @Test
     public void mineTabShowsNameLevelAndUnreadMessages() {
         signInWithCentre();
-        backend.table("notices").add(row("noticeId", "n1", "housingId", MmkvSpUtil.getMmkvSp().decodeString("housingId")));
+        backend.table("notices").add(row("noticeId", "n1", "housingId", housingId()));
         backend.table("serviceMessages").add(row("userId", user.get("userId"), "read", 0));
         View tab = mineTab();
         Screens.waitFor(() -> Screens.texts(tab).contains("黄金会员") && Screens.texts(tab).contains("我的消息(2)"));
@@ -247,7 +244,7 @@ public class MineJobsTest extends BackendTest {
     @Test
     public void removingResidentsUntilNoneIsLeft() {
         signInWithCentre();
-        String housingId = MmkvSpUtil.getMmkvSp().decodeString("housingId");
+        String housingId = housingId();
         backend.table("houses").add(row("houseId", "h1", "houseName", "3-2-501", "housingId", housingId, "housingName", "幸福小区", "remark", "1"));
         backend.table("house_residents").add(row("houseId", "h1", "personId", user.get("userId"), "realName", "张三", "telphone", "13800000001", "remark", "1"));
         backend.table("house_residents").add(row("houseId", "h1", "personId", "p2", "realName", "李四", "telphone", "13800000003", "remark", "2"));

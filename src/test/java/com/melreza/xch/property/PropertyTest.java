@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
-import com.melreza.xch.utils.storage.MmkvSpUtil;
 
 import java.time.Duration;
 import java.util.Map;
@@ -26,11 +25,6 @@ public abstract class PropertyTest extends BackendTest {
     protected void signInWithHouse() {
         user = signIn("13800000001", "secret");
         house = house301(user);
-    }
-
-    /** The community the phone has chosen (signIn adds a new one each time). */
-    static String housingId() {
-        return MmkvSpUtil.getMmkvSp().decodeString("housingId");
     }
 
     static String texts(View view) {

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,17 +96,10 @@ public class RepairJobsTest extends PropertyTest {
 
     /** A repair request of the signed-in user as the backend holds it, in the given state. */
     private Map<String, Object> repair(String content, String handleType) {
-        Map<String, Object> repair = new HashMap<>();
-        repair.put("revisionId", BackendServer.newId());
-        repair.put("personId", user.get("userId"));
-        repair.put("housingId", housingId());
-        repair.put("revisionType", "1");
-        repair.put("revisionName", "张三");
-        repair.put("revisionPhone", "13800000001");
-        repair.put("revisionAddress", "幸福小区1期2栋1单元301室");
-        repair.put("revisionContent", content);
-        repair.put("revisionTime", "2026-12-01 10:00:00");
-        repair.put("handleType", handleType);
+        Map<String, Object> repair = row("revisionId", BackendServer.newId(), "personId", user.get("userId"),
+                "housingId", housingId(), "revisionType", "1", "revisionName", "张三", "revisionPhone", "13800000001",
+                "revisionAddress", "幸福小区1期2栋1单元301室", "revisionContent", content, "revisionTime", "2026-12-01 10:00:00",
+                "handleType", handleType);
         backend.table("repairs").add(repair);
         return repair;
     }

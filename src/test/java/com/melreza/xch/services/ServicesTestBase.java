@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
-import com.melreza.xch.utils.storage.MmkvSpUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -36,10 +35,6 @@ public abstract class ServicesTestBase extends BackendTest {
 
     protected void signInUser() {
         user = signIn("13800138000", "secret1");
-    }
-
-    protected String housingId() {
-        return MmkvSpUtil.getMmkvSp().decodeString("housingId");
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

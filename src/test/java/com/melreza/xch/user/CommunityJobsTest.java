@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** J9 verify identity, J10 bind a first community, J11 switch the community. */
@@ -148,11 +147,8 @@ public class CommunityJobsTest extends BackendTest {
     @Test
     public void switchCommunityMakesThePickedOneDefault() {
         Map<String, Object> user = signIn("13600000004", "p");
-        Map<String, Object> second = new HashMap<>();
-        second.put("housingId", "h-2");
-        second.put("housingName", "和平小区");
-        second.put("defaultHousing", "0");
-        second.put("userId", user.get("userId"));
+        Map<String, Object> second = row("housingId", "h-2", "housingName", "和平小区", "defaultHousing", "0",
+                "userId", user.get("userId"));
         backend.table("communities").add(second);
         CommunityBean current = MMkvHelper.INSTANCE.getCommunity();
         Intent intent = new Intent().putExtra("HousingName", current.getHousingName())
