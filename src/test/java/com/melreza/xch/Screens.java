@@ -75,8 +75,11 @@ public final class Screens {
         }
     }
 
-    /** The first view under root showing exactly this text. */
+    /** The first shown view under root showing exactly this text. */
     public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

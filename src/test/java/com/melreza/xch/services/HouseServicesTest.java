@@ -53,7 +53,7 @@ public class HouseServicesTest extends ServicesTestBase {
         Screens.waitFor(() -> Screens.texts(common).contains("管道疏通"));
 
         // a type of the menu lists its services
-        ((android.view.View) withText(index.findViewById(R.id.mgp_menu), "日常保洁").getParent()).performClick();
+        ((android.view.View) Screens.withText(index.findViewById(R.id.mgp_menu), "日常保洁").getParent()).performClick();
         HouseServiceSet2Activity set = next(index, HouseServiceSet2Activity.class);
         RecyclerView ofType = set.findViewById(R.id.rcv_set_service);
         Screens.waitFor(() -> Screens.texts(ofType).contains("深度保洁"));

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
@@ -52,24 +50,8 @@ public abstract class ServicesTestBase extends BackendTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The view in the tree that shows exactly this text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     protected static void click(View root, String text) {
-        View view = withText(root, text);
+        View view = Screens.withText(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in:\n" + Screens.texts(root));
         }

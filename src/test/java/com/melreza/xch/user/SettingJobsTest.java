@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,21 +54,6 @@ public class SettingJobsTest extends BackendTest {
         return next;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     private static Set<String> pushTags() throws Exception {
         Field tags = PushServiceFactory.getCloudPushService().getClass().getDeclaredField("tags");
@@ -103,9 +87,9 @@ public class SettingJobsTest extends BackendTest {
         Intent toManager = next(login, BaseUrlManagerActivity.class);
         BaseUrlManagerActivity manager = Robolectric.buildActivity(BaseUrlManagerActivity.class, toManager).setup().get();
         String other = "http://127.0.0.1:" + backend.listen(0);
-        EditText url = (EditText) withText(manager.getWindow().getDecorView(), backend.baseUrl());
+        EditText url = (EditText) Screens.withText(manager.getWindow().getDecorView(), backend.baseUrl());
         url.setText(other);
-        click(withText(manager.getWindow().getDecorView(), "保存"));
+        click(Screens.withText(manager.getWindow().getDecorView(), "保存"));
         assertTrue(manager.isFinishing());
         shadowOf(login).receiveResult(toManager, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,7 +132,7 @@ public class SettingJobsTest extends BackendTest {
         assertTrue(confirm.isEnabled());
         click(confirm);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(withText(dialog.getWindow().getDecorView(), "确定"));
+        click(Screens.withText(dialog.getWindow().getDecorView(), "确定"));
         Screens.waitFor(() -> "注销成功!即将跳转至登录界面...".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.find("users", "uuid", user.get("uuid")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
