@@ -5,6 +5,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,9 +18,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -90,6 +95,38 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    public List<Map<String, Object>> select(String table, String field, Object value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) {
+            if (value != null && value.equals(row.get(field))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** A field of the request's form, else of the JSON object in its form field "data" (a number as sent); "" where neither holds it. */
+    public static String field(Request req, String name) {
+        String value = req.get(name);
+        if (!value.isEmpty() || !req.get("data").startsWith("{")) {
+            return value;
+        }
+        JsonElement inData = JsonParser.parseString(req.get("data")).getAsJsonObject().get(name);
+        return inData == null || inData.isJsonNull() ? "" : inData.isJsonPrimitive() ? inData.getAsString() : inData.toString();
+    }
+
+    public static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return row;
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     public static String newId() {

@@ -2,12 +2,10 @@
 // (elevator cards, floors and calls; parking lots; door-opening red packets).
 package server;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import static server.BackendServer.field;
+import static server.BackendServer.now;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,22 +28,6 @@ class ElevatorEndpoints {
         controllers(backend);
         parking(backend);
         redPackets(backend);
-    }
-
-    private static final Gson GSON = new Gson();
-
-    /** A field the app sends flat or only inside its JSON string "data". */
-    static String field(BackendServer.Request req, String name) {
-        String value = req.get(name);
-        if (!value.isEmpty() || req.get("data").isEmpty()) {
-            return value;
-        }
-        Map<String, Object> data = GSON.fromJson(req.get("data"), new TypeToken<Map<String, Object>>() { }.getType());
-        Object inData = data == null ? null : data.get(name);
-        if (inData instanceof Double && ((Double) inData) == Math.floor((Double) inData)) {
-            return String.valueOf(((Double) inData).longValue());
-        }
-        return inData == null ? "" : String.valueOf(inData);
     }
 
     private static List<Map<String, Object>> rows(BackendServer backend, String table, String... fieldValues) {
@@ -127,7 +109,7 @@ class ElevatorEndpoints {
             call.put("unitId", card.get("unitId"));
             call.put("electricStartFloor", field(req, "fromFloor"));
             call.put("electricEndFloor", field(req, "toFloor"));
-            call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            call.put("callTime", now());
             backend.table("elevatorCalls").add(call);
             return BackendServer.ok();
         });
@@ -203,7 +185,7 @@ class ElevatorEndpoints {
             call.put("houseId", field(req, "houseId"));
             call.put("electricControlId", elevator.get("elevatorCode"));
             call.put("callType", field(req, "callType"));
-            call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            call.put("callTime", now());
             backend.table("elevatorCalls").add(call);
             return BackendServer.ok();
         });
@@ -222,7 +204,7 @@ class ElevatorEndpoints {
                 call.put("personId", field(req, "personId"));
                 call.put("electricControlId", elevator.get("elevatorCode"));
                 call.put("callType", field(req, "callType"));
-                call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                call.put("callTime", now());
                 backend.table("elevatorCalls").add(call);
             }
             return BackendServer.ok();
@@ -351,7 +333,7 @@ class ElevatorEndpoints {
             red.put("reciverName", field(req, "reciverName"));
             red.put("recivedFromType", field(req, "recivedFromType"));
             red.put("recivedFromVersion", field(req, "recivedFromVersion"));
-            red.put("recivedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            red.put("recivedTime", now());
             red.put("status", "1");
             backend.table("redPackets").add(red);
             Map<String, Object> obj = new HashMap<>();

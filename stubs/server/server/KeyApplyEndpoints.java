@@ -6,9 +6,9 @@
 // a house's "authCount" (0 or none: no limit) caps the applicants it may approve.
 package server;
 
-import java.text.SimpleDateFormat;
+import static server.BackendServer.now;
+
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ class KeyApplyEndpoints {
             if (doors.isEmpty()) {
                 doors.add(Map.of("facilitiesType", "0"));
             }
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String now = now();
             for (Map<String, Object> door : doors) {
                 Map<String, Object> key = new HashMap<>(door);
                 for (String field : new String[]{"housingId", "housingName", "periods", "facilitiesCode", "facilitiesUnitCode", "floor", "houseCode"}) {

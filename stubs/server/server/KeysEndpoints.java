@@ -6,9 +6,12 @@
 // sends it as the unlock's and the share's directory); "isCommon"/"isTop" are "1" or "0".
 // "sharedPwds": the temporary passwords shared (see sharePwd); "keySyncs": each sync of a user's keys.
 // The older screens send their fields only inside the JSON string "data": fields are read with
-// ElevatorEndpoints.field.
+// BackendServer.field.
 package server;
 
+
+import static server.BackendServer.field;
+import static server.BackendServer.now;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -152,10 +155,6 @@ class KeysEndpoints {
         return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
-    private static String field(BackendServer.Request req, String name) {
-        return ElevatorEndpoints.field(req, name);
-    }
-
     private static Object unlock(BackendServer backend, Map<String, Object> key) {
         if (key == null) {
             return BackendServer.fail("门卡不存在");
@@ -167,7 +166,7 @@ class KeysEndpoints {
         record.put("houseId", key.get("houseId"));
         record.put("personId", key.get("personId"));
         record.put("realName", key.get("realName"));
-        record.put("openTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.put("openTime", now());
         backend.table("openRecords").add(0, record);
         return BackendServer.ok("msg", "开门成功");
     }

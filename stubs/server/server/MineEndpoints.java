@@ -1,20 +1,17 @@
 // Part of the backend stand-in (see BackendServer): the endpoints of the "mine" part.
 package server;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import static server.BackendServer.field;
+import static server.BackendServer.now;
+import static server.BackendServer.row;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 class MineEndpoints {
 
-    private static final Gson GSON = new Gson();
     private static final String[] PERSON_FIELDS = {"sexy", "nation", "birthday", "personProName", "personCityName",
             "personAreaName", "certificateType", "idNumber", "certificateAddress", "issuingAuthority", "idStartTime",
             "idEndTime"};
@@ -148,17 +145,6 @@ class MineEndpoints {
         });
     }
 
-    /** A field of the JSON string "data" the app sends, else the flat form field of that name. */
-    static String field(BackendServer.Request req, String name) {
-        if (!req.get("data").isEmpty()) {
-            Map<String, Object> data = GSON.fromJson(req.get("data"), new TypeToken<Map<String, Object>>() { }.getType());
-            if (data != null && data.get(name) != null) {
-                return String.valueOf(data.get(name));
-            }
-        }
-        return req.get(name);
-    }
-
     static Map<String, Object> boundInfo(Map<String, Object> user) {
         Map<String, Object> info = row("uuid", user.get("userId"), "username", user.get("phone"), "name", user.get("name"),
                 "telephone", user.get("phone"), "personId", user.get("userId"));
@@ -193,17 +179,5 @@ class MineEndpoints {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

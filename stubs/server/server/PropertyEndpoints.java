@@ -2,6 +2,10 @@
 // (repairs, property fees, and the common file upload).
 package server;
 
+import static server.BackendServer.field;
+import static server.BackendServer.now;
+import static server.BackendServer.row;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,7 +13,6 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -51,7 +54,7 @@ public class PropertyEndpoints {
         // the user's houses in the current community ("houses" joined through "house_residents")
         backend.on("/cmuHouseController.do?method=queryHouseByPersonIdYDD", req -> {
             List<Map<String, Object>> houses = new ArrayList<>();
-            for (Map<String, Object> resident : select(backend, "house_residents", "personId", field(req, "personId"))) {
+            for (Map<String, Object> resident : backend.select("house_residents", "personId", field(req, "personId"))) {
                 Map<String, Object> house = backend.find("houses", "houseId", resident.get("houseId"));
                 if (house != null && field(req, "housingId").equals(house.get("housingId"))) {
                     houses.add(house);
@@ -116,13 +119,13 @@ public class PropertyEndpoints {
         backend.on("/wcController.do?method=queryRevisionListByPaging", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             String handleType = field(req, "handleType");
-            for (Map<String, Object> repair : select(backend, "repairs", "personId", field(req, "personId"))) {
+            for (Map<String, Object> repair : backend.select("repairs", "personId", field(req, "personId"))) {
                 if (repair.containsKey("cancelTime") || !field(req, "housingId").equals(repair.get("housingId"))
                         || !handleType.isEmpty() && !handleType.equals(repair.get("handleType"))) {
                     continue;
                 }
                 Map<String, Object> item = new HashMap<>(repair);
-                item.put("photoList", select(backend, "repair_photos", "revisionId", repair.get("revisionId")));
+                item.put("photoList", backend.select("repair_photos", "revisionId", repair.get("revisionId")));
                 list.add(0, item);
             }
             return BackendServer.ok("obj", row("counts", list.size(), "list", list));
@@ -146,8 +149,8 @@ public class PropertyEndpoints {
                 return BackendServer.fail("报修单不存在");
             }
             return BackendServer.ok("obj", row("revisionLists", List.of(repair),
-                    "repairPhoto", select(backend, "repair_photos", "revisionId", repair.get("revisionId")),
-                    "repairAttendant", select(backend, "repair_attendants", "repairId", repair.get("revisionId"))));
+                    "repairPhoto", backend.select("repair_photos", "revisionId", repair.get("revisionId")),
+                    "repairAttendant", backend.select("repair_attendants", "repairId", repair.get("revisionId"))));
         });
 
         // re-handling: only a finished repair (waiting for its rating) can be sent back
@@ -166,7 +169,7 @@ public class PropertyEndpoints {
         });
 
         backend.on("/wcController.do?method=queryAttendantByRevisionId", req -> {
-            for (Map<String, Object> attendant : select(backend, "repair_attendants", "repairId", field(req, "revisionId"))) {
+            for (Map<String, Object> attendant : backend.select("repair_attendants", "repairId", field(req, "revisionId"))) {
                 Map<String, Object> worker = backend.find("repair_workers", "attendantId", attendant.get("attendantId"));
                 if (worker != null) {
                     return BackendServer.ok("obj", row("attendants", worker));
@@ -232,7 +235,7 @@ public class PropertyEndpoints {
         backend.on("/pro/wyPayApp.do?method=queryProjectList", req -> {
             List<Map<String, Object>> menus = new ArrayList<>();
             List<Map<String, Object>> items = field(req, "houseId").isEmpty() ? myPayItems(backend, req)
-                    : select(backend, "pay_items", "houseId", field(req, "houseId"));
+                    : backend.select("pay_items", "houseId", field(req, "houseId"));
             for (Map<String, Object> item : items) {
                 menus.add(row("data", List.of(item)));
             }
@@ -245,7 +248,7 @@ public class PropertyEndpoints {
             List<String> proIds = List.of(field(req, "proIds").split(","));
             if (!field(req, "houseId").isEmpty()) {
                 List<Map<String, Object>> clips = new ArrayList<>();
-                for (Map<String, Object> item : select(backend, "pay_items", "houseId", field(req, "houseId"))) {
+                for (Map<String, Object> item : backend.select("pay_items", "houseId", field(req, "houseId"))) {
                     if (!proIds.contains(String.valueOf(item.get("proId")))) {
                         continue;
                     }
@@ -324,7 +327,7 @@ public class PropertyEndpoints {
         // the older screens' houses to pay for: "pay_houses" rows (id, personId, houseId)
         backend.on("/pro/wyPayApp.do?method=queryUserHouseList", req -> {
             List<Map<String, Object>> houses = new ArrayList<>();
-            for (Map<String, Object> payHouse : select(backend, "pay_houses", "personId", field(req, "personId"))) {
+            for (Map<String, Object> payHouse : backend.select("pay_houses", "personId", field(req, "personId"))) {
                 Map<String, Object> house = payHouse(backend, (String) payHouse.get("houseId"));
                 if (house != null) {
                     house.put("id", payHouse.get("id"));
@@ -352,7 +355,7 @@ public class PropertyEndpoints {
             if (backend.find("houses", "houseId", field(req, "houseId")) == null) {
                 return BackendServer.fail("房屋不存在");
             }
-            for (Map<String, Object> payHouse : select(backend, "pay_houses", "personId", field(req, "personId"))) {
+            for (Map<String, Object> payHouse : backend.select("pay_houses", "personId", field(req, "personId"))) {
                 if (field(req, "houseId").equals(payHouse.get("houseId"))) {
                     return BackendServer.fail("该房屋已添加");
                 }
@@ -387,8 +390,8 @@ public class PropertyEndpoints {
         // the user's paid orders in the community
         backend.on("/pro/wyPayApp.do?method=queryProPayRecordList", req -> {
             List<Map<String, Object>> records = new ArrayList<>();
-            for (Map<String, Object> order : select(backend, "pay_orders", "personId", field(req, "personId"))) {
-                List<Map<String, Object>> bills = select(backend, "pay_bills", "orderNo", order.get("orderNo"));
+            for (Map<String, Object> order : backend.select("pay_orders", "personId", field(req, "personId"))) {
+                List<Map<String, Object>> bills = backend.select("pay_bills", "orderNo", order.get("orderNo"));
                 if (!"paid".equals(order.get("status")) || bills.isEmpty()) {
                     continue;
                 }
@@ -419,7 +422,7 @@ public class PropertyEndpoints {
             List<Map<String, Object>> types = new ArrayList<>();
             // the older detail screen reads the periods as orderItems and the order as orderInfo
             List<Map<String, Object>> orderItems = new ArrayList<>();
-            for (Map<String, Object> bill : select(backend, "pay_bills", "orderNo", order.get("orderNo"))) {
+            for (Map<String, Object> bill : backend.select("pay_bills", "orderNo", order.get("orderNo"))) {
                 Map<String, Object> item = payItem(backend, bill);
                 if (item == null) {
                     continue;
@@ -495,7 +498,7 @@ public class PropertyEndpoints {
     /** The community's houses within the period, building and unit asked for (those not asked for match all). */
     private static List<Map<String, Object>> housesAt(BackendServer backend, BackendServer.Request req) {
         List<Map<String, Object>> houses = new ArrayList<>();
-        for (Map<String, Object> house : select(backend, "houses", "housingId", field(req, "housingId"))) {
+        for (Map<String, Object> house : backend.select("houses", "housingId", field(req, "housingId"))) {
             boolean at = true;
             for (String[] level : new String[][]{{"periods", "periods"}, {"facilitiesCode", "facilitiesCode"}, {"facilitiesUnitCode", "facilitiesUnitCode"}}) {
                 String asked = field(req, level[0]);
@@ -537,8 +540,8 @@ public class PropertyEndpoints {
     /** The charge items of the houses the user lives in, in the community asked for. */
     private static List<Map<String, Object>> myPayItems(BackendServer backend, BackendServer.Request req) {
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Map<String, Object> resident : select(backend, "house_residents", "personId", field(req, "personId"))) {
-            for (Map<String, Object> item : select(backend, "pay_items", "houseId", resident.get("houseId"))) {
+        for (Map<String, Object> resident : backend.select("house_residents", "personId", field(req, "personId"))) {
+            for (Map<String, Object> item : backend.select("pay_items", "houseId", resident.get("houseId"))) {
                 if (field(req, "housingId").equals(item.get("housingId"))) {
                     items.add(item);
                 }
@@ -549,7 +552,7 @@ public class PropertyEndpoints {
 
     /** The charge item a period belongs to. */
     private static Map<String, Object> payItem(BackendServer backend, Map<String, Object> bill) {
-        for (Map<String, Object> item : select(backend, "pay_items", "houseId", bill.get("houseId"))) {
+        for (Map<String, Object> item : backend.select("pay_items", "houseId", bill.get("houseId"))) {
             if (String.valueOf(item.get("proId")).equals(String.valueOf(bill.get("proId")))) {
                 return item;
             }
@@ -560,7 +563,7 @@ public class PropertyEndpoints {
     /** The periods of a charge item not yet paid, oldest first. */
     private static List<Map<String, Object>> unpaidBills(BackendServer backend, Map<String, Object> item) {
         List<Map<String, Object>> bills = new ArrayList<>();
-        for (Map<String, Object> bill : select(backend, "pay_bills", "houseId", item.get("houseId"))) {
+        for (Map<String, Object> bill : backend.select("pay_bills", "houseId", item.get("houseId"))) {
             Map<String, Object> order = backend.find("pay_orders", "orderNo", bill.get("orderNo"));
             if (String.valueOf(item.get("proId")).equals(String.valueOf(bill.get("proId")))
                     && (order == null || !"paid".equals(order.get("status")))) {
@@ -572,16 +575,6 @@ public class PropertyEndpoints {
     }
     // endregion
 
-    /** A form field, or the same field inside the JSON string "data". */
-    static String field(BackendServer.Request req, String name) {
-        String value = req.get(name);
-        if (!value.isEmpty()) {
-            return value;
-        }
-        JsonObject data = data(req);
-        return data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : "";
-    }
-
     static JsonObject data(BackendServer.Request req) {
         String data = req.get("data");
         if (data.isEmpty()) {
@@ -589,27 +582,5 @@ public class PropertyEndpoints {
         }
         JsonElement parsed = JsonParser.parseString(data);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-    }
-
-    public static List<Map<String, Object>> select(BackendServer backend, String table, String field, Object value) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : backend.table(table)) {
-            if (value != null && value.equals(row.get(field))) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
-    public static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

@@ -2,6 +2,7 @@
 package server;
 
 import static server.BackendServer.fail;
+import static server.BackendServer.field;
 import static server.BackendServer.ok;
 
 import java.util.ArrayList;
@@ -10,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 class ServicesEndpoints {
-
-    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
 
     static void register(BackendServer backend) {
         registerAddresses(backend);
@@ -28,10 +27,10 @@ class ServicesEndpoints {
      */
     private static void registerMall(BackendServer backend) {
         backend.on("/cmuProductController.do?method=queryProductByPagingYDD", req ->
-                ok("obj", rows(backend, "products", "yysId", field(req, "yysId"))));
+                ok("obj", backend.select("products", "yysId", field(req, "yysId"))));
         backend.on("/serProductController.do?method=queryAllSerProductByHousingId", req -> {
             Map<String, Object> obj = new LinkedHashMap<>();
-            obj.put("Prolist", rows(backend, "placeServices", "housingId", field(req, "housingId")));
+            obj.put("Prolist", backend.select("placeServices", "housingId", field(req, "housingId")));
             return ok("obj", obj);
         });
     }
@@ -45,12 +44,12 @@ class ServicesEndpoints {
      */
     private static void registerHouseServices(BackendServer backend) {
         backend.on("/app/housekeeping/selectHomeByHousingId.do", req ->
-                ok("obj", rows(backend, "services", "housingId", req.get("housingId")).isEmpty() ? 0 : 1));
+                ok("obj", backend.select("services", "housingId", req.get("housingId")).isEmpty() ? 0 : 1));
         backend.on("/app/housekeeping/selectServiceApp.do", req -> {
             List<Map<String, Object>> banners = new ArrayList<>();
             List<Map<String, Object>> hots = new ArrayList<>();
             List<Map<String, Object>> common = new ArrayList<>();
-            for (Map<String, Object> service : rows(backend, "services", "housingId", req.get("housingId"))) {
+            for (Map<String, Object> service : backend.select("services", "housingId", req.get("housingId"))) {
                 if (number(service.get("hot")) == 1) {
                     hots.add(service);
                     banners.add(service);
@@ -60,7 +59,7 @@ class ServicesEndpoints {
             }
             Map<String, Object> obj = new LinkedHashMap<>();
             obj.put("listBanner", banners);
-            obj.put("listServiceType", rows(backend, "serviceTypes", "housingId", req.get("housingId")));
+            obj.put("listServiceType", backend.select("serviceTypes", "housingId", req.get("housingId")));
             obj.put("listHot", hots);
             obj.put("listCommon", common);
             return ok("obj", obj);
@@ -69,7 +68,7 @@ class ServicesEndpoints {
         backend.on("/app/housekeeping/selectToperAll.do", req -> {
             boolean hot = "1".equals(req.get("homepageToper"));
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> service : rows(backend, "services", "housingId", req.get("housingId"))) {
+            for (Map<String, Object> service : backend.select("services", "housingId", req.get("housingId"))) {
                 if ((number(service.get("hot")) == 1) == hot) {
                     found.add(service);
                 }
@@ -78,7 +77,7 @@ class ServicesEndpoints {
         });
         // the services of one type ("id" is the type's id)
         backend.on("/app/housekeeping/selectServiceById.do", req ->
-                pageAnswer(rows(backend, "services", "serviceTypeId", req.get("id")), req));
+                pageAnswer(backend.select("services", "serviceTypeId", req.get("id")), req));
         backend.on("/app/housekeeping/queryServiceById.do", req -> {
             Map<String, Object> service = backend.find("services", "id", req.get("serviceId"));
             return service == null ? fail("服务不存在") : ok("obj", service);
@@ -144,7 +143,7 @@ class ServicesEndpoints {
         backend.on("/app/housekeeping/housekeepingOrderPage.do", req -> {
             int status = number(req.get("orderStatus"));
             List<Map<String, Object>> orders = new ArrayList<>();
-            for (Map<String, Object> order : rows(backend, "serviceOrders", "userId", req.get("userId"))) {
+            for (Map<String, Object> order : backend.select("serviceOrders", "userId", req.get("userId"))) {
                 if (status == -1 || status == number(order.get("orderStatus"))) {
                     orders.add(0, order);
                 }
@@ -205,15 +204,6 @@ class ServicesEndpoints {
         return backend.baseUrl() + "/app/orderPay/h5.do?orderNo=" + order.get("orderNo");
     }
 
-    /** A form field, or the same field inside the JSON "data" the app sends beside them. */
-    static String field(BackendServer.Request req, String name) {
-        if (req.form.containsKey(name) || req.get("data").isEmpty()) {
-            return req.get(name);
-        }
-        Object value = GSON.fromJson(req.get("data"), Map.class).get(name);
-        return value == null ? "" : String.valueOf(value);
-    }
-
     private static int number(String text) {
         try {
             return Integer.parseInt(text.trim());
@@ -252,7 +242,7 @@ class ServicesEndpoints {
             String status = field(req, "activityStatus");
             String type = field(req, "actType");
             List<Map<String, Object>> events = new ArrayList<>();
-            for (Map<String, Object> act : rows(backend, "activities", "housingId", field(req, "housingId"))) {
+            for (Map<String, Object> act : backend.select("activities", "housingId", field(req, "housingId"))) {
                 boolean ended = number(act.get("actStatus")) == 5;
                 if (("start".equals(status) && ended) || ("end".equals(status) && !ended)
                         || (!type.isEmpty() && !"-1".equals(type) && !type.equals(String.valueOf(act.get("actType"))))) {
@@ -351,7 +341,7 @@ class ServicesEndpoints {
         backend.on("/app/activity/searchMyAppActivityByPage.do", req -> {
             int status = number(req.get("orderStatus"));
             List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> e : rows(backend, "enrollments", "userId", req.get("userId"))) {
+            for (Map<String, Object> e : backend.select("enrollments", "userId", req.get("userId"))) {
                 if (status != -1 && status != number(e.get("orderStatus"))) {
                     continue;
                 }
@@ -392,7 +382,7 @@ class ServicesEndpoints {
 
     private static List<Map<String, Object>> liveEnrollments(BackendServer backend, Map<String, Object> act) {
         List<Map<String, Object>> live = new ArrayList<>();
-        for (Map<String, Object> e : rows(backend, "enrollments", "actId", act.get("actId"))) {
+        for (Map<String, Object> e : backend.select("enrollments", "actId", act.get("actId"))) {
             if (number(e.get("orderStatus")) != 4) {
                 live.add(e);
             }
@@ -427,7 +417,7 @@ class ServicesEndpoints {
         backend.on("/app/useraddr/queryUserAddrList2.do", req -> {
             List<Map<String, Object>> house = new ArrayList<>();
             List<Map<String, Object>> custom = new ArrayList<>();
-            for (Map<String, Object> row : rows(backend, "addresses", "userCenterId", req.get("userCenterId"))) {
+            for (Map<String, Object> row : backend.select("addresses", "userCenterId", req.get("userCenterId"))) {
                 (Integer.valueOf(1).equals(row.get("auths")) ? house : custom).add(row);
             }
             Map<String, Object> obj = new LinkedHashMap<>();
@@ -436,7 +426,7 @@ class ServicesEndpoints {
             return ok("obj", obj);
         });
         backend.on("/app/useraddr/queryDefaultAddress.do", req -> {
-            for (Map<String, Object> row : rows(backend, "addresses", "userCenterId", req.get("userCenterId"))) {
+            for (Map<String, Object> row : backend.select("addresses", "userCenterId", req.get("userCenterId"))) {
                 if (Integer.valueOf(1).equals(row.get("isDefault"))) {
                     return ok("obj", row);
                 }
@@ -484,21 +474,10 @@ class ServicesEndpoints {
         }
         int isDefault = "1".equals(req.get("isDefault")) ? 1 : 0;
         if (isDefault == 1) {
-            for (Map<String, Object> other : rows(backend, "addresses", "userCenterId", row.get("userCenterId"))) {
+            for (Map<String, Object> other : backend.select("addresses", "userCenterId", row.get("userCenterId"))) {
                 other.put("isDefault", 0);
             }
         }
         row.put("isDefault", isDefault);
-    }
-
-    /** The rows of a table whose field equals the value. */
-    static List<Map<String, Object>> rows(BackendServer backend, String table, String field, Object value) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> row : backend.table(table)) {
-            if (value != null && value.equals(row.get(field))) {
-                found.add(row);
-            }
-        }
-        return found;
     }
 }

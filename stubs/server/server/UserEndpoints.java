@@ -5,9 +5,7 @@
 // (the area codes: valueCode, valueName, upValueCode; "0" is above the provinces).
 package server;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import static server.BackendServer.field;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -182,20 +180,6 @@ class UserEndpoints {
             backend.table("communities").removeIf(row -> user.get("userId").equals(row.get("userId")));
             return BackendServer.ok("msg", "注销成功", "success", true);
         });
-    }
-
-    /** A form field, flat or inside the JSON string "data" (some requests send only that). */
-    static String field(BackendServer.Request req, String name) {
-        if (!req.get(name).isEmpty()) {
-            return req.get(name);
-        }
-        if (req.get("data").startsWith("{")) {
-            JsonElement value = new Gson().fromJson(req.get("data"), JsonObject.class).get(name);
-            if (value != null && !value.isJsonNull()) {
-                return value.getAsString();
-            }
-        }
-        return "";
     }
 
     /** The code sent to the phone is used up by the first request that matches it. */

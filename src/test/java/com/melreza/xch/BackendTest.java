@@ -97,11 +97,7 @@ public abstract class BackendTest {
 
     /** A backend table row from its keys and values in turn. */
     protected static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
+        return BackendServer.row(keyValues);
     }
 
     /** The id of the community the phone has chosen (signIn adds a new one each time). */

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import server.BackendServer;
-import server.PropertyEndpoints;
 
 /**
  * J59: the older payment by house and period. No click of the launcher's screens reaches it
@@ -33,15 +32,15 @@ public class OlderPaymentJobsTest extends PropertyTest {
     @Test
     public void chosenItemsOfAHouseMakeAnUnpaidOrder() {
         signInWithHouse();
-        backend.table("pay_houses").add(PropertyEndpoints.row("id", BackendServer.newId(), "personId", user.get("userId"),
+        backend.table("pay_houses").add(row("id", BackendServer.newId(), "personId", user.get("userId"),
                 "houseId", house.get("houseId")));
         String proId = String.valueOf(500 + backend.table("pay_items").size());
-        backend.table("pay_items").add(PropertyEndpoints.row("proId", Long.parseLong(proId), "projectName", "物业费",
+        backend.table("pay_items").add(row("proId", Long.parseLong(proId), "projectName", "物业费",
                 "housingId", housingId(), "houseId", house.get("houseId"), "chargeName", "物业费",
                 "chargeRemarks", "物业管理费", "positionName", "1期2栋1单元301室", "typeName", "按月", "chargeType", "1",
                 "type", 0, "areaPrice", "2.5"));
         for (int month = 10; month <= 11; month++) {
-            backend.table("pay_bills").add(PropertyEndpoints.row("id", BackendServer.newId(), "proId", proId,
+            backend.table("pay_bills").add(row("id", BackendServer.newId(), "proId", proId,
                     "houseId", house.get("houseId"), "chargeStarttime", "2026-" + month + "-01",
                     "chargeEndtime", "2026-" + month + "-28", "chargeRemarks", month + "月物业费", "realMoney", 100.0,
                     "discountMoney", 0.0));
@@ -85,7 +84,7 @@ public class OlderPaymentJobsTest extends PropertyTest {
         Map<String, Object> order = backend.table("pay_orders").get(backend.table("pay_orders").size() - 1);
         assertEquals(backend.baseUrl() + "/pay/h5?orderNo=" + order.get("orderNo"), pay[0].getStringExtra("url"));
         assertEquals("unpaid", order.get("status"));
-        assertEquals(2, PropertyEndpoints.select(backend, "pay_bills", "orderNo", order.get("orderNo")).size());
+        assertEquals(2, backend.select("pay_bills", "orderNo", order.get("orderNo")).size());
     }
 
     /** The next screen started of that class (the screens before it are passed over). */

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import server.BackendServer;
-import server.PropertyEndpoints;
 
 /** J59: the older flow's payment records list a paid order and open its detail. */
 public class OlderPaymentRecordsTest extends PropertyTest {
@@ -23,12 +22,12 @@ public class OlderPaymentRecordsTest extends PropertyTest {
     @Test
     public void paidOrderIsListedAndShown() {
         signInWithHouse();
-        backend.table("pay_items").add(PropertyEndpoints.row("proId", 700L, "projectName", "物业费", "housingId", housingId(),
+        backend.table("pay_items").add(row("proId", 700L, "projectName", "物业费", "housingId", housingId(),
                 "houseId", house.get("houseId"), "chargeName", "物业费", "typeName", "按月", "chargeType", "1", "type", 0));
-        backend.table("pay_bills").add(PropertyEndpoints.row("id", BackendServer.newId(), "proId", "700", "houseId", house.get("houseId"),
+        backend.table("pay_bills").add(row("id", BackendServer.newId(), "proId", "700", "houseId", house.get("houseId"),
                 "chargeStarttime", "2026-09-01", "chargeEndtime", "2026-09-30", "realMoney", 88.0, "discountMoney", 0.0,
                 "orderNo", "WY-OLD-1"));
-        backend.table("pay_orders").add(PropertyEndpoints.row("orderNo", "WY-OLD-1", "personId", user.get("userId"),
+        backend.table("pay_orders").add(row("orderNo", "WY-OLD-1", "personId", user.get("userId"),
                 "totalMoney", 88.0, "status", "paid", "payTime", "2026-10-02 10:00:00", "payType", "微信支付"));
 
         PropertyPaymentRecordsActivity records = Robolectric.buildActivity(PropertyPaymentRecordsActivity.class).setup().get();

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import server.BackendServer;
-import server.PropertyEndpoints;
 
 /** J57 and J58: paying property fees (the order stays unpaid: the billing service is outside) and the records. */
 public class PaymentJobsTest extends PropertyTest {
@@ -51,12 +50,12 @@ public class PaymentJobsTest extends PropertyTest {
     private void feesDue() {
         signInWithHouse();
         proId = String.valueOf(100 + backend.table("pay_items").size());
-        backend.table("pay_items").add(PropertyEndpoints.row("proId", Long.parseLong(proId), "projectName", "物业费",
+        backend.table("pay_items").add(row("proId", Long.parseLong(proId), "projectName", "物业费",
                 "housingId", housingId(), "houseId", house.get("houseId"), "chargeName", "1期2栋1单元301室",
                 "chargeRemarks", "物业管理费", "positionName", "1期2栋1单元301室", "typeName", "按月", "chargeType", "1",
                 "type", 0, "areaPrice", "2.5"));
         for (int month = 10; month <= 12; month++) {
-            backend.table("pay_bills").add(PropertyEndpoints.row("id", BackendServer.newId(), "proId", proId,
+            backend.table("pay_bills").add(row("id", BackendServer.newId(), "proId", proId,
                     "houseId", house.get("houseId"), "chargeStarttime", "2026-" + month + "-01",
                     "chargeEndtime", "2026-" + month + "-28", "chargeRemarks", month + "月物业费", "realMoney", 120.5,
                     "discountMoney", 0.0));
@@ -110,8 +109,8 @@ public class PaymentJobsTest extends PropertyTest {
         assertTrue(texts(confirm.getView()).contains("120.5"));
         Map<String, Object> made = backend.table("pay_orders").get(backend.table("pay_orders").size() - 1);
         assertEquals("unpaid", made.get("status"));
-        assertEquals(1, PropertyEndpoints.select(backend, "pay_bills", "orderNo", made.get("orderNo")).size());
-        assertEquals("2026-10-01", PropertyEndpoints.select(backend, "pay_bills", "orderNo", made.get("orderNo")).get(0).get("chargeStarttime"));
+        assertEquals(1, backend.select("pay_bills", "orderNo", made.get("orderNo")).size());
+        assertEquals("2026-10-01", backend.select("pay_bills", "orderNo", made.get("orderNo")).get(0).get("chargeStarttime"));
 
         confirm.getView().findViewById(R.id.btn_confirm).performClick();
         idle();
@@ -146,9 +145,9 @@ public class PaymentJobsTest extends PropertyTest {
     @Test
     public void paidOrdersAreListedWithTheirPeriods() {
         feesDue();
-        Map<String, Object> bill = PropertyEndpoints.select(backend, "pay_bills", "proId", proId).get(0);
+        Map<String, Object> bill = backend.select("pay_bills", "proId", proId).get(0);
         bill.put("orderNo", "WY-PAID-1");
-        backend.table("pay_orders").add(PropertyEndpoints.row("orderNo", "WY-PAID-1", "personId", user.get("userId"),
+        backend.table("pay_orders").add(row("orderNo", "WY-PAID-1", "personId", user.get("userId"),
                 "totalMoney", 120.5, "status", "paid", "payTime", "2026-10-05 09:00:00", "payType", "微信支付"));
 
         PropertyPaymentIndexMvpActivity menu = openPaymentIndex();

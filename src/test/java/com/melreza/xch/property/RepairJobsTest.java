@@ -43,7 +43,6 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
-import server.PropertyEndpoints;
 
 /** J52 to J56: repair requests, their records, rating and re-handling. */
 public class RepairJobsTest extends PropertyTest {
@@ -233,7 +232,7 @@ public class RepairJobsTest extends PropertyTest {
         assertEquals("2", repair.get("revisionType"));
         assertEquals("2", repair.get("repairType"));
         assertEquals("李四", repair.get("revisionName"));
-        assertEquals(1, PropertyEndpoints.select(backend, "repair_photos", "revisionId", repair.get("revisionId")).size());
+        assertEquals(1, backend.select("repair_photos", "revisionId", repair.get("revisionId")).size());
     }
 
     @Test
@@ -267,15 +266,15 @@ public class RepairJobsTest extends PropertyTest {
         personal.findViewById(R.id.btn_commit).performClick();
         idle();
         assertEquals("请输入报修内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(PropertyEndpoints.select(backend, "repairs", "housingId", housingId()).isEmpty());
+        assertTrue(backend.select("repairs", "housingId", housingId()).isEmpty());
     }
 
     @Test
     public void aFinishedRepairIsRated() {
         signInWithHouse();
         Map<String, Object> repair = repair("门锁坏了", "5");
-        backend.table("repair_workers").add(PropertyEndpoints.row("attendantId", "w1", "relName", "王师傅", "tel", "13700000003"));
-        backend.table("repair_attendants").add(PropertyEndpoints.row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"),
+        backend.table("repair_workers").add(row("attendantId", "w1", "relName", "王师傅", "tel", "13700000003"));
+        backend.table("repair_attendants").add(row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"),
                 "attendantId", "w1", "startTime", "2026-12-01 10:00:00", "wuyeTime", "2026-12-01 10:10:00", "endTime", "2026-12-01 15:00:00"));
         RecyclerView list = openRecords(openRepairPost());
         Screens.waitFor(() -> texts(list).contains("门锁坏了"));
@@ -308,7 +307,7 @@ public class RepairJobsTest extends PropertyTest {
     public void ratingWithoutAKnownRepairmanOrOnceRatedIsRefused() {
         signInWithHouse();
         Map<String, Object> repair = repair("门锁坏了", "5");
-        backend.table("repair_attendants").add(PropertyEndpoints.row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"),
+        backend.table("repair_attendants").add(row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"),
                 "startTime", "2026-12-01 10:00:00", "endTime", "2026-12-01 15:00:00"));
         RecyclerView list = openRecords(openRepairPost());
         Screens.waitFor(() -> texts(list).contains("门锁坏了"));
