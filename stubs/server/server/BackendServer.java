@@ -117,6 +117,12 @@ public class BackendServer {
         return inData == null || inData.isJsonNull() ? "" : inData.isJsonPrimitive() ? inData.getAsString() : inData.toString();
     }
 
+    /** The rows of page number "page" (from 1) of "size" rows each; none past the end. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = (page - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
     public static Map<String, Object> row(Object... keyValues) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {

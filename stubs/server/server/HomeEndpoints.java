@@ -171,9 +171,7 @@ class HomeEndpoints {
 
     /** One page of a list by curPage (from 1) and itemsPerPage. */
     private static List<Map<String, Object>> page(List<Map<String, Object>> list, Map<String, Object> d) {
-        int size = number(d.get("itemsPerPage"), list.size());
-        int from = (number(d.get("curPage"), 1) - 1) * size;
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+        return BackendServer.page(list, number(d.get("curPage"), 1), number(d.get("itemsPerPage"), list.size()));
     }
 
     /** Rows of a table for a community; shown ones only if asked, in "sort" order when given. */

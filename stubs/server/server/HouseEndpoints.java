@@ -7,9 +7,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 class HouseEndpoints {
@@ -80,15 +78,8 @@ class HouseEndpoints {
         String houseId = data.get("houseId").getAsString();
         int page = data.get("curPage").getAsInt();
         int rows = data.get("itemsPerPage").getAsInt();
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> record : backend.table("openRecords")) {
-            if (houseId.equals(record.get("houseId"))) {
-                all.add(record);
-            }
-        }
-        int from = Math.min(all.size(), Math.max(0, page - 1) * rows);
         Map<String, Object> obj = new HashMap<>();
-        obj.put("records", all.subList(from, Math.min(all.size(), from + rows)));
+        obj.put("records", BackendServer.page(backend.select("openRecords", "houseId", houseId), Math.max(1, page), rows));
         return BackendServer.ok("obj", obj);
     }
 }

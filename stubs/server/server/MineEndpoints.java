@@ -158,9 +158,8 @@ class MineEndpoints {
         List<Map<String, Object>> rows = select(backend, table, "userCenterId", field(req, "userCenterId"));
         int page = Math.max(1, parse(field(req, "curpage"), 1));
         int size = Math.max(1, parse(field(req, "pagesize"), 10));
-        int from = Math.min(rows.size(), (page - 1) * size);
         return BackendServer.ok("obj", row("total", rows.size(), "pageNumber", page, "pageSize", size,
-                "rows", rows.subList(from, Math.min(rows.size(), from + size))));
+                "rows", BackendServer.page(rows, page, size)));
     }
 
     private static List<Map<String, Object>> select(BackendServer backend, String table, String field, String value) {

@@ -225,8 +225,7 @@ class ServicesEndpoints {
 
     private static <T> List<T> page(List<T> all, BackendServer.Request req) {
         int per = Math.max(1, number(req.get("itemsPerPage")) == 0 ? 20 : number(req.get("itemsPerPage")));
-        int from = Math.max(0, number(req.get("curPage")) - 1) * per;
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + per)));
+        return BackendServer.page(all, Math.max(1, number(req.get("curPage"))), per);
     }
 
     /**

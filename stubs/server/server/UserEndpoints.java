@@ -157,17 +157,11 @@ class UserEndpoints {
         });
 
         backend.on("/housingController.do?method=queryHousingByPagingWx", req -> {
-            List<Map<String, Object>> inArea = new ArrayList<>();
-            for (Map<String, Object> row : backend.table("housings")) {
-                if (field(req, "housingAreaCode").equals(row.get("housingAreaCode"))) {
-                    inArea.add(row);
-                }
-            }
+            List<Map<String, Object>> inArea = backend.select("housings", "housingAreaCode", field(req, "housingAreaCode"));
             int page = Math.max(1, Integer.parseInt(field(req, "curPage")));
             int size = Integer.parseInt(field(req, "itemsPerPage"));
-            int from = Math.min(inArea.size(), (page - 1) * size);
             Map<String, Object> paged = new LinkedHashMap<>();
-            paged.put("list", inArea.subList(from, Math.min(inArea.size(), from + size)));
+            paged.put("list", BackendServer.page(inArea, page, size));
             return BackendServer.ok("obj", paged);
         });
 
