@@ -34,7 +34,8 @@ import java.util.Map;
 /** J41 and J43: the remote elevator call from the card screen, and the default card. */
 public class ElevatorJobsTest extends BackendTest {
 
-    private Map<String, Object> card(Map<String, Object> user, String building, String remark, String... floors) {
+    /** The user's elevator card for building "building", unit 2, on the controller "CTRL-" + building. */
+    static Map<String, Object> card(Map<String, Object> user, String building, String remark, String... floors) {
         Map<String, Object> card = row("electricCardId", server.BackendServer.newId(), "electricControlId", "CTRL-" + building,
                 "unitId", "U1", "electricName", "1号梯", "periods", "1", "facilitiesCode", building, "facilitiesUnitCode", "2",
                 "personId", user.get("userId"), "housingId", housingId(), "remark", remark, "floors", Arrays.asList(floors));

@@ -125,11 +125,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
     @Test
     public void automaticCallLooksForTheControllerOfTheChosenFloor() {
         java.util.Map<String, Object> user = signIn("13800000046", "secret");
-        java.util.Map<String, Object> card = row("electricCardId", server.BackendServer.newId(), "electricControlId", "CTRL-46",
-                "unitId", "U1", "electricName", "1号梯", "periods", "1", "facilitiesCode", "4", "facilitiesUnitCode", "6",
-                "personId", user.get("userId"), "housingId", housingId(), "remark", "Y",
-                "floors", java.util.Arrays.asList("1", "7"));
-        backend.table("elevatorCards").add(card);
+        ElevatorJobsTest.card(user, "46", "Y", "1", "7");
         java.util.Map<String, Object> controller = row("electricControlId", "CTRL-46", "electricMac", "AA:BB:CC:DD:EE:46",
                 "electricNumber", "E-46");
         backend.table("elevators").add(controller);
