@@ -5,6 +5,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.king.base.baseurlmanager.BaseUrlManager;
 import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.constant.C;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,6 +13,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -93,6 +95,38 @@ public abstract class BackendTest {
             }
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(5));
         }
+    }
+
+    /** The home page as the launcher's chain opens it on the login that signIn stores. */
+    protected static HomepageMvpActivity openHome() {
+        return Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+    }
+
+    /**
+     * Switches the home page to the bottom bar's tab of this title ("首页", "房屋", "我的") and
+     * returns the fragment of this type that it then shows (a tab, or a page inside a tab).
+     */
+    protected static <T extends android.support.v4.app.Fragment> T tab(HomepageMvpActivity home, String title, Class<T> type) {
+        android.view.View item = Screens.withText(home.findViewById(R.id.bnv_index), title);
+        while (!item.isClickable()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        Screens.waitFor(() -> shown(home.getSupportFragmentManager(), type) != null);
+        return shown(home.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends android.support.v4.app.Fragment> T shown(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T inner = shown(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** A backend table row from its keys and values in turn. */
