@@ -61,8 +61,10 @@ class ElevatorEndpoints {
             }
             return BackendServer.ok("obj", cards);
         });
-        // Re-reads the cards from the controllers: the cards kept here are already current.
-        backend.on("/electricController.do?method=freshEleCard", req -> BackendServer.ok());
+        // Re-reads the person's cards of the community: the cards kept here are already current.
+        backend.on("/electricController.do?method=freshEleCard", req ->
+                rows(backend, "elevatorCards", "personId", field(req, "personId"), "housingId", field(req, "housingId")).isEmpty()
+                        ? BackendServer.fail("暂无电梯卡") : BackendServer.ok());
         backend.on("/electricController.do?method=modifyEleCard", req -> {
             String personId = field(req, "personId");
             Map<String, Object> chosen = null;

@@ -244,4 +244,20 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals("CTRL-8", MmkvSpUtil.getMmkvSp().decodeObj("default_shake_elevator",
                 QueryElevatorCardResponse.ElevatorCardBean.class).getElectricControlId());
     }
+
+    /** The card screen's refresh is refused while the person holds no card of the community, then shows the card given meanwhile. */
+    @Test
+    public void refreshingCardsNeedsACardOfTheCommunity() {
+        Map<String, Object> user = signIn("13800000047", "secret");
+        ElevatorRemoteCallActivity screen = Robolectric.buildActivity(ElevatorRemoteCallActivity.class,
+                elevatorMethod(R.id.ll_elevator_remote)).setup().get();
+        screen.findViewById(R.id.btn_refresh_elevator_card).performClick();
+        Screens.waitFor(() -> "暂无电梯卡".equals(ShadowToast.getTextOfLatestToast()));
+
+        card(user, "9", "Y", "1", "9");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_refresh_elevator_card).performClick();
+        Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
+        assertEquals("1期9号楼2单元1号梯", Screens.texts(screen.findViewById(R.id.tv_default_elevator_name)).trim());
+    }
 }
