@@ -10,7 +10,6 @@ public class Endpoints {
         DoorServerEndpoints.register(backend);
         KeyApplyEndpoints.register(backend);
         HouseEndpoints.register(backend);
-        IntercomEndpoints.register(backend);
         ElevatorEndpoints.register(backend);
         PropertyEndpoints.register(backend);
         ServicesEndpoints.register(backend);
