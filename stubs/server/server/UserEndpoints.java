@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the endpoints of the "user" part.
 // Tables: "users" (uuid, userId, phone, password, name: name is empty until the identity is bound),
-// "communities" (a user's communities: housingId, housingName, defaultHousing, userId),
+// "communities" (a user's communities: housingId, housingName, housingAreaCode, defaultHousing, userId),
 // "housings" (every community: housingId, housingName, housingAreaCode) and "regions"
 // (the area codes: valueCode, valueName, upValueCode; "0" is above the provinces).
 package server;
@@ -108,7 +108,7 @@ class UserEndpoints {
             String userId = field(req, "userId");
             for (Map<String, Object> row : backend.table("communities")) {
                 if (!userId.isEmpty() && userId.equals(row.get("userId"))) {
-                    mine.add(row);
+                    mine.add(withArea(backend, row));
                 }
             }
             return BackendServer.ok("obj", mine);
@@ -139,6 +139,7 @@ class UserEndpoints {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("housingId", housingId);
                 row.put("housingName", housing.get("housingName"));
+                row.put("housingAreaCode", housing.get("housingAreaCode"));
                 row.put("defaultHousing", "1");
                 row.put("userId", user.get("userId"));
                 backend.table("communities").add(row);
@@ -183,6 +184,22 @@ class UserEndpoints {
 
     private static Map<String, Object> person(Map<String, Object> user) {
         return MineEndpoints.boundInfo(user);
+    }
+
+    /** A copy of the community row with the names (and codes) of its area, its city and its province. */
+    private static Map<String, Object> withArea(BackendServer backend, Map<String, Object> community) {
+        Map<String, Object> shown = new LinkedHashMap<>(community);
+        Object code = community.get("housingAreaCode");
+        for (String level : new String[]{"housingArea", "housingCity", "housingProvince"}) {
+            Map<String, Object> region = backend.find("regions", "valueCode", code);
+            if (region == null) {
+                break;
+            }
+            shown.put(level, region.get("valueName"));
+            shown.put(level + "Code", code);
+            code = region.get("upValueCode");
+        }
+        return shown;
     }
 
     private static void region(BackendServer backend, String code, String name, String upCode) {

@@ -21,10 +21,10 @@ import com.library.doubletoggle.DoubleToggleView;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
-import com.melreza.xch.bean.response.community.CommunityBean;
 import com.melreza.xch.mvpImpl.ui.common.community.FindCommunityMvpActivity;
 import com.melreza.xch.mvpImpl.ui.common.community.PickCommunityMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.mvpImpl.ui.index.FrontpageMvpFragment;
 import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
 import com.melreza.xch.mvpImpl.ui.user.LoginRegistMvpActivity;
 import com.melreza.xch.mvpImpl.ui.user.UserAuthMvpActivity;
@@ -147,17 +147,16 @@ public class CommunityJobsTest extends BackendTest {
     @Test
     public void switchCommunityMakesThePickedOneDefault() {
         Map<String, Object> user = signIn("13600000004", "p");
-        Map<String, Object> second = row("housingId", "h-2", "housingName", "和平小区", "defaultHousing", "0",
-                "userId", user.get("userId"));
+        Map<String, Object> second = row("housingId", "h-2", "housingName", "和平小区", "housingAreaCode", "110102",
+                "defaultHousing", "0", "userId", user.get("userId"));
         backend.table("communities").add(second);
-        CommunityBean current = MMkvHelper.INSTANCE.getCommunity();
-        Intent intent = new Intent().putExtra("HousingName", current.getHousingName())
-                .putExtra("HousingId", current.getHousingId()).putExtra("Community", current).putExtra("flag", 1003);
+        HomepageMvpActivity home = openHome();
+        tab(home, "首页", FrontpageMvpFragment.class).getView().findViewById(R.id.ll_title).performClick();
         PickCommunityMvpActivity pick = Robolectric.buildActivity(PickCommunityMvpActivity.class,
-                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), PickCommunityMvpActivity.class)).setup().get();
+                next(home, PickCommunityMvpActivity.class)).setup().get();
         RecyclerView list = pick.findViewById(R.id.rcv_communities);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-        assertTrue(Screens.texts(list).contains("和平小区"));
+        assertEquals("北京市北京市市辖区西城区", ((TextView) list.getChildAt(1).findViewById(R.id.tv_community_address)).getText().toString());
         tap(list, list.getChildAt(1));
         next(pick, HomepageMvpActivity.class);
         assertEquals("h-2", MMkvHelper.INSTANCE.getHousingId());
@@ -192,6 +191,7 @@ public class CommunityJobsTest extends BackendTest {
         assertEquals("和平小区", MMkvHelper.INSTANCE.getHousingName());
         Screens.waitFor(() -> communityOf(user.get("userId"), "和平小区") != null);
         assertEquals("1", communityOf(user.get("userId"), "和平小区").get("defaultHousing"));
+        assertEquals("110101", communityOf(user.get("userId"), "和平小区").get("housingAreaCode"));
         assertEquals("0", communityOf(user.get("userId"), "幸福小区").get("defaultHousing"));
     }
 
