@@ -83,6 +83,13 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    /** Keeps a file where GET answers its bytes; returns its path under the base URL. */
+    public String keep(byte[] bytes) {
+        String path = "/files/" + newId() + ".jpg";
+        on(path, req -> bytes);
+        return path;
+    }
+
     /** A named table of records, made on first use. */
     public List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
@@ -176,22 +183,22 @@ public class BackendServer {
             parseForm(new String(body, StandardCharsets.UTF_8), request.form);
         }
         int status = 200;
-        String answer;
+        Object result;
         if (handler == null) {
             status = 404;
-            answer = GSON.toJson(fail("no such endpoint: " + uri));
+            result = fail("no such endpoint: " + uri);
         } else {
             try {
-                Object result = handler.handle(request);
-                answer = result instanceof String ? (String) result : GSON.toJson(result);
+                result = handler.handle(request);
             } catch (Exception e) {
                 e.printStackTrace();
                 status = 500;
-                answer = GSON.toJson(fail(String.valueOf(e)));
+                result = fail(String.valueOf(e));
             }
         }
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = result instanceof byte[] ? (byte[]) result
+                : (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -6,7 +6,6 @@ import static server.BackendServer.now;
 import static server.BackendServer.row;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,20 +81,19 @@ class MineEndpoints {
             if (feedback == null) {
                 return BackendServer.fail("反馈不存在");
             }
-            int i = 1;
-            for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
-                feedback.put("qrImage" + i, file.getKey());
-                feedback.put("photo" + i++, file.getValue());
+            // the app reads qrImage1 as the photos' addresses, separated by commas
+            List<String> photos = new ArrayList<>();
+            for (byte[] photo : req.files.values()) {
+                photos.add(backend.keep(photo));
             }
+            feedback.put("qrImage1", String.join(",", photos));
             return BackendServer.ok();
         });
         backend.on("/revisionListController.do?method=queryRevisionListByUUID", req -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> row : backend.table("feedbacks")) {
                 if (field(req, "usId").equals(row.get("usId")) && field(req, "messageType").equals(row.get("messageType"))) {
-                    Map<String, Object> shown = new LinkedHashMap<>(row);
-                    shown.keySet().removeIf(k -> k.startsWith("photo"));
-                    mine.add(0, shown);
+                    mine.add(0, row);
                 }
             }
             if (mine.isEmpty()) {

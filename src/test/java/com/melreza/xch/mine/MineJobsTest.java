@@ -179,7 +179,7 @@ public class MineJobsTest extends BackendTest {
         idle();
         feedback.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
-        // a photo: the add slot opens the picker, which answers with the picked file
+        // two photos: the add slot opens the picker, which answers with the picked files
         RecyclerView photos = feedback.findViewById(R.id.rcv_add_imgs);
         tap(photos, photos.getChildAt(0).findViewById(R.id.iv_pic));
         Intent picker = shadowOf(feedback).getNextStartedActivity();
@@ -187,6 +187,7 @@ public class MineJobsTest extends BackendTest {
         com.lzy.imagepicker.bean.ImageItem photo = new com.lzy.imagepicker.bean.ImageItem();
         photo.path = photoFile(feedback);
         java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
+        picked.add(photo);
         picked.add(photo);
         shadowOf(feedback).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
 
@@ -197,13 +198,16 @@ public class MineJobsTest extends BackendTest {
         assertEquals("反馈成功!", ShadowToast.getTextOfLatestToast());
         Map<String, Object> sent = backend.find("feedbacks", "usId", user.get("userId"));
         assertEquals("电梯按钮失灵", sent.get("messageContent"));
-        assertTrue(((byte[]) sent.get("photo1")).length > 0);
 
         QuestionsMvpActivity faq = start(QuestionsMvpActivity.class);
         faq.findViewById(R.id.ll_feedback).performClick();
         MyFeedbackNewMvpActivity mine = next(faq, MyFeedbackNewMvpActivity.class);
         Screens.waitFor(() -> texts(mine).contains("电梯按钮失灵"));
         RecyclerView list = mine.findViewById(R.id.rcv_my_feedback);
+        RecyclerView shown = list.getChildAt(0).findViewById(R.id.rcv_feedback_imgs);
+        Screens.waitFor(() -> shown.getChildCount() == 2
+                && ((android.widget.ImageView) shown.getChildAt(0).findViewById(R.id.iv_pic)).getDrawable() != null
+                && ((android.widget.ImageView) shown.getChildAt(1).findViewById(R.id.iv_pic)).getDrawable() != null);
         list.getChildAt(0).performClick();
         FeedbackInfoMvpActivity detail = next(mine, FeedbackInfoMvpActivity.class);
         assertTrue(texts(detail).contains("电梯按钮失灵"));
