@@ -347,7 +347,7 @@ public class PropertyEndpoints {
         backend.on("/cmuLetHousingFacilitiesGAController.do?method=queryHouseByFaUnitCode", req -> {
             List<Map<String, Object>> houses = new ArrayList<>();
             for (Map<String, Object> house : housesAt(backend, req)) {
-                houses.add(row("houseId", house.get("houseId"), "houseName", house.get("floor") + "0" + house.get("houseCode")));
+                houses.add(row("houseId", house.get("houseId"), "houseName", houseName(house)));
             }
             return BackendServer.ok("obj", houses);
         });
@@ -527,6 +527,12 @@ public class PropertyEndpoints {
         return levels;
     }
 
+    /** The house number as the app writes it: the floor, then the code, a one-digit code after a "0" (12, 11 -> "1211"; 3, 1 -> "301"). */
+    private static String houseName(Map<String, Object> house) {
+        String code = String.valueOf(house.get("houseCode"));
+        return house.get("floor") + (code.length() == 1 ? "0" : "") + code;
+    }
+
     private static Map<String, Object> payHouse(BackendServer backend, String houseId) {
         Map<String, Object> house = backend.find("houses", "houseId", houseId);
         if (house == null) {
@@ -534,7 +540,7 @@ public class PropertyEndpoints {
         }
         return row("houseId", houseId, "housingName", house.get("housingName"), "periods", house.get("periods"),
                 "facilitiesName", house.get("facilitiesCode") + "栋", "facilitiesUnitName", house.get("facilitiesUnitCode") + "单元",
-                "houseCode", house.get("floor") + "0" + house.get("houseCode"), "houseType", 0, "name", house.get("housingName"));
+                "houseCode", houseName(house), "houseType", 0, "name", house.get("housingName"));
     }
 
     /** The charge items of the houses the user lives in, in the community asked for. */

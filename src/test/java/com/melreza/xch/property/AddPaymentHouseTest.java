@@ -23,6 +23,8 @@ public class AddPaymentHouseTest extends PropertyTest {
     @Test
     public void houseChosenInTheDialogIsListed() {
         signInWithHouse();
+        house.put("floor", "12");   // house 11 of the 12th floor: number 1211, as the app writes it
+        house.put("houseCode", "11");
         PropertyPaymentIndexActivity index = Robolectric.buildActivity(PropertyPaymentIndexActivity.class).setup().get();
         idle();
         index.findViewById(R.id.tv_add_house).performClick();
@@ -36,7 +38,7 @@ public class AddPaymentHouseTest extends PropertyTest {
         DialogFragment dialog = (DialogFragment) index.getSupportFragmentManager().findFragmentByTag("AddPaymentHouse");
         View root = dialog.getDialog().getWindow().getDecorView();
         int[] steps = {R.id.tv_set, R.id.tv_building, R.id.tv_unit, R.id.tv_house_no};
-        String[] shown = {"1期", "2栋", "1单元", "301"};
+        String[] shown = {"1期", "2栋", "1单元", "1211"};
         for (int i = 0; i < steps.length; i++) {
             int step = i;
             Screens.waitFor(() -> {
@@ -48,6 +50,6 @@ public class AddPaymentHouseTest extends PropertyTest {
         Screens.waitFor(() -> backend.table("pay_houses").size() == 1);
         assertEquals(house.get("houseId"), backend.table("pay_houses").get(0).get("houseId"));
         RecyclerView houses = index.findViewById(R.id.rcv_payment_houses);
-        Screens.waitFor(() -> texts(houses).contains("301"));
+        Screens.waitFor(() -> texts(houses).contains("1211"));
     }
 }
