@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.king.base.baseurlmanager.BaseUrlManager;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.mvpImpl.ui.guide.SplashMvpActivity;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ public class StartScreen {
         BackendServer backend = BackendServer.start();
         try {
             ((BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager()).setBaseUrl(backend.baseUrl());
+            C.sphoneHttpServer = "127.0.0.1";
+            C.sipPingHost = "127.0.0.1";
             System.out.println("backend stand-in at " + backend.baseUrl());
             SplashMvpActivity activity = Robolectric.buildActivity(SplashMvpActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
