@@ -13,6 +13,8 @@ import com.melreza.xch.Screens;
 import com.melreza.xch.mvpImpl.ui.property.payment.PaymentWvActivity;
 import com.melreza.xch.view.property.paymentre.PropertyPaymentIndexActivity;
 import com.melreza.xch.view.property.paymentre.PropertyPaymentItemActivitiy;
+import com.melreza.xch.view.property.paymentre.PropertyPaymentRecordDetailActivity;
+import com.melreza.xch.view.property.paymentre.PropertyPaymentRecordsActivity;
 import com.melreza.xch.view.property.paymentre.PropertyPaymentTimeClipActivitiy;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import java.util.Map;
 import server.BackendServer;
 
 /**
- * J59: the older payment by house and period. No click of the launcher's screens reaches it
+ * J59: the older payment by house and period, and its records. No click of the launcher's screens reaches it
  * (PropertyHomeMvpFragment.toPropertyPayment is never called), so it starts at its first screen.
  */
 public class OlderPaymentJobsTest extends PropertyTest {
@@ -85,6 +87,19 @@ public class OlderPaymentJobsTest extends PropertyTest {
         assertEquals(backend.baseUrl() + "/pay/h5?orderNo=" + order.get("orderNo"), pay[0].getStringExtra("url"));
         assertEquals("unpaid", order.get("status"));
         assertEquals(2, backend.select("pay_bills", "orderNo", order.get("orderNo")).size());
+
+        // once paid (outside: the billing stand-in leaves it unpaid), the records open and the detail shows the periods paid
+        order.put("status", "paid");
+        order.put("payTime", "2026-10-02 10:00:00");
+        shadowOf(clips).receiveResult(pay[0], android.app.Activity.RESULT_OK, null);
+        PropertyPaymentRecordsActivity records = Robolectric.buildActivity(PropertyPaymentRecordsActivity.class,
+                started(clips, PropertyPaymentRecordsActivity.class)).setup().get();
+        RecyclerView list = records.findViewById(R.id.rcv_payment_records);
+        Screens.waitFor(() -> texts(list).contains("物业费"));
+        tap(list, row(list, "物业费"));
+        PropertyPaymentRecordDetailActivity detail = Robolectric.buildActivity(PropertyPaymentRecordDetailActivity.class,
+                started(records, PropertyPaymentRecordDetailActivity.class)).setup().get();
+        Screens.waitFor(() -> texts(detail.getWindow().getDecorView()).contains("2026-10-01 - 2026-10-28"));
     }
 
     /** The next screen started of that class (the screens before it are passed over). */
