@@ -271,7 +271,7 @@ public class MineJobsTest extends BackendTest {
         // the owner is left, without a remove button
         assertEquals(1, backend.table("house_residents").size());
         assertTrue(texts(residents).contains("张三"));
-        assertFalse(texts(residents).contains("remove"));
+        assertFalse(texts(residents).contains("移除"));
     }
 
     @Test
