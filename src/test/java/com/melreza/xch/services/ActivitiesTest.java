@@ -56,7 +56,7 @@ public class ActivitiesTest extends ServicesTestBase {
     private HomeIndexEventsMvpActivity eventList() {
         HomeIndexEventsMvpActivity list = start(HomeIndexEventsMvpActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.rcv_index_activities);
-        Screens.waitFor(() -> rows.getAdapter().getItemCount() > 0 && Screens.texts(rows).contains("活动"));
+        Screens.waitFor(() -> Screens.texts(rows).contains("活动") && !Screens.texts(rows).contains("没有社区活动"));
         return list;
     }
 
