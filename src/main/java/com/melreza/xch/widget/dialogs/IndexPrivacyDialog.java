@@ -14,11 +14,11 @@ import com.melreza.xch.utils.storage.MmkvSpUtil;
 
 /**
  * Privacy consent of the older splash screen. Agreeing stores the consent and reports to the
- * callback; declining closes the screen.
+ * callback; declining closes the screen. IndexPrivacyV2Dialog changes only what its buttons do.
  */
 public class IndexPrivacyDialog extends DialogFragment {
 
-    private IndexPrivateCallback callback;
+    protected IndexPrivateCallback callback;
 
     public static IndexPrivacyDialog newInstance() {
         IndexPrivacyDialog fragment = new IndexPrivacyDialog();
@@ -36,19 +36,23 @@ public class IndexPrivacyDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_index_privacy_v2, container, false);
         view.findViewById(R.id.tv_privacy_rule).setOnClickListener(v -> callback.onClickShowPrivate());
-        view.findViewById(R.id.btn_deny).setOnClickListener(v -> {
-            XToast.show("您选择了不同意用户协议或隐私政策,程序将退出");
-            dismiss();
-            if (getActivity() != null) {
-                getActivity().finish();
-            }
-        });
-        view.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-            MmkvSpUtil.getMmkvSp().encode("privacy", "accepted");
-            dismiss();
-            callback.onConfirm();
-        });
+        view.findViewById(R.id.btn_deny).setOnClickListener(v -> deny());
+        view.findViewById(R.id.btn_confirm).setOnClickListener(v -> confirm());
         return view;
+    }
+
+    protected void deny() {
+        XToast.show("您选择了不同意用户协议或隐私政策,程序将退出");
+        dismiss();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    protected void confirm() {
+        MmkvSpUtil.getMmkvSp().encode("privacy", "accepted");
+        dismiss();
+        callback.onConfirm();
     }
 
     @Override
