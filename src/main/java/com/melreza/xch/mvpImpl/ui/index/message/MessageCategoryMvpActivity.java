@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,9 +41,10 @@ public class MessageCategoryMvpActivity extends LifecycleBaseActivity<MessageCat
     // tabs below this one have an edit mode
     private static final int EDITABLE_TABS = 2;
 
-    MainTitleBar tbTitlebar;
-    TabLayout tabMsgCategory;
-    SwitchViewPager vpMessage;
+    // public: MessageCategoryActivity_ViewBinding sets them on the older twin
+    public MainTitleBar tbTitlebar;
+    public TabLayout tabMsgCategory;
+    public SwitchViewPager vpMessage;
 
     private final List<String> tabNames = Arrays.asList("系统通知", "服务消息", "门卡授权");
     private String userId;
@@ -80,13 +80,15 @@ public class MessageCategoryMvpActivity extends LifecycleBaseActivity<MessageCat
         initView(getIntent().getIntExtra("type", 1) - 1);
     }
 
+    /** The lists of the three tabs, in order. */
+    protected List<Fragment> fragments() {
+        return Arrays.asList(SystemMessageMvpFragment.newInstance(1), ServiceMessageMvpFragment.newInstance(1),
+                DoorkeyAuthsMvpFragment.newInstance());
+    }
+
     private void initView(int start) {
-        List<Fragment> fragments = new ArrayList<>();
-        fragments.add(SystemMessageMvpFragment.newInstance(1));
-        fragments.add(ServiceMessageMvpFragment.newInstance(1));
-        fragments.add(DoorkeyAuthsMvpFragment.newInstance());
         vpMessage.setOffscreenPageLimit(2);
-        vpMessage.setAdapter(new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabNames));
+        vpMessage.setAdapter(new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments(), tabNames));
         tabMsgCategory.setupWithViewPager(vpMessage);
         tabMsgCategory.setTabMode(TabLayout.MODE_FIXED);
         tabMsgCategory.addOnTabSelectedListener(this);
