@@ -57,42 +57,43 @@ public class UserPersonalInfoMvpActivity extends LifecycleBaseActivity<UserPerso
     public static final String SEX_MALE = "男";
     public static final String SEX_FEMALE = "女";
 
+    // public: PersonalDetailActivity_ViewBinding sets them on the older twin
     @BindView(R.id.tb_titlebar)
-    MainTitleBar tbTitlebar;
+    public MainTitleBar tbTitlebar;
     @BindView(R.id.et_user_name)
-    EditText etUserName;
+    public EditText etUserName;
     @BindView(R.id.tv_user_phone)
-    TextView tvUserPhone;
+    public TextView tvUserPhone;
     @BindView(R.id.rb_male)
-    RadioButton rbMale;
+    public RadioButton rbMale;
     @BindView(R.id.rb_female)
-    RadioButton rbFemale;
+    public RadioButton rbFemale;
     @BindView(R.id.rg_sexual)
-    RadioGroup rgSexual;
+    public RadioGroup rgSexual;
     @BindView(R.id.et_user_ethnic)
-    EditText etUserEthnic;
+    public EditText etUserEthnic;
     @BindView(R.id.et_user_certificate_num)
-    EditText etUserCertificateNum;
+    public EditText etUserCertificateNum;
     @BindView(R.id.et_user_birthday)
-    EditText etUserBirthday;
+    public EditText etUserBirthday;
     @BindView(R.id.et_user_certificate_address)
-    EditText etUserCertificateAddress;
+    public EditText etUserCertificateAddress;
     @BindView(R.id.et_issuing_authority)
-    EditText etIssuingAuthority;
+    public EditText etIssuingAuthority;
     @BindView(R.id.iv_user_birthday_dropdown)
-    ImageView ivUserBirthdayDropdown;
+    public ImageView ivUserBirthdayDropdown;
     @BindView(R.id.et_user_address)
-    EditText etUserAddress;
+    public EditText etUserAddress;
     @BindView(R.id.iv_user_address_dropdown)
-    ImageView ivUserAddressDropdown;
+    public ImageView ivUserAddressDropdown;
     @BindView(R.id.et_user_certificate_type)
-    EditText etUserCertificatetype;
+    public EditText etUserCertificatetype;
     @BindView(R.id.iv_user_certificate_type_dropdown)
-    ImageView ivUserCertificateTypeDropdown;
+    public ImageView ivUserCertificateTypeDropdown;
     @BindView(R.id.et_user_certificate_starttime)
-    EditText etUserCertificateStarttime;
+    public EditText etUserCertificateStarttime;
     @BindView(R.id.et_user_certificate_endtime)
-    EditText etUserCertificateEndtime;
+    public EditText etUserCertificateEndtime;
 
     private Unbinder unbinder;
     private String userId;
