@@ -1,18 +1,11 @@
 package com.melreza.xch.mvpImpl.ui.house.elevator;
 
-import android.app.Dialog;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.melreza.xch.R;
 import com.melreza.xch.bean.house.QueryUnitElevatorInfoResponse;
-import com.melreza.xch.mvp.base.LifecycleBaseDialogFragment;
 import com.melreza.xch.mvpImpl.presenter.house.elevator.ElevatorRemoteCallLockContact;
 import com.melreza.xch.mvpImpl.presenter.house.elevator.ElevatorRemoteCallLockPresenter;
 import com.smtx.lib.toast.XToast;
@@ -25,36 +18,22 @@ import java.util.List;
  * (APP_REMOTE_CALL_UNIT_ELEVATORS; failing closes the dialog), the user ticks the ones to call,
  * and "call" hands them to OnElevatorRemoteCallClick, which sends the call.
  */
-public class ElevatorRemoteCallLockDialog extends LifecycleBaseDialogFragment<ElevatorRemoteCallLockContact.presenter>
+public class ElevatorRemoteCallLockDialog extends ElevatorRemoteCallDialog<ElevatorRemoteCallLockContact.presenter>
         implements ElevatorRemoteCallLockContact.view {
 
     private static final String TAG_GET_UNIT_ELEVATORS = "TAG_GET_UNIT_ELEVATORS";
 
-    private String uuid;
-    private String unitId;
-    private String houseId;
-    private String floorCode;
-
-    private TextView tvMsg;
-    private LinearLayout llElevators;
     private final List<CheckBox> elevatorBoxes = new ArrayList<>();
 
     private OnElevatorRemoteCallClick remoteCallClick;
 
-    /**
-     * @param uuid      the user's registration uuid, sent as access token
-     * @param remark    not used by the dialog
-     * @param floorCode "A4" ground floor, "A2" the house's floor
-     */
+    public ElevatorRemoteCallLockDialog() {
+        super(R.layout.dialog_elevator_remote_call_lock, "获取电梯信息", TAG_GET_UNIT_ELEVATORS);
+    }
+
     public static ElevatorRemoteCallLockDialog newInstance(String uuid, String unitId, String houseId, String remark, String floorCode) {
-        ElevatorRemoteCallLockDialog dialog = new ElevatorRemoteCallLockDialog();
-        Bundle bundle = new Bundle();
-        bundle.putString("uuid", uuid);
-        bundle.putString("unitId", unitId);
-        bundle.putString("houseId", houseId);
-        bundle.putString("remark", remark);
-        bundle.putString("floorCode", floorCode);
-        dialog.setArguments(bundle);
+        ElevatorRemoteCallLockDialog dialog = withArguments(new ElevatorRemoteCallLockDialog(), uuid, houseId, remark, floorCode);
+        dialog.getArguments().putString("unitId", unitId);
         return dialog;
     }
 
@@ -68,45 +47,19 @@ public class ElevatorRemoteCallLockDialog extends LifecycleBaseDialogFragment<El
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, R.style.custom_dialog);
-        Bundle bundle = getArguments();
-        uuid = bundle.getString("uuid");
-        unitId = bundle.getString("unitId");
-        houseId = bundle.getString("houseId");
-        floorCode = bundle.getString("floorCode");
+    void load(String tag) {
+        presenter.getUnitElevatorInfo(getArguments().getString("unitId"), uuid, tag);
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setCanceledOnTouchOutside(false);
-        return dialog;
+    void cancel() {
+        if (remoteCallClick != null) {
+            remoteCallClick.onCancleLockRemoteCall();
+        }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.dialog_elevator_remote_call_lock, container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        tvMsg = view.findViewById(R.id.tv_msg);
-        llElevators = view.findViewById(R.id.ll_elevators);
-        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
-            if (remoteCallClick != null) {
-                remoteCallClick.onCancleLockRemoteCall();
-            }
-            dismiss();
-        });
-        view.findViewById(R.id.btn_confirm).setOnClickListener(v -> confirm());
-        showLoadingDialog("获取电梯信息");
-        presenter.getUnitElevatorInfo(unitId, uuid, TAG_GET_UNIT_ELEVATORS);
-    }
-
-    private void confirm() {
+    void confirm() {
         List<String> ids = new ArrayList<>();
         for (CheckBox box : elevatorBoxes) {
             if (box.isChecked()) {
@@ -126,6 +79,7 @@ public class ElevatorRemoteCallLockDialog extends LifecycleBaseDialogFragment<El
     @Override
     public void getUnitElevatorInfo(QueryUnitElevatorInfoResponse response, String flag) {
         dismissLoadingDialog();
+        LinearLayout llElevators = getView().findViewById(R.id.ll_elevators);
         llElevators.removeAllViews();
         elevatorBoxes.clear();
         List<QueryUnitElevatorInfoResponse.ElevatorInfo> elevators = response.getElevators();
@@ -141,15 +95,6 @@ public class ElevatorRemoteCallLockDialog extends LifecycleBaseDialogFragment<El
             box.setChecked(elevators.size() == 1);
             llElevators.addView(box);
             elevatorBoxes.add(box);
-        }
-    }
-
-    @Override
-    public void errorData(String info, String flag) {
-        dismissLoadingDialog();
-        XToast.show(info);
-        if (TAG_GET_UNIT_ELEVATORS.equals(flag)) {
-            dismiss();
         }
     }
 
