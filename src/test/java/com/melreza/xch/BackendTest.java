@@ -99,6 +99,7 @@ public abstract class BackendTest {
 
     /** The home page as the launcher's chain opens it on the login that signIn stores. */
     protected static HomepageMvpActivity openHome() {
+        serviceBinds(com.ble.ble.BleService.class);
         return Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
     }
 
@@ -188,5 +189,16 @@ public abstract class BackendTest {
         MmkvSpUtil.getMmkvSp().encode("privacy", "accepted");
         MmkvSpUtil.getMmkvSp().encode("first_boot", "first_boot");
         return user;
+    }
+
+    /**
+     * Whoever binds this service of the app gets its binder, as Android hands it over (Robolectric
+     * by itself connects a binder of null).
+     */
+    protected static void serviceBinds(Class<? extends android.app.Service> type) {
+        android.app.Service service = Robolectric.buildService(type).create().get();
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
 }
