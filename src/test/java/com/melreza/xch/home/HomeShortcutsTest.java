@@ -1,6 +1,7 @@
 package com.melreza.xch.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,14 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.PointF;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
@@ -24,6 +29,7 @@ import com.melreza.xch.view.common.ScanActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,29 +50,67 @@ public class HomeShortcutsTest extends BackendTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void scanOpensAScannedAddressAndTheCourierIsAWebPage() {
-        signIn("13800000051", "secret");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
-
+    /**
+     * Taps the home page's scan button; the scanner opens the phone's back camera, which then
+     * shows it a frame holding a QR code of this text (none: the user leaves the scanner); the
+     * scanner's answer comes back to the home page.
+     */
+    private static void scan(HomepageMvpActivity home, String text) throws Exception {
         Ui.click(home.findViewById(R.id.iv_scan));
         Intent scanIntent = Ui.started(home, ScanActivity.class);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
-        // the camera stand-in never decodes: the reader's callback is given a code as a camera would
-        scan.onQRCodeRead("http://pay.example/order/7", new PointF[0]);
+        if (text == null) {
+            Screens.withText(scan.findViewById(R.id.tb_title), "返回").performClick();
+        } else {
+            java.lang.reflect.Field opened = QRCodeReaderView.class.getDeclaredField("camera");
+            opened.setAccessible(true);
+            Camera camera = (Camera) opened.get(scan.findViewById(R.id.qrdecoderview));
+            shadowOf(camera).invokePreviewCallback(frame(text, camera.getParameters().getPreviewSize()));
+        }
         assertTrue(scan.isFinishing());
         shadowOf(home).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+    }
+
+    /** A camera preview frame (NV21) showing a QR code of the text on white. */
+    private static byte[] frame(String text, Camera.Size size) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        java.util.Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+        int left = (size.width - code.getWidth()) / 2;
+        int top = (size.height - code.getHeight()) / 2;
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    frame[(top + y) * size.width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void scannedAddressOpensItsPageOtherTextIsDroppedAndTheCourierIsAWebPage() throws Exception {
+        signIn("13800000051", "secret");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        HomepageMvpActivity home = openHome();
+
+        scan(home, "http://pay.example/order/7");
         Intent web = Ui.started(home, WebviewActivity.class);
         assertEquals("http://pay.example/order/7", web.getStringExtra("url"));
         assertEquals("扫描结果", web.getStringExtra("name"));
 
+        // a code that is no address is dropped, without a word
+        ShadowToast.reset();
+        scan(home, "门禁卡 1-1-301");
+        assertNull(Ui.started(home, WebviewActivity.class));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
         // leaving the scanner without a code
-        Ui.click(home.findViewById(R.id.iv_scan));
-        scanIntent = Ui.started(home, ScanActivity.class);
-        scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
-        scan.onLeftClick(null);
-        shadowOf(home).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        scan(home, null);
         assertEquals("没有扫描到信息", ShadowToast.getTextOfLatestToast());
 
         Ui.click(home.findViewById(R.id.iv_menu_2));
