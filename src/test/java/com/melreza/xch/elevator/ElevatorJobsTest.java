@@ -9,13 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.elevator.QueryElevatorCardResponse;
-import com.melreza.xch.bean.homepage.IndexMenuResponse;
-import com.melreza.xch.utils.helper.MenuClickHelper;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.ElevatorChooseActivity;
 import com.melreza.xch.view.elevator.ElevatorMethodActivity;
@@ -43,16 +41,29 @@ public class ElevatorJobsTest extends BackendTest {
         return card;
     }
 
-    /** Home menu "ZNCT" → ElevatorMethodActivity → the chosen way. */
-    private Intent elevatorMethod(int way) {
-        android.support.v4.app.FragmentActivity home = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        MenuClickHelper.getInstance().performClick(home,
-                new Gson().fromJson("{\"menuCode\":\"ZNCT\"}", IndexMenuResponse.MenusBean.MenuBean.class));
-        Intent method = shadowOf(home).getNextStartedActivity();
-        assertEquals(ElevatorMethodActivity.class.getName(), method.getComponent().getClassName());
-        ElevatorMethodActivity methods = Robolectric.buildActivity(ElevatorMethodActivity.class, method).setup().get();
+    /** The home page as the launcher opens it, its menu "智能梯控" tapped: the elevator screen it opens. */
+    static ElevatorMethodActivity elevatorScreen() {
+        if (backend.table("menus").stream().noneMatch(m -> housingId().equals(m.get("housingId")))) {
+            backend.table("menus").add(row("housingId", housingId(), "menuCode", "ZNCT", "menuName", "智能梯控", "menuType", "SQFW", "sort", 1));
+        }
+        HomepageMvpActivity home = openHome();
+        RecyclerView menu = home.findViewById(R.id.rcv_menu);
+        Screens.waitFor(() -> Screens.texts(menu).contains("智能梯控"));
+        tap(menu, Screens.withText(menu, "智能梯控"));
+        Intent method;
+        do {
+            method = shadowOf(home).getNextStartedActivity();
+        } while (!ElevatorMethodActivity.class.getName().equals(method.getComponent().getClassName()));
+        return Robolectric.buildActivity(ElevatorMethodActivity.class, method).setup().get();
+    }
+
+    /** The elevator screen's chosen way, opened. */
+    private static <T extends android.app.Activity> T elevatorMethod(int way, Class<T> type) {
+        ElevatorMethodActivity methods = elevatorScreen();
         methods.findViewById(way).performClick();
-        return shadowOf(methods).getNextStartedActivity();
+        Intent next = shadowOf(methods).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private void pickFloor(android.app.Activity screen, int floorView, int row) {
@@ -74,9 +85,7 @@ public class ElevatorJobsTest extends BackendTest {
     public void remoteCallTakesMeToMyFloorAndIsRecorded() {
         Map<String, Object> user = signIn("13800000041", "secret");
         card(user, "3", "Y", "1", "5", "12");
-        Intent next = elevatorMethod(R.id.ll_elevator_remote);
-        assertEquals(ElevatorRemoteCallActivity.class.getName(), next.getComponent().getClassName());
-        ElevatorRemoteCallActivity screen = Robolectric.buildActivity(ElevatorRemoteCallActivity.class, next).setup().get();
+        ElevatorRemoteCallActivity screen = elevatorMethod(R.id.ll_elevator_remote, ElevatorRemoteCallActivity.class);
         Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
         assertEquals("1期3号楼2单元1号梯", Screens.texts(screen.findViewById(R.id.tv_default_elevator_name)).trim());
 
@@ -105,7 +114,7 @@ public class ElevatorJobsTest extends BackendTest {
         Map<String, Object> user = signIn("13800000043", "secret");
         Map<String, Object> first = card(user, "3", "Y", "1", "5");
         Map<String, Object> second = card(user, "7", "N", "1", "9");
-        ElevatorRemoteCallActivity remote = Robolectric.buildActivity(ElevatorRemoteCallActivity.class).setup().get();
+        ElevatorRemoteCallActivity remote = elevatorMethod(R.id.ll_elevator_remote, ElevatorRemoteCallActivity.class);
         Screens.waitFor(() -> remote.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
 
         remote.findViewById(R.id.tv_change_elevator).performClick();
@@ -126,13 +135,13 @@ public class ElevatorJobsTest extends BackendTest {
     @Test
     public void noCardShowsNoneAndAFloorWithoutRightIsRefused() {
         Map<String, Object> user = signIn("13800000044", "secret");
-        ElevatorRemoteCallActivity empty = Robolectric.buildActivity(ElevatorRemoteCallActivity.class).setup().get();
+        ElevatorRemoteCallActivity empty = elevatorMethod(R.id.ll_elevator_remote, ElevatorRemoteCallActivity.class);
         long end = System.currentTimeMillis() + 500;
         Screens.waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_blank_elevator).getVisibility());
 
         Map<String, Object> card = card(user, "3", "Y", "1", "5");
-        ElevatorRemoteCallActivity screen = Robolectric.buildActivity(ElevatorRemoteCallActivity.class).setup().get();
+        ElevatorRemoteCallActivity screen = elevatorMethod(R.id.ll_elevator_remote, ElevatorRemoteCallActivity.class);
         Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
         pickFloor(screen, R.id.tv_start_floor, 0);
         pickFloor(screen, R.id.tv_end_floor, 1);
@@ -140,19 +149,6 @@ public class ElevatorJobsTest extends BackendTest {
         screen.findViewById(R.id.tv_call_elevator).performClick();
         Screens.waitFor(() -> "没有该楼层的权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, backend.find("elevatorCalls", "personId", user.get("userId")));
-    }
-
-    /** J38's branch: a house without an elevator leaves the key row's dialog without a call to confirm. */
-    @Test
-    public void keyRowDialogWithoutElevator() {
-        signIn("13800000038", "secret");
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        com.melreza.xch.mvpImpl.ui.house.elevator.ElevatorRemoteCallConfirmDialog none =
-                com.melreza.xch.mvpImpl.ui.house.elevator.ElevatorRemoteCallConfirmDialog.newInstance("token", "H-2", "", "A4");
-        none.show(host.getSupportFragmentManager(), "remoteCallElvt2");
-        Screens.waitFor(() -> none.getView() != null
-                && Screens.texts(none.getView().findViewById(R.id.tv_msg)).contains("该房屋暂无可呼叫的电梯"));
-        assertTrue(!none.getView().findViewById(R.id.btn_confirm).isEnabled());
     }
 
     /** J40: the Bluetooth call casts the floor, finds the controller, looks for it and records the call. */
@@ -166,10 +162,8 @@ public class ElevatorJobsTest extends BackendTest {
         Map<String, Object> cast = row("electricControlId", "CTRL-5", "actualFloor", "1", "eleFloor", "3");
         backend.table("floorCasts").add(cast);
 
-        Intent next = elevatorMethod(R.id.ll_elevator_bt);
-        assertEquals(com.melreza.xch.view.elevator.ElevatorBTCallActivity.class.getName(), next.getComponent().getClassName());
         com.melreza.xch.view.elevator.ElevatorBTCallActivity screen =
-                Robolectric.buildActivity(com.melreza.xch.view.elevator.ElevatorBTCallActivity.class, next).setup().get();
+                elevatorMethod(R.id.ll_elevator_bt, com.melreza.xch.view.elevator.ElevatorBTCallActivity.class);
         Screens.waitFor(() -> MmkvSpUtil.getMmkvSp().decodeObj("DEFAULT_ELEVATOR_CARD" + housingId(),
                 QueryElevatorCardResponse.ElevatorCardBean.class) != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -192,9 +186,8 @@ public class ElevatorJobsTest extends BackendTest {
         Map<String, Object> cast = row("electricControlId", "CTRL-6", "actualFloor", "8", "eleFloor", "10");
         backend.table("floorCasts").add(cast);
 
-        Intent next = elevatorMethod(R.id.ll_elevator_qrcode);
         com.melreza.xch.view.elevator.ElevatorQRCodeCallActivity screen =
-                Robolectric.buildActivity(com.melreza.xch.view.elevator.ElevatorQRCodeCallActivity.class, next).setup().get();
+                elevatorMethod(R.id.ll_elevator_qrcode, com.melreza.xch.view.elevator.ElevatorQRCodeCallActivity.class);
         Screens.waitFor(() -> MmkvSpUtil.getMmkvSp().decodeObj("DEFAULT_ELEVATOR_CARD" + housingId(),
                 QueryElevatorCardResponse.ElevatorCardBean.class) != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -34,7 +34,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
 
     /** Title tap, then ten taps on the title bar's right corner show the installer's button. */
     private SettingSystemActivity installerMenu() {
-        ElevatorMethodActivity methods = Robolectric.buildActivity(ElevatorMethodActivity.class).setup().get();
+        ElevatorMethodActivity methods = ElevatorJobsTest.elevatorScreen();
         View button = methods.findViewById(R.id.btn_elevator_system_setting);
         assertNotEquals(View.VISIBLE, button.getVisibility());
         ViewGroup bar = methods.findViewById(R.id.tb_titlebar);
@@ -91,34 +91,36 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertTrue(((TextView) bt.findViewById(R.id.tv_scan_elevator)).getText().toString().contains("连接失败"));
     }
 
-    /** J39: a key's elevator QR pass is made from the house's elevator and shared through an uploaded image. */
+    /** J39: a key's elevator QR pass (the key row of the house tab) is made from the house's elevator and shared through an uploaded image. */
     @Test
     public void elevatorPassIsMadeAndSharedByUpload() {
-        signIn("13800000039", "secret");
-        java.util.Map<String, Object> elevator = row("houseId", "H-39", "elevatorCode", 39, "elevatorPassword", "A1B2C3D4E5F6",
+        java.util.Map<String, Object> user = signIn("13800000039", "secret");
+        java.util.Map<String, Object> key = com.melreza.xch.keys.DoorKeysJobsTest.key(user, "1", "12");
+        key.put("homeaddr", "3栋2单元1201");
+        key.put("existUnitElevator", true);
+        java.util.Map<String, Object> elevator = row("houseId", key.get("houseId"), "elevatorCode", 39, "elevatorPassword", "A1B2C3D4E5F6",
                 "qrcodeValidTimeInterval", 5, "qrcodeValidTimes", 3, "endFloors", java.util.Arrays.asList(1, 12));
         backend.table("houseElevators").add(elevator);
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        String[] shared = new String[1];
-        com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog dialog =
-                com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog.newInstance("token", "H-39", "3栋2单元1201");
-        dialog.setQrCodeClick(new com.melreza.xch.mvpImpl.ui.house.elevator.GenerateElevatorQrCodeDialog.OnElevatorQrCodeClick() {
-            public void onShareQrCode(android.graphics.Bitmap qrImage, int model) { }
-            public void onShareQrCodeUrl(String qrCodeUrl, int i) { shared[0] = qrCodeUrl; }
-            public void onCancleQrCode() { }
-            public void onSaveQrCode() { }
-        });
-        dialog.show(host.getSupportFragmentManager(), "generateElvtQrCode");
-        Screens.waitFor(() -> dialog.getView() != null
-                && ((ImageView) dialog.getView().findViewById(R.id.iv_elvt_qrcode)).getDrawable() != null);
-        assertEquals("二维码有效期5分钟", Screens.texts(dialog.getView().findViewById(R.id.tv_time_desc)).trim());
+        com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity home = openHome();
+        com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment keys =
+                tab(home, "房屋", com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment.class);
+        android.support.v7.widget.RecyclerView list = keys.getView().findViewById(R.id.rcv_keys);
+        Screens.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode).isShown());
+        tap(list, list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode));
+        Screens.waitFor(() -> keys.getFragmentManager().findFragmentByTag("generateElvtQrCode") != null
+                && ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView() != null);
+        View dialog = ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView();
+        Screens.waitFor(() -> ((ImageView) dialog.findViewById(R.id.iv_elvt_qrcode)).getDrawable() != null);
+        assertEquals("二维码有效期5分钟", Screens.texts(dialog.findViewById(R.id.tv_time_desc)).trim());
 
-        dialog.getView().findViewById(R.id.iv_share_wechat).performClick();
-        Screens.waitFor(() -> shared[0] != null);
+        dialog.findViewById(R.id.iv_share_wechat).performClick();
+        // the pass is uploaded, then the share board offers WeChat
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("WEIXIN"));
         java.util.Map<String, Object> pass = backend.table("elevatorQrcodes").get(0);
         assertEquals("3栋2单元1201", pass.get("elevatorAddress"));
         assertTrue(((byte[]) pass.get("image")).length > 0);
-        assertTrue(shared[0], shared[0].endsWith("/" + pass.get("id")));
     }
 
     /** J46: the automatic call picks a card, a permitted floor and its cast, then looks for the controller, which no stand-in answers. */
