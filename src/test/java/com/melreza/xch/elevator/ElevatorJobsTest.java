@@ -151,7 +151,7 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals(null, backend.find("elevatorCalls", "personId", user.get("userId")));
     }
 
-    /** J40: the Bluetooth call casts the floor, finds the controller, looks for it and records the call. */
+    /** J40: the Bluetooth call casts the floor, finds the controller, records the call and sends the controller its open command. */
     @Test
     public void bluetoothCallFindsTheControllerAndRecordsTheCall() {
         Map<String, Object> user = signIn("13800000040", "secret");
@@ -174,6 +174,16 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals("1", call.get("electricEndFloor"));
         assertEquals("CTRL-5", call.get("electricControlId"));
         assertEquals("3", MmkvSpUtil.getMmkvSp().decodeString("AA:BB:CC:DD:EE:05FLOOR"));
+
+        // the controller near the phone answers the scan: the app connects and writes it the open
+        // command for the cast floor with the controller's password
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:05");
+        shadowOf(device).setName("XMT-5");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -60, new byte[0]);
+        String open = com.inuker.bluetooth.library.base.a.b("00", "3", "123456", "").toUpperCase();
+        Screens.waitFor(() -> open.equals(new String(com.inuker.bluetooth.library.BluetoothClient.received("AA:BB:CC:DD:EE:05"),
+                java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     /** J42: the QR call shows a code for the chosen floor and records the call. */
