@@ -212,20 +212,26 @@ public class BtSmartService extends Service {
         }
 
         @Override
-        public void onDescriptorWrite(BluetoothGatt link, BluetoothGattDescriptor descriptor, final int status) {
+        public void onDescriptorWrite(final BluetoothGatt link, BluetoothGattDescriptor descriptor, final int status) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (link != gatt) {
+                        return;
+                    }
                     done(status == BluetoothGatt.GATT_SUCCESS ? MESSAGE_DESCRIPTOR_WRITE : MESSAGE_REQUEST_FAILED);
                 }
             });
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt link, BluetoothGattCharacteristic characteristic, final int status) {
+        public void onCharacteristicWrite(final BluetoothGatt link, BluetoothGattCharacteristic characteristic, final int status) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (link != gatt) {
+                        return;
+                    }
                     if (status == BluetoothGatt.GATT_SUCCESS) {
                         busy = false;
                         next();
