@@ -34,6 +34,7 @@ public class BackendServer {
     public static class Request {
         public final Map<String, String> form = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        public final com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
         public String get(String name) {
             String value = form.get(name);
@@ -161,6 +162,7 @@ public class BackendServer {
         String uri = exchange.getRequestURI().getRawPath();
         String query = exchange.getRequestURI().getRawQuery();
         Request request = new Request();
+        request.headers.putAll(exchange.getRequestHeaders());
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         Handler handler = routes.get(query == null ? uri : uri + "?" + query);

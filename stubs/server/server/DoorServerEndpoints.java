@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the door-key server's two GET calls
 // (appaccesstoken, userdoors) for Bluetooth opening, from the "doorKeys" table: tokens handed
-// out in "doorTokens".
+// out in "doorTokens", each key's package (the lock's digest and the app's) in "doorPackages",
+// which the locks (lock.DoorLock) check an opening against.
 package server;
 
 import com.google.gson.Gson;
@@ -10,14 +11,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 class DoorServerEndpoints {
 
     static void register(BackendServer backend) {
         // The door-key server: a token for a known user name (Basic auth carries the developer
-        // code), then that user's usable doors for the Bearer token.
-        // (BackendServer's requests don't show their headers, so the user name stands for the
-        // Basic auth and a token must have been handed out to it for the Bearer call.)
+        // code), then the usable doors of the user whose token the Bearer header carries.
         backend.on("/api/appaccesstoken", req -> {
             if (!hasKeys(backend, req.get("devUserName"))) {
                 return BackendServer.fail("unauthorized");
@@ -32,19 +32,29 @@ class DoorServerEndpoints {
             return answer;
         });
         backend.on("/api/userdoors", req -> {
-            Map<String, Object> token = backend.find("doorTokens", "userName", req.get("userName"));
+            String bearer = String.valueOf(req.headers.getFirst("Authorization")).replaceFirst("^Bearer ", "");
+            Map<String, Object> token = backend.find("doorTokens", "token", bearer);
             if (token == null) {
                 return "[]";
             }
             List<Map<String, Object>> doors = new ArrayList<>();
             for (Map<String, Object> key : backend.table("doorKeys")) {
                 if (token.get("userName").equals(key.get("username")) && "1".equals(key.get("status"))) {
+                    Map<String, Object> issued = backend.find("doorPackages", "keyId", key.get("uuid"));
+                    if (issued == null) {
+                        // the lock's digest follows from its MAC, the app's is new for the key
+                        String lock = String.valueOf(key.get("bluetoothMac"));
+                        issued = BackendServer.row("keyId", key.get("uuid"), "bluetoothMac", lock,
+                                "DevDigest", UUID.nameUUIDFromBytes(lock.getBytes()).toString().replace("-", ""),
+                                "AppDigest", BackendServer.newId());
+                        backend.table("doorPackages").add(issued);
+                    }
                     Map<String, Object> door = new LinkedHashMap<>();
                     door.put("LocalDirectory", key.get("localDirectory"));
                     door.put("BluetoothModuleAddress", key.get("bluetoothMac"));
                     door.put("DeviceName", key.get("facName"));
-                    door.put("DevDigest", Integer.toHexString(String.valueOf(key.get("uuid")).hashCode()));
-                    door.put("AppDigest", Integer.toHexString(String.valueOf(key.get("personId")).hashCode()));
+                    door.put("DevDigest", issued.get("DevDigest"));
+                    door.put("AppDigest", issued.get("AppDigest"));
                     door.put("HasBluetooth", true);
                     doors.add(door);
                 }

@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -27,21 +26,22 @@ import com.example.administrator.bluetest.fvblue.bluemanager.FVBuleManager;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.SplashMvpActivity;
-import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.mvpImpl.ui.mine.menu.OnekeyShortcutActivity;
 import com.melreza.xch.service.ShakeService;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.elevator.SmartElevatorSettingActivity;
 import com.xys.shortcut_lib.ShortcutActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -49,54 +49,56 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+
+import lock.DoorLock;
 
 /**
  * J25 one-key Bluetooth door opening (home menu, through ShakeService to the lock), B1 shake to
- * open, J35 the one-key shortcut, B7 a shortcut launch of the home page. The lock is a BLE device
- * of Robolectric's Bluetooth: the test advertises it to the scan and answers its connection.
- * The door-lock SDK's native library is absent: its JNI class runs instrumented (see
- * robolectric.properties), so loading the library does nothing and its native calls give nothing.
+ * open, J35 the one-key shortcut, B7 a shortcut launch of the home page. The lock is the lock
+ * stand-in (lock.DoorLock), a BLE device of Robolectric's Bluetooth: the test advertises it to the
+ * scan; it checks the key package that the door-key server issued. The door-lock SDK's native
+ * protocol is lock.ShadowUnit (see robolectric.properties).
  */
 public class BleOpenJobsTest extends BackendTest {
 
     private static final String LOCK_MAC = "A1:B2:C3:D4:E5:01";
 
-    /** The door-key server's two fixed ports on the same backend. */
-    @BeforeClass
-    public static void listenOnDoorServerPorts() throws Exception {
-        backend.listen(9700);
-        backend.listen(21664);
+    /** The door-key server's two calls go to the backend's own port (its fixed ports may be taken on this machine). */
+    @Before
+    public void pointDoorServerAtBackend() {
+        String port = backend.baseUrl().substring(backend.baseUrl().lastIndexOf(':'));
+        C.QSTappaccesstokenUrl = port + "/api/appaccesstoken";
+        C.QSTRemoteUnlockGetDoorsURL = port + "/api/userdoors";
     }
 
     private Map<String, Object> user;
 
     private ServiceController<ShakeService> shakeService;
-    private ActivityController<HomepageMvpActivity> homePage;
 
-    /** The service and the home page leave the buses (they would answer the next test's events). */
+    /** The service leaves the bus (it would answer the next test's events). */
     @After
-    public void closeHomeAndService() {
+    public void closeService() {
         // a scroll still running ends first (closing runs the looper until idle, the clock standing)
         Screens.waitFor(() -> true);
         if (shakeService != null) {
             shakeService.destroy();
         }
-        if (homePage != null) {
-            homePage.pause().stop().destroy();
-        }
     }
 
     /**
      * A signed-in user bound to the door platform (user name "zs" + phone) with usable keys to
-     * doors "1-1-1" (the lock near the phone) and "1-1-2"; the home menu holds the one-key opening.
+     * doors "1-1-1" (the lock near the phone, a common key: the home page shows it) and "1-1-2";
+     * the home menu holds the one-key opening.
      */
     private void signInWithKey(String phone) {
         signInWithoutKey(phone);
         Map<String, Object> key = DoorKeysJobsTest.key(user, "1", "3");
         key.put("username", user.get("username"));
-        key.put("communitykey", "1-1-1");
         key.put("bluetoothMac", LOCK_MAC.replace(":", ""));
+        key.put("facName", "东门");
+        key.put("isCommon", "1");
         Map<String, Object> other = DoorKeysJobsTest.key(user, "1", "5");
         other.put("username", user.get("username"));
         other.put("localDirectory", "1-1-2");
@@ -112,12 +114,12 @@ public class BleOpenJobsTest extends BackendTest {
     }
 
     /**
-     * The home page (its menu and door keys loaded) and the ShakeService it starts once its
-     * permission notice is answered (declined: the hardware SDKs stay off).
+     * The home page as the launcher opens it (its menu and common keys loaded) and the
+     * ShakeService it starts once its permission notice is answered (declined: the hardware SDKs
+     * stay off).
      */
-    private ActivityController<HomepageMvpActivity> home() {
-        homePage = Robolectric.buildActivity(HomepageMvpActivity.class).setup();
-        HomepageMvpActivity home = homePage.get();
+    private HomepageMvpActivity home() {
+        HomepageMvpActivity home = openHome();
         Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY") != null);
         home.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY").getView().findViewById(R.id.btn_deny).performClick();
         Intent started;
@@ -128,13 +130,11 @@ public class BleOpenJobsTest extends BackendTest {
         // the service reads the bound user a second after its start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.rcv_menu)).contains("一键开门"));
-        // the keys tab keeps the user's keys on the phone for the Bluetooth opening
-        long count = backend.table("doorKeys").stream().filter(k -> user.get("userId").equals(k.get("personId"))).count();
-        if (count > 0) {
-            HouseKeysNewMvpFragment keys = DoorKeysJobsTest.keysTab();
-            Screens.waitFor(() -> ((RecyclerView) keys.getView().findViewById(R.id.rcv_keys)).getAdapter().getItemCount() == count);
+        // the home page keeps the user's common keys on the phone for the Bluetooth opening
+        if (backend.find("doorKeys", "personId", user.get("userId")) != null) {
+            Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.sv_keycards)).contains("2号楼1单元东门"));
         }
-        return homePage;
+        return home;
     }
 
     /**
@@ -161,9 +161,9 @@ public class BleOpenJobsTest extends BackendTest {
     /**
      * The lock near the phone advertises itself ("B" + its directory) to the app's scan, once the
      * scan runs (started on a background thread; the main looper runs what is due meanwhile, the
-     * clock stands, so the scan's time doesn't run out first); returns the lock.
+     * clock stands, so the scan's time doesn't run out first).
      */
-    private BluetoothDevice lockAdvertises() {
+    private void lockAdvertises(DoorLock lock) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         long end = System.currentTimeMillis() + 10_000;
         while (shadowOf(adapter).getLeScanCallbacks().isEmpty()) {
@@ -180,48 +180,66 @@ public class BleOpenJobsTest extends BackendTest {
         // the door-lock SDK keeps the adapter of its first start (one for the process on a phone,
         // Robolectric gives each test its own): it is the phone's, on
         shadowOf(FVBuleManager.getInstance().getBluetoothAdapter()).setEnabled(true);
-        BluetoothDevice lock = adapter.getRemoteDevice(LOCK_MAC);
-        shadowOf(lock).setName("B1-1-1");
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(lock, -45, new byte[0]);
-        return lock;
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(lock.device, -45, new byte[0]);
     }
 
     /**
-     * The app connects to the lock of the matched key; the lock drops the link, the app says so.
-     * Meanwhile the lock advertises again while the scan runs, as a lock does: a scan started on
-     * a background thread (the home menu's) drops what it finds before it has read the user's keys.
+     * The app connects to the lock, asks it to open and ends the link; the app then says the
+     * lock's answer. Meanwhile the lock advertises again while the scan runs, as a lock does: a
+     * scan started on a background thread (the home menu's) drops what it finds before it has
+     * read the user's keys.
      */
-    private void lockIsAskedToOpen(BluetoothDevice lock) {
+    private void lockIsAskedToOpen(DoorLock lock, String said) {
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        List<BluetoothGatt> links = shadowOf(lock.device).getBluetoothGatts();
+        int before = links.size();
         Screens.waitFor(() -> {
             if (!adapter.getLeScanCallbacks().isEmpty()) {
-                adapter.getSingleLeScanCallback().onLeScan(lock, -45, new byte[0]);
+                adapter.getSingleLeScanCallback().onLeScan(lock.device, -45, new byte[0]);
             }
-            return !shadowOf(lock).getBluetoothGatts().isEmpty();
+            return links.size() > before;
         });
-        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A1:B2:C3:D4:E5:02")).getBluetoothGatts().isEmpty());
-        shadowOf(lock).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
-        Screens.waitFor(() -> "开锁失败".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(() -> said.equals(ShadowToast.getTextOfLatestToast()) && shadowOf(links.get(before)).isClosed());
     }
 
     @Test
-    public void oneKeyOpenFromHomeMenuReachesTheLockOfTheMatchedKey() {
+    public void oneKeyOpenFromHomeMenuOpensTheDoor() {
         signInWithKey("13800000071");
+        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        HomepageMvpActivity home = home().get();
+        HomepageMvpActivity home = home();
 
         tapMenu(home, "一键开门");
-        BluetoothDevice lock = lockAdvertises();
-        lockIsAskedToOpen(lock);
-        // the door-key server's token and the user's key package are kept on the phone
+        lockAdvertises(lock);
+        lockIsAskedToOpen(lock, "锁已开");
+        // only the lock of the matched key; the door-key server's token and the user's key package are kept on the phone
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A1:B2:C3:D4:E5:02")).getBluetoothGatts().isEmpty());
         Map<String, Object> token = backend.find("doorTokens", "userName", "zs13800000071");
         assertEquals(token.get("token"), MmkvSpUtil.getMmkvSp().decodeString("13800000071access_token"));
         assertTrue(MmkvSpUtil.getMmkvSp().decodeString("mHttpKeys").contains("A1B2C3D4E501"));
     }
 
+    /** The phone keeps its key package; one the door-key server has since taken back, the lock refuses. */
+    @Test
+    public void lockRefusesAKeyPackageNoLongerIssued() {
+        signInWithKey("13800000076");
+        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        HomepageMvpActivity home = home();
+        tapMenu(home, "一键开门");
+        lockAdvertises(lock);
+        lockIsAskedToOpen(lock, "锁已开");
+
+        backend.table("doorPackages").clear();
+        tapMenu(home, "一键开门");
+        lockAdvertises(lock);
+        lockIsAskedToOpen(lock, "开锁失败");
+    }
+
     @Test
     public void shakeOpensTheDoorOnceSwitchedOn() {
         signInWithKey("13800000072");
+        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         home();
         SensorManager sensors = (SensorManager) shakeService.get().getSystemService(Context.SENSOR_SERVICE);
@@ -238,7 +256,8 @@ public class BleOpenJobsTest extends BackendTest {
                     .setValues(i % 2 == 0 ? new float[]{25f, 25f, 25f} : new float[]{-25f, -25f, -25f})
                     .setTimestamp((i + 1) * 100_000_000L).build());
         }
-        lockIsAskedToOpen(lockAdvertises());
+        lockAdvertises(lock);
+        lockIsAskedToOpen(lock, "锁已开");
     }
 
     @Test
@@ -282,17 +301,22 @@ public class BleOpenJobsTest extends BackendTest {
     @Test
     public void shortcutLaunchOfTheHomePageOpensTheDoor() {
         signInWithKey("13800000074");
+        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ActivityController<HomepageMvpActivity> home = home();
+        HomepageMvpActivity home = home();
 
-        home.newIntent(new Intent(RuntimeEnvironment.getApplication(), HomepageMvpActivity.class).putExtra("ShortCut", "1"));
-        lockIsAskedToOpen(lockAdvertises());
+        // the launcher's shortcut brings the running home page to the front with its mark
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home,
+                new Intent(RuntimeEnvironment.getApplication(), HomepageMvpActivity.class).putExtra("ShortCut", "1"));
+        lockAdvertises(lock);
+        lockIsAskedToOpen(lock, "锁已开");
     }
 
     @Test
     public void oneKeyOpenNeedsBluetoothOnAndAKey() {
         signInWithoutKey("13800000075");
-        HomepageMvpActivity home = home().get();
+        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
+        HomepageMvpActivity home = home();
 
         tapMenu(home, "一键开门");
         assertEquals("你没有开启蓝牙!\n请手动打开手机蓝牙开关!", ShadowToast.getTextOfLatestToast());
@@ -306,9 +330,9 @@ public class BleOpenJobsTest extends BackendTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ShadowToast.reset();
         tapMenu(home, "一键开门");
-        BluetoothDevice lock = lockAdvertises();
+        lockAdvertises(lock);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(shadowOf(lock).getBluetoothGatts().isEmpty());
+        assertTrue(shadowOf(lock.device).getBluetoothGatts().isEmpty());
         assertNull(backend.find("doorTokens", "userName", "zs13800000075"));
         assertNull(ShadowToast.getTextOfLatestToast());
     }

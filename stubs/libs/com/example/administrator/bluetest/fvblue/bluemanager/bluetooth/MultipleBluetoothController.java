@@ -1,5 +1,6 @@
-// Stand-in for the door-lock vendor's BLE manager library (unpublished): the connected devices, by MAC.
-// No connect succeeds here, so it stays empty.
+// Stand-in for the door-lock vendor's BLE manager library (unpublished): the devices whose links are
+// up, by MAC. A link joins when it comes up and leaves when it goes down (BleBluetooth); a
+// disconnect ends the link.
 package com.example.administrator.bluetest.fvblue.bluemanager.bluetooth;
 
 import com.example.administrator.bluetest.fvblue.bluemanager.data.BleConnectState;
@@ -12,17 +13,24 @@ import java.util.Map;
 
 public class MultipleBluetoothController {
     private final Map<String, BleBluetooth> connected = new HashMap<>();
-    private final Map<String, BleDevice> devices = new HashMap<>();
 
     private static String key(BleDevice device) {
         return device == null || device.getDevice() == null ? null : device.getDevice().getAddress();
     }
 
-    public BleBluetooth getBleBluetooth(BleDevice device) {
+    synchronized void add(BleBluetooth link) {
+        connected.put(key(link.getDevice()), link);
+    }
+
+    synchronized void remove(BleBluetooth link) {
+        connected.remove(key(link.getDevice()), link);
+    }
+
+    public synchronized BleBluetooth getBleBluetooth(BleDevice device) {
         return connected.get(key(device));
     }
 
-    public boolean isContainDevice(BleDevice device) {
+    public synchronized boolean isContainDevice(BleDevice device) {
         return connected.containsKey(key(device));
     }
 
@@ -30,18 +38,25 @@ public class MultipleBluetoothController {
         return isContainDevice(device) ? BleConnectState.CONNECT_CONNECTED : BleConnectState.CONNECT_IDLE;
     }
 
-    public List<BleDevice> getDeviceList() {
-        return new ArrayList<>(devices.values());
+    public synchronized List<BleDevice> getDeviceList() {
+        List<BleDevice> devices = new ArrayList<>();
+        for (BleBluetooth link : connected.values()) {
+            devices.add(link.getDevice());
+        }
+        return devices;
     }
 
     public void disconnect(BleDevice device) {
-        connected.remove(key(device));
-        devices.remove(key(device));
+        BleBluetooth link = getBleBluetooth(device);
+        if (link != null) {
+            link.disconnect();
+        }
     }
 
     public void disconnectAllDevice() {
-        connected.clear();
-        devices.clear();
+        for (BleBluetooth link : new ArrayList<>(connected.values())) {
+            link.disconnect();
+        }
     }
 
     public void destroy() {
