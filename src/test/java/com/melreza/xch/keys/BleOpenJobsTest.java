@@ -130,6 +130,8 @@ public class BleOpenJobsTest extends BackendTest {
         // the service reads the bound user a second after its start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.rcv_menu)).contains("一键开门"));
+        // its check of the intercom's number (there is none) says so, a toast the taps' toasts must follow
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲"));
         // the home page keeps the user's common keys on the phone for the Bluetooth opening
         if (backend.find("doorKeys", "personId", user.get("userId")) != null) {
             Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.sv_keycards)).contains("2号楼1单元东门"));
