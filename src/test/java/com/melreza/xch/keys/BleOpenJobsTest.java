@@ -201,7 +201,10 @@ public class BleOpenJobsTest extends BackendTest {
             }
             return links.size() > before;
         });
+        long connected = SystemClock.uptimeMillis();
         Screens.waitFor(() -> said.equals(ShadowToast.getTextOfLatestToast()) && shadowOf(links.get(before)).isClosed());
+        // the lock's answer, not the end of the app's 10 s wait for one
+        assertTrue(SystemClock.uptimeMillis() - connected < 10_000);
     }
 
     @Test
