@@ -252,8 +252,7 @@ public class ElevatorJobsTest extends BackendTest {
     @Test
     public void refreshingCardsNeedsACardOfTheCommunity() {
         Map<String, Object> user = signIn("13800000047", "secret");
-        ElevatorRemoteCallActivity screen = Robolectric.buildActivity(ElevatorRemoteCallActivity.class,
-                elevatorMethod(R.id.ll_elevator_remote)).setup().get();
+        ElevatorRemoteCallActivity screen = elevatorMethod(R.id.ll_elevator_remote, ElevatorRemoteCallActivity.class);
         screen.findViewById(R.id.btn_refresh_elevator_card).performClick();
         Screens.waitFor(() -> "暂无电梯卡".equals(ShadowToast.getTextOfLatestToast()));
 
