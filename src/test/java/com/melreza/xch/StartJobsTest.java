@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.SplashMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.WelcomeGuideMvpActivity;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 to J3: the launcher's routes. */
+/** J1 to J3: the launcher's routes and the privacy dialog's link. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -48,6 +49,17 @@ public class StartJobsTest {
         assertEquals("accepted", MmkvSpUtil.getMmkvSp().decodeString("privacy"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(WelcomeGuideMvpActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyLinkOpensThePrivacyPolicy() {
+        SplashMvpActivity splash = Robolectric.buildActivity(SplashMvpActivity.class).setup().get();
+        IndexPrivacyV2Dialog dialog = (IndexPrivacyV2Dialog) splash.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY");
+        Screens.withText(dialog.getView(), "《用户协议》和《隐私政策》").performClick();
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("隐私政策", page.getStringExtra("name"));
+        assertTrue(page.getStringExtra("url").endsWith("/app/protocol/privacyPolicy.html"));
     }
 
     @Test

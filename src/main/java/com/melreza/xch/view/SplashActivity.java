@@ -21,6 +21,7 @@ import com.melreza.xch.bean.response.community.CommunityBean;
 import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.bean.user.LoginResponse;
 import com.melreza.xch.bean.user.QueryHousingResponse;
+import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.WelcomeGuideMvpActivity;
 import com.melreza.xch.mvpImpl.ui.user.LoginRegistMvpActivity;
@@ -335,6 +336,7 @@ public class SplashActivity extends AppCompatActivity implements WelcomeView, In
     }
 
     private void toShowPrivate() {
+        startActivity(new Intent(this, WebviewActivity.class).putExtra("url", "https://community.example/app/protocol/privacyPolicy.html").putExtra("name", "隐私政策"));
     }
 
     @Override

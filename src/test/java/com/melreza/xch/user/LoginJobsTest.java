@@ -1,6 +1,7 @@
 package com.melreza.xch.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.user.LoginRegistMvpActivity;
 import com.melreza.xch.utils.cache.MMkvHelper;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J4: log in with phone and password. */
+/** J4: log in with phone and password; the privacy dialog's link. */
 public class LoginJobsTest extends BackendTest {
 
     private LoginRegistMvpActivity openLogin() {
@@ -52,6 +54,17 @@ public class LoginJobsTest extends BackendTest {
         assertEquals("13800000001", MMkvHelper.INSTANCE.getLoginAccount());
         assertEquals(user.get("userId"), MMkvHelper.INSTANCE.getBoundUserIdUuid());
         assertEquals("幸福小区", MMkvHelper.INSTANCE.getHousingName());
+    }
+
+    @Test
+    public void privacyDialogLinkOpensThePrivacyPolicy() {
+        LoginRegistMvpActivity login = Robolectric.buildActivity(LoginRegistMvpActivity.class).setup().get();
+        android.support.v4.app.Fragment dialog = login.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY");
+        Screens.withText(dialog.getView(), "《用户协议》和《隐私政策》").performClick();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("隐私政策", page.getStringExtra("name"));
+        assertTrue(page.getStringExtra("url").endsWith("/app/protocol/privacyPolicy.html"));
     }
 
     @Test

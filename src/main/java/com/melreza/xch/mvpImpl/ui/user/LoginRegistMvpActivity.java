@@ -427,7 +427,7 @@ public class LoginRegistMvpActivity extends LifecycleBaseActivity<LoginContact.p
 
   @Override
   public void onClickShowPrivate() {
-
+    toPrivateDetail();
   }
 
   @Override
