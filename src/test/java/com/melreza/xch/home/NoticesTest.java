@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J16: community notices from the home page: list, open (read), select and delete. */
+/** J14 the home page's unread badge; J16: community notices from the home page: list, open (read), select and delete. */
 public class NoticesTest extends BackendTest {
 
     private String addNotice(String housingId, String title, String content) {
@@ -38,6 +38,24 @@ public class NoticesTest extends BackendTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageCategoryMvpActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MessageCategoryMvpActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void unreadNoticesShowTheBadgeWithNoUnreadServiceMessage() {
+        signIn("13800000004", "secret");
+        addNotice(housingId(), "停水通知", "明天停水");
+        HomepageMvpActivity home = openHome();
+        View more = home.findViewById(R.id.tv_notice_more);
+        // the badge is a drawable in the view's overlay
+        Screens.waitFor(() -> {
+            try {
+                java.lang.reflect.Method isEmpty = android.view.ViewOverlay.class.getDeclaredMethod("isEmpty");
+                isEmpty.setAccessible(true);
+                return !(Boolean) isEmpty.invoke(more.getOverlay());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

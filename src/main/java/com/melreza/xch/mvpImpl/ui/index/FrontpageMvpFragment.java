@@ -1193,11 +1193,11 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
     int m = 0;
     for (UnReadStatResponse.UnReadStat unReadStat : stats) {
       m = m + unReadStat.getTypeValue();
-      // A single type with 100 or more unread shows "99+" and caps the launcher badge at 99.
-      if (unReadStat.getTypeValue() >= 100) {
+      // The badge follows the running total: 100 or more unread show "99+" and cap the launcher badge at 99.
+      if (m >= 100) {
         ShortcutBadger.applyCount(getContext(), 99);
         msgBadgeView.setBadgeText("99+");
-      } else if (unReadStat.getTypeValue() > 0) {
+      } else if (m > 0) {
         ShortcutBadger.applyCount(getContext(), m);
         msgBadgeView.setBadgeText(String.valueOf(m));
       } else {
