@@ -165,9 +165,9 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
             String pushType = (String) extraMap.get("pushType");
             if (pushType != null) {
                 if ("1".equals(pushType)) {//消息跳转（社区消息）
-                    MessageCategoryMvpActivity.toMessageCenter(this, 3, "receiver");
-                } else if ("3".equals(pushType)) {// 服务消息跳转
                     MessageCategoryMvpActivity.toMessageCenter(this, 1, "receiver");
+                } else if ("3".equals(pushType)) {// 服务消息跳转
+                    MessageCategoryMvpActivity.toMessageCenter(this, 2, "receiver");
                 } else if ("20".equals(pushType)) {
                     Intent intent = new Intent(context, WebviewActivity.class);
                     String url = (String) extraMap.get("url") == null ? "" : (String) extraMap.get("url");

@@ -1,6 +1,8 @@
 package com.melreza.xch.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.alibaba.sdk.android.push.AliyunMessageIntentService;
+import com.alibaba.sdk.android.push.PushServiceFactory;
+import com.melreza.xch.R;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.Screens;
 import com.melreza.xch.component.MyMessageIntentService;
 import com.melreza.xch.event.HomeEvent;
 import com.melreza.xch.mvpImpl.ui.common.push.SystemPushPopupActivity;
+import com.melreza.xch.mvpImpl.ui.common.community.PickCommunityMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.mvpImpl.ui.index.FrontpageMvpFragment;
+import com.melreza.xch.mvpImpl.ui.index.message.MessageCategoryMvpActivity;
 import com.melreza.xch.receiver.NetworkConnectChangedReceiver;
 import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 
@@ -25,13 +32,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
-/** B4 (push messages reach the app's screens) and B6 (the network-change receiver). */
+/** B4 (push messages reach the app's screens), B6 (the network-change receiver) and B8 (the push tag of the community). */
 public class PushAndNetworkTest extends BackendTest {
 
     private final List<HomeEvent> homeEvents = new ArrayList<>();
@@ -72,6 +82,64 @@ public class PushAndNetworkTest extends BackendTest {
         Intent home = nextStarted();
         assertEquals(HomepageMvpActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra("PushReciever", 0));
+    }
+
+    /** The tab a started message centre shows. */
+    private static String shownTab(Intent centre) {
+        assertEquals(MessageCategoryMvpActivity.class.getName(), centre.getComponent().getClassName());
+        MessageCategoryMvpActivity screen = Robolectric.buildActivity(MessageCategoryMvpActivity.class, centre).setup().get();
+        android.support.design.widget.TabLayout tabs = screen.findViewById(R.id.tab_msg_category);
+        return String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+    }
+
+    @Test
+    public void tappedPushesOpenTheirOwnMessageTab() {
+        signIn("13800000001", "secret");
+        push(AliyunMessageIntentService.ACTION_NOTIFICATION_OPENED, "通知", "停水通知", "{\"pushType\":\"1\"}");
+        assertTrue(shownTab(nextStarted()).startsWith("系统通知"));
+
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("pushType", "3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemPushPopupActivity.class)
+                .putExtra("title", "服务").putExtra("summary", "报修已受理").putExtra("extraMap", extras);
+        SystemPushPopupActivity popup = Robolectric.buildActivity(SystemPushPopupActivity.class, intent).setup().get();
+        Intent[] centre = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent next = shadowOf(popup).getNextStartedActivity();
+            if (next != null && MessageCategoryMvpActivity.class.getName().equals(next.getComponent().getClassName())) {
+                centre[0] = next;
+            }
+            return centre[0] != null;
+        });
+        assertTrue(shownTab(centre[0]).startsWith("服务消息"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void switchingCommunityMovesThePushTag() throws Exception {
+        Map<String, Object> user = signIn("13800000002", "secret");
+        String old = housingId();
+        backend.table("communities").add(row("housingId", "wj-2026-07", "housingName", "和平小区", "defaultHousing", "0",
+                "userId", user.get("userId")));
+        HomepageMvpActivity home = openHome();
+        FrontpageMvpFragment front = tab(home, "首页", FrontpageMvpFragment.class);
+        front.getView().findViewById(R.id.ll_title).performClick();
+        Intent toPick = shadowOf(home).getNextStartedActivity();
+        PickCommunityMvpActivity pick = Robolectric.buildActivity(PickCommunityMvpActivity.class, toPick).setup().get();
+        android.support.v7.widget.RecyclerView list = pick.findViewById(R.id.rcv_communities);
+        Screens.waitFor(() -> Screens.withText(list, "和平小区") != null);
+        android.view.View row = Screens.withText(list, "和平小区");
+        while (row.getParent() != list) {
+            row = (android.view.View) row.getParent();
+        }
+        tap(list, row);
+        // the home page binds the tag again once its background task hands it the message
+        Screens.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> "PUSH_SET_TAG".equals(log.msg)));
+        java.lang.reflect.Field field = PushServiceFactory.getCloudPushService().getClass().getDeclaredField("tags");
+        field.setAccessible(true);
+        Set<String> tags = (Set<String>) field.get(PushServiceFactory.getCloudPushService());
+        assertTrue(tags.toString(), tags.contains("wj202607"));
+        assertFalse(tags.toString(), tags.contains("wj-2026-07") || tags.contains(old));
     }
 
     @Test

@@ -618,11 +618,11 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeCommunityEvent(ChangeCommunityEvent event) {
         KLog.d("JPushInterface", " ==== 切换社区 切换pushTag 0001-01 ==== ");
-        // This local shadows the field. The later PUSH_SET_TAG message therefore binds the
-        // housingId read in onCreate, not this one. Unlike in initPush, no dashes are stripped
-        // here.
-        String housingId = event.getHousingId();
-        AliPushHelper.getInstance().bindTag(housingId);
+        // The old community's tag goes; the new one is bound, and again by PUSH_SET_TAG, as initPush
+        // binds it: dashes stripped.
+        AliPushHelper.getInstance().unbindTag(housingId == null ? null : housingId.replace("-", ""));
+        housingId = event.getHousingId();
+        AliPushHelper.getInstance().bindTag(housingId.replace("-", ""));
 
         SugarTask.with(this)
                 .assign(() -> {
@@ -1380,7 +1380,7 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
             case PUSH_SET_TAG:
                 KLog.d("PUSH_SET_TAG");
                 if (!StringUtils.isEmpty(housingId)) {
-                    AliPushHelper.getInstance().bindTag(housingId);
+                    AliPushHelper.getInstance().bindTag(housingId.replace("-", ""));
                 }
                 break;
             // Both the bottom bar and the pager are set to the first tab. The ShortcutEvent is

@@ -166,14 +166,14 @@ public class SystemPushPopupActivity  extends AndroidPopupActivity implements Su
             freshStart(mContext);
             return;
         }
-        // pushType "1" opens message center category 3, "3" opens category 1, "20" opens a web
+        // pushType "1" opens message center category 1 (notices), "3" category 2 (service messages), "20" opens a web
         // page, "21" and "22" open the notification detail, and any other value opens the home
         // page.
         if ("1".equals(resType)) {
             //1：通知消息
-            MessageCategoryMvpActivity.toMessageCenter(this, 3,"receiver");
+            MessageCategoryMvpActivity.toMessageCenter(this, 1,"receiver");
         } else if ("3".equals(resType)) {
-            MessageCategoryMvpActivity.toMessageCenter(this,1,"receiver");
+            MessageCategoryMvpActivity.toMessageCenter(this,2,"receiver");
         } else if ("20".equals(resType)) {
             //H5
             Intent intent = new Intent(mContext,WebviewActivity.class);
