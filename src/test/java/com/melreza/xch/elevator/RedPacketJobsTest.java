@@ -15,22 +15,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
-import com.melreza.xch.bean.homepage.IndexMenuResponse;
-import com.melreza.xch.event.DoorOpenedEvent;
-import com.melreza.xch.event.homepage.HomepageIndexEvent;
+import com.melreza.xch.keys.DoorKeysJobsTest;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.redpacket.RedPacketMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.redpacket.RedPacketTabMvpActivity;
-import com.melreza.xch.utils.helper.MenuClickHelper;
 import com.melreza.xch.widget.redpacket.NewGottenRedpktDialog;
 import com.melreza.xch.widget.redpacket.NewPregetRedpktDialog;
 import com.melreza.xch.widget.redpacket.RedDetail5Dialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,24 +63,30 @@ public class RedPacketJobsTest extends BackendTest {
         return null;
     }
 
-    /**
-     * The keys tab of the home page's "my house" tab, in front (the home page itself is another
-     * part's and does not start yet).
-     */
-    private FragmentActivity keysTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HouseKeysNewMvpFragment()).commitNow();
-        EventBus.getDefault().post(new HomepageIndexEvent(1));
-        return host;
+    /** The home page, switched to its house tab: the keys tab, in front for the first time. */
+    private static HomepageMvpActivity keysTab() {
+        HomepageMvpActivity home = openHome();
+        tab(home, "房屋", HouseKeysNewMvpFragment.class);
+        return home;
+    }
+
+    /** Opens the door by the remote unlock of the keys tab's first key. */
+    private static void openDoor(HomepageMvpActivity home) {
+        RecyclerView keys = home.findViewById(R.id.rcv_keys);
+        Screens.waitFor(() -> Screens.texts(keys).contains("点击开门"));
+        ShadowToast.reset();
+        tap(keys, keys.getChildAt(0).findViewById(R.id.btn_door_unlock));
+        Screens.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void doorOpenedOffersThePacketAndOpeningItTakesIt() {
         Map<String, Object> user = signIn("13800000050", "secret");
         Map<String, Object> grant = grant(housingId(), "幸福超市", "1.88", 5);
-        FragmentActivity home = keysTab();
+        DoorKeysJobsTest.key(user, "1", "3");
+        HomepageMvpActivity home = keysTab();
 
-        EventBus.getDefault().post(new DoorOpenedEvent("开门成功", true));
+        openDoor(home);
         Screens.waitFor(() -> fragment(home, NewPregetRedpktDialog.class) != null);
         NewPregetRedpktDialog preget = fragment(home, NewPregetRedpktDialog.class);
         assertTrue(Screens.texts(preget.getView()).contains("幸福超市"));
@@ -110,10 +112,15 @@ public class RedPacketJobsTest extends BackendTest {
         Map<String, Object> red = row("totleId", grant.get("uuid"), "amount", 2.5, "sponsorName", "幸福超市",
                 "reciverId", user.get("userId"), "recivedTime", "2026-12-01 08:00:00");
         backend.table("redPackets").add(red);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        MenuClickHelper.getInstance().performClick(home,
-                new Gson().fromJson("{\"menuCode\":\"KMHB\"}", IndexMenuResponse.MenusBean.MenuBean.class));
+        backend.table("menus").add(row("housingId", housingId(), "menuCode", "KMHB", "menuName", "开门红包", "menuType", "WYFW", "sort", 1));
+        HomepageMvpActivity home = openHome();
+        RecyclerView menu = home.findViewById(R.id.rcv_menu);
+        Screens.waitFor(() -> Screens.texts(menu).contains("开门红包"));
+        View item = Screens.withText(menu, "开门红包");
+        while (item.getParent() != menu) {
+            item = (View) item.getParent();
+        }
+        tap(menu, item);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(RedPacketTabMvpActivity.class.getName(), next.getComponent().getClassName());
         RedPacketTabMvpActivity tab = Robolectric.buildActivity(RedPacketTabMvpActivity.class, next).setup().get();
@@ -131,19 +138,20 @@ public class RedPacketJobsTest extends BackendTest {
 
     @Test
     public void noPacketLeftOffersNoneAndALateTakeIsRefused() {
-        signIn("13800000052", "secret");
+        Map<String, Object> user = signIn("13800000052", "secret");
         Map<String, Object> grant = grant(housingId(), "幸福超市", "1.00", 0);
-        FragmentActivity home = keysTab();
+        DoorKeysJobsTest.key(user, "1", "3");
+        HomepageMvpActivity home = keysTab();
 
         // every packet taken: opening the door offers none
-        EventBus.getDefault().post(new DoorOpenedEvent("开门成功", true));
+        openDoor(home);
         long end = System.currentTimeMillis() + 1000;
         Screens.waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(null, fragment(home, NewPregetRedpktDialog.class));
 
         // one left when offered, gone before it is taken
         grant.put("left", 1);
-        EventBus.getDefault().post(new DoorOpenedEvent("开门成功", true));
+        openDoor(home);
         Screens.waitFor(() -> fragment(home, NewPregetRedpktDialog.class) != null);
         fragment(home, NewPregetRedpktDialog.class).getView().findViewById(R.id.tv_open_pkt).performClick();
         Screens.waitFor(() -> fragment(home, RedDetail5Dialog.class) != null);

@@ -95,7 +95,8 @@ public class HouseKeysNewMvpFragment extends LifecycleBaseFragment<HouseKeysCont
     private List<QueryDoorkeysResponse.KeyCardEntity> keys;
     private HouseKeysNewAdapter keysAdapter;
     private String personName;
-    private boolean isFront;
+    // The home page makes this tab when the house tab first shows, after that HomepageIndexEvent: it starts in front.
+    private boolean isFront = true;
     /**
      * Set only by queryDoorkeys, from the response flag.
      */
