@@ -1,14 +1,16 @@
 // Stand-in for the Umeng share SDK's ShareAction (vendor SDK, not served). open() shows the display
-// list in a plain dialog and hands the pick to the share board callback; share() sends nothing: no
-// share platform is reachable here, so the listener hears onStart then onError.
+// list in a plain dialog and hands the pick to the share board callback; share() hands the title,
+// text and link on to Android's own share (an ACTION_SEND chooser) and tells the listener onStart,
+// then onResult once handed on, or onError when it can't be.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.util.Log;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
@@ -74,10 +76,25 @@ public class ShareAction {
     }
 
     public void share() {
-        Log.i("ShareAction", "no share platform available; nothing sent to " + platform);
         if (callback != null) {
             callback.onStart(platform);
-            callback.onError(platform, new IllegalStateException("share platform " + platform + " is not available"));
+        }
+        BaseMediaObject media = content.mMedia;
+        try {
+            String link = media instanceof UMWeb ? ((UMWeb) media).toUrl() : "";
+            String text = media.getDescription() == null ? link : media.getDescription() + " " + link;
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, media.getTitle()).putExtra(Intent.EXTRA_TEXT, text);
+            activity.startActivity(Intent.createChooser(send, media.getTitle()));
+        } catch (RuntimeException e) {
+            // no media, no activity, or nothing on the phone takes a share
+            if (callback != null) {
+                callback.onError(platform, e);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onResult(platform);
         }
     }
 }

@@ -15,6 +15,14 @@ public abstract class BaseMediaObject {
         this.description = description;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }

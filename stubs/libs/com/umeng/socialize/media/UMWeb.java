@@ -8,4 +8,8 @@ public class UMWeb extends BaseMediaObject {
     public UMWeb(String url) {
         this.url = url;
     }
+
+    public String toUrl() {
+        return url;
+    }
 }

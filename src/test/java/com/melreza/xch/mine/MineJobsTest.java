@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.mine.MineNewMvpFragment;
 import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
 import com.melreza.xch.mvpImpl.ui.mine.feedback.FeedbackInfoMvpActivity;
@@ -93,15 +93,9 @@ public class MineJobsTest extends BackendTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
-    /**
-     * The home page's third tab. The home page itself (issue 4's) stops on its first tab in this
-     * branch, so the tab is hosted alone, as the home page's pager adds it.
-     */
-    private View mineTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineNewMvpFragment tab = new MineNewMvpFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab.getView();
+    /** The home page, switched to its "mine" tab. */
+    private static View mineTab(HomepageMvpActivity home) {
+        return tab(home, "我的", MineNewMvpFragment.class).getView();
     }
 
     @Test
@@ -109,7 +103,7 @@ public class MineJobsTest extends BackendTest {
         signInWithCentre();
         backend.table("notices").add(row("noticeId", "n1", "housingId", housingId()));
         backend.table("serviceMessages").add(row("userId", user.get("userId"), "read", 0));
-        View tab = mineTab();
+        View tab = mineTab(openHome());
         Screens.waitFor(() -> Screens.texts(tab).contains("黄金会员") && Screens.texts(tab).contains("我的消息(2)"));
         assertEquals("张三", ((TextView) tab.findViewById(R.id.tv_username)).getText().toString());
     }
@@ -275,9 +269,10 @@ public class MineJobsTest extends BackendTest {
     }
 
     @Test
-    public void shareFromMineTabGoesToUmeng() {
+    public void shareFromMineTabHandsTheLinkOnAndIsRecorded() {
         signInWithCentre();
-        View tab = mineTab();
+        HomepageMvpActivity home = openHome();
+        View tab = mineTab(home);
         idle();
         View item = Screens.withText(tab, "分享朋友");
         while (!(item.getParent() instanceof RecyclerView)) {
@@ -289,8 +284,13 @@ public class MineJobsTest extends BackendTest {
         View choice = Screens.withText(board.getWindow().getDecorView(), "WEIXIN");
         android.widget.ListView choices = (android.widget.ListView) choice.getParent();
         choices.performItemClick(choice, 0, 0);
-        idle();
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("示例智慧社区", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + com.melreza.xch.constant.C.SHARE_URL));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> backend.find("shares", "userId", user.get("userId")) != null);
     }
 
     @Test

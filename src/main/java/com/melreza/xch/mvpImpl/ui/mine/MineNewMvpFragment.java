@@ -19,6 +19,7 @@ import com.melreza.xch.R;
 import com.melreza.xch.bean.homepage.notice.UnReadStatResponse;
 import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.bean.user.UserCenterInfoResponse;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.event.homepage.HomepageIndexEvent;
 import com.melreza.xch.mvp.base.LifecycleBaseFragment;
 import com.melreza.xch.mvpImpl.presenter.mine.MineContact;
@@ -254,7 +255,7 @@ public class MineNewMvpFragment extends LifecycleBaseFragment<MineContact.presen
         new ShareAction(getActivity())
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setShareboardclickCallback((snsPlatform, shareMedia) -> {
-                    UMWeb web = new UMWeb("http://app-download.example/app/views/weChart/app/appDownload.html");
+                    UMWeb web = new UMWeb(C.SHARE_URL);
                     web.setTitle("示例智慧社区");
                     web.setDescription("好友推荐您使用示例社区APP!请点击跳转链接下载!");
                     web.setThumb(new UMImage(getContext(), R.mipmap.ic_share_icon));
