@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
 
 import com.smtx.lib.toast.XToast;
@@ -24,9 +23,8 @@ import widget.xch.titlebar.MainTitleBar;
 import widget.xch.titlebar.OnTitleBarListener;
 
 /**
- * 配仓缴费H5页: loads the payment page of an order ("url", title "name"). When the page reports
- * the order paid (window.android.paySuccess()), the screen closes with RESULT_OK; leaving it
- * otherwise gives RESULT_CANCELED.
+ * 配仓缴费H5页: loads the payment page of an order ("url", title "name"); leaving it gives
+ * RESULT_CANCELED.
  */
 public class PaymentWvActivity extends LifecycleBaseActivity<PaymentWvContact.presenter>
         implements PaymentWvContact.view, OnTitleBarListener {
@@ -65,7 +63,6 @@ public class PaymentWvActivity extends LifecycleBaseActivity<PaymentWvContact.pr
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
-        mWebView.addJavascriptInterface(new PayJsInterface(), "android");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -83,17 +80,6 @@ public class PaymentWvActivity extends LifecycleBaseActivity<PaymentWvContact.pr
         });
         flWebview.removeAllViews();
         flWebview.addView(mWebView);
-    }
-
-    private class PayJsInterface {
-
-        @JavascriptInterface
-        public void paySuccess() {
-            runOnUiThread(() -> {
-                setResult(RESULT_OK);
-                finish();
-            });
-        }
     }
 
     @Override
