@@ -21,6 +21,7 @@ import com.melreza.xch.bean.response.community.CommunityBean;
 import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.bean.user.LoginResponse;
 import com.melreza.xch.bean.user.QueryHousingResponse;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.WelcomeGuideMvpActivity;
@@ -336,7 +337,7 @@ public class SplashActivity extends AppCompatActivity implements WelcomeView, In
     }
 
     private void toShowPrivate() {
-        startActivity(new Intent(this, WebviewActivity.class).putExtra("url", "https://community.example/app/protocol/privacyPolicy.html").putExtra("name", "隐私政策"));
+        startActivity(new Intent(this, WebviewActivity.class).putExtra("url", C.URL_PRIVACY_PAGE).putExtra("name", "隐私政策"));
     }
 
     @Override

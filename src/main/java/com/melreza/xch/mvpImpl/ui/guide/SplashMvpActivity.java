@@ -24,6 +24,7 @@ import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvp.utils.AppManager;
 import com.melreza.xch.mvpImpl.presenter.guide.SplashContact;
 import com.melreza.xch.mvpImpl.presenter.guide.SplashPresenter;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.user.LoginRegistMvpActivity;
 import com.melreza.xch.utils.ActivityCollector;
@@ -313,7 +314,7 @@ public class SplashMvpActivity extends LifecycleBaseActivity<SplashContact.prese
         AppManager.getAppManager().AppExit(this);
     }
     private void toShowPrivate(){
-        startActivity(new Intent(this, WebviewActivity.class).putExtra("url", "https://community.example/app/protocol/privacyPolicy.html").putExtra("name", "隐私政策"));
+        startActivity(new Intent(this, WebviewActivity.class).putExtra("url", C.URL_PRIVACY_PAGE).putExtra("name", "隐私政策"));
     }
     /*静态内部类,避免内存泄漏*/
     static class WelcomeHandler extends Handler {
