@@ -1,6 +1,8 @@
 package com.melreza.xch.elevator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,11 +21,9 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.keys.DoorKeysJobsTest;
-import com.melreza.xch.mvpImpl.ui.house.MyHouseMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.view.elevator.ElevatorService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,17 +37,6 @@ import server.BackendServer;
 /** J38: the remote elevator call from a key row of the house tab; B2: the one-shot Bluetooth elevator command. */
 public class ElevatorKeyJobsTest extends BackendTest {
 
-    private org.robolectric.android.controller.ActivityController<DoorKeysJobsTest.Host> host;
-
-    /** Ends the hosting page, so that its keys tab leaves EventBus (it registers until destroyed). */
-    @After
-    public void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        if (host != null) {
-            host.pause().stop().destroy();
-        }
-    }
-
     /** A usable unit-door key (DoorKeysJobsTest.key) of its own house in a unit with an elevator. */
     private Map<String, Object> key(Map<String, Object> user, String unitId) {
         Map<String, Object> key = DoorKeysJobsTest.key(user, "1", "3");
@@ -58,31 +46,18 @@ public class ElevatorKeyJobsTest extends BackendTest {
         return key;
     }
 
-    /** The house tab's keys page, hosted as DoorKeysJobsTest.keysTab hosts it; waits for the one key row. */
+    /** The home page's house tab, its first page the keys, as the bottom bar opens it; waits for the one key row. */
     private HouseKeysNewMvpFragment keysTab() {
-        host = Robolectric.buildActivity(DoorKeysJobsTest.Host.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyHouseMvpFragment()).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
-            java.util.List<Fragment> pages = new java.util.ArrayList<>(f.getChildFragmentManager().getFragments());
-            pages.addAll(f.getFragmentManager().getFragments());
-            for (Fragment page : pages) {
-                if (page instanceof HouseKeysNewMvpFragment) {
-                    HouseKeysNewMvpFragment tab = (HouseKeysNewMvpFragment) page;
-                    Screens.waitFor(() -> list(tab).getChildCount() == 1
-                            && list(tab).getChildAt(0).findViewById(R.id.tv_elvt_1) != null);
-                    return tab;
-                }
-            }
-        }
-        throw new AssertionError("no keys tab");
+        HouseKeysNewMvpFragment tab = tab(openHome(), "房屋", HouseKeysNewMvpFragment.class);
+        Screens.waitFor(() -> list(tab).getChildCount() == 1 && list(tab).getChildAt(0).findViewById(R.id.tv_elvt_1) != null);
+        return tab;
     }
 
     private RecyclerView list(HouseKeysNewMvpFragment tab) {
         return tab.getView().findViewById(R.id.rcv_keys);
     }
 
-    /** A finger's tap on a view of the first row (DoorKeysJobsTest.tap, which waits out the double-tap time). */
+    /** A finger's tap on a view of the first row (BackendTest.tap, which waits out the double-tap time). */
     private void tapRow(HouseKeysNewMvpFragment tab, int viewId) {
         tap(list(tab), list(tab).getChildAt(0).findViewById(viewId));
     }
@@ -117,6 +92,20 @@ public class ElevatorKeyJobsTest extends BackendTest {
         Map<String, Object> call = backend.find("elevatorCalls", "houseId", key.get("houseId"));
         assertEquals("A2", call.get("callType"));
         assertEquals("EL-38", call.get("electricControlId"));
+    }
+
+    /** A house without an elevator: the dialog says so and offers no call. */
+    @Test
+    public void keyRowOfAHouseWithoutElevatorCallsNothing() {
+        Map<String, Object> user = signIn("13800000438", "secret");
+        Map<String, Object> key = key(user, "U-4");
+        HouseKeysNewMvpFragment tab = keysTab();
+
+        tapRow(tab, R.id.tv_elvt_home);
+        View confirm = dialog(tab, "remoteCallElvt");
+        Screens.waitFor(() -> Screens.texts(confirm.findViewById(R.id.tv_msg)).contains("该房屋暂无可呼叫的电梯"));
+        assertFalse(confirm.findViewById(R.id.btn_confirm).isEnabled());
+        assertNull(backend.find("elevatorCalls", "houseId", key.get("houseId")));
     }
 
     @Test
@@ -162,7 +151,7 @@ public class ElevatorKeyJobsTest extends BackendTest {
         assertEquals("请选择要呼叫的电梯", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.table("elevatorCalls").stream().noneMatch(c -> user.get("userId").equals(c.get("personId"))));
         lock.findViewById(R.id.btn_cancel).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.waitFor(() -> true);
 
         backend.table("unitElevators").removeIf(e -> "U-3".equals(e.get("unitId")));
         tapRow(tab, R.id.tv_elvt_1);

@@ -14,6 +14,9 @@ import com.melreza.xch.Screens;
 import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.common.TipsMvpActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
+import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
+import com.melreza.xch.mvpImpl.ui.index.FrontpageMvpFragment;
+import com.melreza.xch.mvpImpl.ui.mine.MineNewMvpFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +36,7 @@ public class HomePageTest extends BackendTest {
                 "noticeType", "2", "noticeTitle", "停水通知", "noticeContent", "明天停水", "noticeTime", "2026-12-01 08:00:00"));
         backend.table("infos").add(row("housingId", housingId, "jpsId", "1", "jpsName", "社区新闻一则", "jpContentType", 1));
         backend.table("menus").add(row("housingId", housingId, "menuCode", "WYFW", "menuName", "物业服务"));
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        HomepageMvpActivity home = openHome();
         Screens.waitFor(() -> Screens.texts(home.getWindow().getDecorView()).contains("社区新闻一则") && Screens.texts(home.getWindow().getDecorView()).contains("停水通知")
                 && Screens.texts(home.getWindow().getDecorView()).contains("物业服务"));
         String shown = Screens.texts(home.getWindow().getDecorView());
@@ -41,17 +44,20 @@ public class HomePageTest extends BackendTest {
         assertTrue(shown, shown.contains("物业服务"));
     }
 
-    /** The other two tabs (keys and "mine", other parts' screens) open with nothing of theirs in the backend. */
+    /**
+     * The three tabs with nothing of the user's in the backend: no keys, the signed-in user's name
+     * and the bound user's services, the chosen community.
+     */
     @Test
     public void homeTabsOpenWithEmptyData() {
         signIn("13800000001", "secret");
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
-        View root = home.getWindow().getDecorView();
-        Ui.clickText(root, "房屋");
-        Screens.waitFor(() -> true);
-        Ui.clickText(root, "我的");
-        Screens.waitFor(() -> true);
-        Ui.clickText(root, "首页");
+        HomepageMvpActivity home = openHome();
+        HouseKeysNewMvpFragment keys = tab(home, "房屋", HouseKeysNewMvpFragment.class);
+        Screens.waitFor(() -> Screens.texts(keys.getView()).contains("当前没有门卡"));
+        MineNewMvpFragment mine = tab(home, "我的", MineNewMvpFragment.class);
+        Screens.waitFor(() -> Screens.texts(mine.getView()).contains("张三\n我的服务\n门卡授权\n我的消息\n我的报修\n刷脸开门\n我的房屋"));
+        FrontpageMvpFragment front = tab(home, "首页", FrontpageMvpFragment.class);
+        Screens.waitFor(() -> Screens.texts(front.getView()).contains("幸福小区"));
         assertFalse(home.isFinishing());
     }
 
@@ -72,7 +78,7 @@ public class HomePageTest extends BackendTest {
         String housingId = housingId();
         backend.table("banners").add(row("housingId", housingId, "lbpId", "7", "lbpName", "社区商城",
                 "lbpAddress", backend.baseUrl() + "/files/b.jpg", "toUrl", "https://shop.example/index"));
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        HomepageMvpActivity home = openHome();
         ViewPager pager = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
         pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.house.QueryDoorkeysResponse;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
-import com.melreza.xch.mvpImpl.ui.house.MyHouseMvpFragment;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.homepage.keys.GuestPassActivity;
@@ -43,35 +41,9 @@ public class DoorKeysJobsTest extends BackendTest {
         return key;
     }
 
-    /**
-     * The home page's house tab (MyHouseMvpFragment, its first page the keys), hosted in a plain
-     * activity as the home page's pager hosts it.
-     */
+    /** The home page's house tab, its first page the keys, as the bottom bar opens it. */
     static HouseKeysNewMvpFragment keysTab() {
-        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyHouseMvpFragment()).commitNow();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof HouseKeysNewMvpFragment) {
-                    return (HouseKeysNewMvpFragment) child;
-                }
-            }
-            for (Fragment child : f.getFragmentManager().getFragments()) {
-                if (child instanceof HouseKeysNewMvpFragment) {
-                    return (HouseKeysNewMvpFragment) child;
-                }
-            }
-        }
-        throw new AssertionError("no keys tab");
-    }
-
-    public static class Host extends android.support.v7.app.AppCompatActivity {
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
+        return tab(openHome(), "房屋", HouseKeysNewMvpFragment.class);
     }
 
     private RecyclerView list(HouseKeysNewMvpFragment tab) {
@@ -131,7 +103,7 @@ public class DoorKeysJobsTest extends BackendTest {
                 "sort", 1);
         backend.table("menus").add(menu);
         key(user, "1", "3");
-        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        HomepageMvpActivity home = openHome();
         RecyclerView grid = home.findViewById(R.id.rcv_menu);
         Screens.waitFor(() -> Screens.texts(grid).contains("访客通行"));
         for (int i = 0; i < grid.getChildCount(); i++) {

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,22 +65,20 @@ public class HouseJobsTest extends BackendTest {
         backend.table("house_residents").add(row("houseId", "h2", "personId", user.get("userId"), "realName", "张三", "remark", "5"));
     }
 
-    /** The home page's "mine" tab hosted as its pager hosts it; returns the host. */
-    private static FragmentActivity mineTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineNewMvpFragment()).commitNow();
-        return host;
+    /** The home page's "mine" tab as the bottom bar opens it. */
+    private static MineNewMvpFragment mineTab() {
+        return tab(openHome(), "我的", MineNewMvpFragment.class);
     }
 
     /** Taps the tab's menu entry with this text and builds the screen it starts. */
-    private static <T extends Activity> T menu(FragmentActivity host, String text, Class<T> type) {
+    private static <T extends Activity> T menu(MineNewMvpFragment mine, String text, Class<T> type) {
         idle();
-        View item = Screens.withText(host.getWindow().getDecorView(), text);
+        View item = Screens.withText(mine.getView(), text);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
         item.performClick();
-        return next(host, type);
+        return next(mine.getActivity(), type);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -91,9 +88,12 @@ public class HouseJobsTest extends BackendTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs what is posted: ButterKnife lets the next click through only then. */
+    /**
+     * Runs what is posted (ButterKnife lets the next click through only then) as Screens.waitFor
+     * runs it: the home page's pull-to-refresh scroll posts itself until the clock moves on.
+     */
     private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.waitFor(() -> true);
     }
 
     private static String texts(Activity activity) {

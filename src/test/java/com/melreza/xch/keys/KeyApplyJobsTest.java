@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -77,7 +76,6 @@ public class KeyApplyJobsTest extends BackendTest {
         assertEquals(200, http.getResponseCode());
     }
 
-    /** A click, then what it posts runs (a bounded run: a list header's scroll posts itself while it lasts). */
     /** The user's key to this test's house. */
     private Map<String, Object> keyOf(Map<String, Object> user) {
         for (Map<String, Object> key : backend.table("doorKeys")) {
@@ -182,16 +180,14 @@ public class KeyApplyJobsTest extends BackendTest {
         Map<String, Object> applicant = ownerAndApplicant();
         applied(applicant);
         signInAt("13900000002");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineNewMvpFragment mine = new MineNewMvpFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MineNewMvpFragment mine = tab(openHome(), "我的", MineNewMvpFragment.class);
         Screens.waitFor(() -> true);
         View item = Screens.withText(mine.getView(), "门卡授权");
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
         item.performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(HouseAuthkeyMvpActivity.class.getName(), next.getComponent().getClassName());
         HouseAuthkeyMvpActivity auths = Robolectric.buildActivity(HouseAuthkeyMvpActivity.class, next).setup().get();
         DoorkeyAuthsNewMvpFragment pending = pendingTab(auths);
