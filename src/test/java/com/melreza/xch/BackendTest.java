@@ -97,9 +97,42 @@ public abstract class BackendTest {
         }
     }
 
-    /** The home page as the launcher's chain opens it on the login that signIn stores. */
+    /** The home page as the launcher's chain opens it on the login that signIn stores, its pages' first loads done. */
     protected static HomepageMvpActivity openHome() {
-        return Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        HomepageMvpActivity home = Robolectric.buildActivity(HomepageMvpActivity.class).setup().get();
+        settle(home);
+        return home;
+    }
+
+    /**
+     * Lets the home page's pull-to-refresh frames come to rest: a page's first load (the parking
+     * page's 150 ms after its view is made) pulls the header down and, when the answer comes, back
+     * by the clock; a frame scrolling while the clock stands (an activity's setup idles the
+     * looper) would never end.
+     */
+    private static void settle(HomepageMvpActivity home) {
+        long start = android.os.SystemClock.uptimeMillis();
+        Screens.waitFor(() -> android.os.SystemClock.uptimeMillis() > start + 200 && atRest(home.getWindow().getDecorView()));
+    }
+
+    private static boolean atRest(android.view.View view) {
+        if (view instanceof in.srain.cube.views.ptr.PtrFrameLayout) {
+            try {
+                Field status = in.srain.cube.views.ptr.PtrFrameLayout.class.getDeclaredField("mStatus");
+                status.setAccessible(true);
+                return status.getByte(view) == in.srain.cube.views.ptr.PtrFrameLayout.PTR_STATUS_INIT;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (!atRest(((android.view.ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**
@@ -113,6 +146,7 @@ public abstract class BackendTest {
         }
         item.performClick();
         Screens.waitFor(() -> shown(home.getSupportFragmentManager(), type) != null);
+        settle(home);
         return shown(home.getSupportFragmentManager(), type);
     }
 
