@@ -5,26 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
-import com.melreza.xch.bean.homepage.IndexMenuResponse;
+import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.index.houseservice.HouseServiceIndexMvpActivity;
-import com.melreza.xch.mvpImpl.ui.property.PropertyHomeMvpFragment;
 import com.melreza.xch.mvpImpl.ui.property.PropertyIndexMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.hotevents.MyTypedEventsMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.hotevents.PropertyHotEventsMvpActivity;
-import com.melreza.xch.utils.helper.MenuClickHelper;
 import com.melreza.xch.view.homepage.activities.HotActsActivity;
 import com.melreza.xch.view.homepage.hs2.HouseServiceOrderCategory2Activity;
 import com.melreza.xch.view.homepage.mall.PropertyMallActivity;
 import com.melreza.xch.view.homepage.mall.PropertyServiceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** How the launcher's screens reach this part: the home menu codes and the property home's tiles. */
 public class EntriesTest extends ServicesTestBase {
@@ -34,42 +33,34 @@ public class EntriesTest extends ServicesTestBase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private static void menu(Activity from, String code) {
-        IndexMenuResponse.MenusBean.MenuBean bean = new Gson().fromJson("{\"menuCode\":\"" + code + "\"}",
-                IndexMenuResponse.MenusBean.MenuBean.class);
-        MenuClickHelper.getInstance().performClick(from, bean);
-    }
-
-    private static PropertyHomeMvpFragment homeTiles(PropertyIndexMvpActivity property) {
-        for (Fragment f : property.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PropertyHomeMvpFragment) {
-                return (PropertyHomeMvpFragment) f;
-            }
-        }
-        throw new AssertionError("no property home");
-    }
-
     @Test
     public void menuCodesAndPropertyHomeTilesOpenThisPartsScreens() {
         signInUser();
-        Activity home = start(Activity.class, new Intent());
-        menu(home, "SQSC");
+        String[][] menus = {{"SQSC", "社区商城"}, {"SQFW", "社区服务"}, {"RMHD", "热门活动"}, {"WYFW", "物业服务"}};
+        for (int i = 0; i < menus.length; i++) {
+            backend.table("menus").add(row("housingId", housingId(), "menuCode", menus[i][0], "menuName", menus[i][1],
+                    "menuType", menus[i][0], "sort", i + 1));
+        }
+        HomepageMvpActivity home = openHome();
+        RecyclerView grid = home.findViewById(R.id.rcv_menu);
+        Screens.waitFor(() -> Screens.texts(grid).contains("物业服务"));
+        tap(grid, Screens.withText(grid, "社区商城"));
         assertEquals(PropertyMallActivity.class.getName(), started(home));
-        menu(home, "SQFW");
+        tap(grid, Screens.withText(grid, "社区服务"));
         assertEquals(PropertyServiceActivity.class.getName(), started(home));
-        menu(home, "RMHD");
+        tap(grid, Screens.withText(grid, "热门活动"));
         assertEquals(HotActsActivity.class.getName(), started(home));
-        menu(home, "WYFW");
-        PropertyIndexMvpActivity property = next(home, PropertyIndexMvpActivity.class);
-        PropertyHomeMvpFragment tiles = homeTiles(property);
-        View root = tiles.getView();
 
         backend.table("services").add(row("id", "s1", "housingId", housingId(), "serviceName", "深度保洁", "hot", 1));
-        // each resume asks again; an answer sent before the service was added may come last
+        tap(grid, Screens.withText(grid, "物业服务"));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PropertyIndexMvpActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PropertyIndexMvpActivity> controller = Robolectric.buildActivity(PropertyIndexMvpActivity.class, opened).setup();
+        PropertyIndexMvpActivity property = controller.get();
+        View homeService = property.findViewById(R.id.tv_sub_home_service);
+        // a tap before the first answer arrives says the service is missing
         Screens.waitFor(() -> {
-            tiles.onResume();
-            idle();
-            root.findViewById(R.id.tv_sub_home_service).performClick();
+            homeService.performClick();
             idle();
             return shadowOf(property).peekNextStartedActivity() != null;
         });
@@ -77,16 +68,17 @@ public class EntriesTest extends ServicesTestBase {
         ((ViewGroup) services.findViewById(R.id.tb_titlebar)).getChildAt(2).performClick();
         assertEquals(HouseServiceOrderCategory2Activity.class.getName(), started(services));
 
-        // once the community has no house service, the tile says so (after the new answer arrives)
+        // once the community has no house service, the tile says so after the property screen is back
+        controller.pause().stop();
         backend.table("services").clear();
+        controller.restart().start().resume();
         Screens.waitFor(() -> {
-            tiles.onResume();
+            homeService.performClick();
             idle();
-            root.findViewById(R.id.tv_sub_home_service).performClick();
             return started(property) == null && "当前社区暂无开通家政服务功能".equals(toast());
         });
 
-        root.findViewById(R.id.cv_hot_events).performClick();
+        property.findViewById(R.id.cv_hot_events).performClick();
         idle();
         PropertyHotEventsMvpActivity events = next(property, PropertyHotEventsMvpActivity.class);
         ((ViewGroup) events.findViewById(R.id.tb_titlebar)).getChildAt(2).performClick();
