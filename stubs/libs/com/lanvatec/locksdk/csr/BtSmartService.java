@@ -168,43 +168,27 @@ public class BtSmartService extends Service {
         done(MESSAGE_REQUEST_FAILED);
     }
 
+    /** Runs a callback's body on the main thread, if its link is still the current one. */
+    private void onLink(BluetoothGatt link, Runnable body) {
+        handler.post(() -> {
+            if (link == gatt) {
+                body.run();
+            }
+        });
+    }
+
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
         @Override
-        public void onConnectionStateChange(final BluetoothGatt link, int status, final int newState) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (link != gatt) {
-                        return;
-                    }
-                    if (newState == BluetoothProfile.STATE_CONNECTED) {
-                        link.discoverServices();
-                    } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                        boolean wasConnected = connected;
-                        disconnect();
-                        if (wasConnected) {
-                            listener.onBLEDisconnected();
-                        } else {
-                            listener.onBLEError();
-                        }
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void onServicesDiscovered(final BluetoothGatt link, final int status) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (link != gatt) {
-                        return;
-                    }
-                    if (status == BluetoothGatt.GATT_SUCCESS) {
-                        connected = true;
-                        listener.onBLEConnected();
+        public void onConnectionStateChange(BluetoothGatt link, int status, int newState) {
+            onLink(link, () -> {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    link.discoverServices();
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    boolean wasConnected = connected;
+                    disconnect();
+                    if (wasConnected) {
+                        listener.onBLEDisconnected();
                     } else {
-                        disconnect();
                         listener.onBLEError();
                     }
                 }
@@ -212,53 +196,49 @@ public class BtSmartService extends Service {
         }
 
         @Override
-        public void onDescriptorWrite(final BluetoothGatt link, BluetoothGattDescriptor descriptor, final int status) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (link != gatt) {
-                        return;
-                    }
-                    done(status == BluetoothGatt.GATT_SUCCESS ? MESSAGE_DESCRIPTOR_WRITE : MESSAGE_REQUEST_FAILED);
+        public void onServicesDiscovered(BluetoothGatt link, int status) {
+            onLink(link, () -> {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    connected = true;
+                    listener.onBLEConnected();
+                } else {
+                    disconnect();
+                    listener.onBLEError();
                 }
             });
         }
 
         @Override
-        public void onCharacteristicWrite(final BluetoothGatt link, BluetoothGattCharacteristic characteristic, final int status) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (link != gatt) {
-                        return;
-                    }
-                    if (status == BluetoothGatt.GATT_SUCCESS) {
-                        busy = false;
-                        next();
-                    } else {
-                        failed();
-                    }
+        public void onDescriptorWrite(BluetoothGatt link, BluetoothGattDescriptor descriptor, int status) {
+            onLink(link, () -> done(status == BluetoothGatt.GATT_SUCCESS ? MESSAGE_DESCRIPTOR_WRITE : MESSAGE_REQUEST_FAILED));
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt link, BluetoothGattCharacteristic characteristic, int status) {
+            onLink(link, () -> {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    busy = false;
+                    next();
+                } else {
+                    failed();
                 }
             });
         }
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt link, BluetoothGattCharacteristic characteristic) {
-            final UUID uuid = characteristic.getUuid();
-            final byte[] value = characteristic.getValue().clone();
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    Handler target = notifyHandlers.get(uuid);
-                    if (target == null) {
-                        return;
-                    }
-                    Message message = target.obtainMessage(MESSAGE_CHARACTERISTIC_VALUE);
-                    Bundle data = message.getData();
-                    data.putByteArray("CVALUE", value);
-                    data.putParcelable("CHARUUID", new ParcelUuid(uuid));
-                    message.sendToTarget();
+            UUID uuid = characteristic.getUuid();
+            byte[] value = characteristic.getValue().clone();
+            handler.post(() -> {
+                Handler target = notifyHandlers.get(uuid);
+                if (target == null) {
+                    return;
                 }
+                Message message = target.obtainMessage(MESSAGE_CHARACTERISTIC_VALUE);
+                Bundle data = message.getData();
+                data.putByteArray("CVALUE", value);
+                data.putParcelable("CHARUUID", new ParcelUuid(uuid));
+                message.sendToTarget();
             });
         }
     };
