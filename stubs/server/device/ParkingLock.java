@@ -7,17 +7,11 @@
 // moved), get and set the buzzer.
 package device;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lanvatec.locksdk.base.BLEMessage;
 
@@ -25,93 +19,61 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.UUID;
 
-public class ParkingLock {
+public class ParkingLock extends Peripheral {
     private static final UUID SERVICE = UUID.fromString("A08F7710-C37C-11E3-99CC-0228AC012A70");
     private static final UUID NOTIFY = UUID.fromString("B34AE89E-C37C-11E3-940E-0228AC012A70");
     private static final UUID COMMAND = UUID.fromString("BB8A27E0-C37C-11E3-B953-0228AC012A70");
     private static final UUID INDICATE = UUID.fromString("BB8A27E2-C37C-11E3-B954-0228AC012A70");
     private static final UUID STATUS = UUID.fromString("BB8A27E3-C37C-11E3-B954-0228AC012A70");
-    private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final byte RAISED = 0;
     private static final byte LOWERED = 1;
     private static final long ARM_MOVES_MS = 1000;
 
-    private final BluetoothDevice device;
     private final byte[] key;
     private final byte battery;
-    private final Handler air = new Handler(Looper.getMainLooper());
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private byte state;
     private byte buzzer = 1;
 
     /** A lock with this address and offline key (8 characters), raised or lowered, battery level 0 to 3. */
     public ParkingLock(String mac, String key, boolean raised, int battery) {
-        this.device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        super(mac);
         this.key = key.getBytes();
         this.state = raised ? RAISED : LOWERED;
         this.battery = (byte) battery;
-        shadowOf(device).setGattConnectionInterceptor(this::accept);
     }
 
     public boolean isRaised() {
         return state == RAISED;
     }
 
-    /** Advertises once to every scan the phone runs now. */
-    public void advertise() {
-        for (BluetoothAdapter.LeScanCallback scan : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
-            scan.onLeScan(device, -50, new byte[0]);
-        }
-    }
-
-    private void accept(BluetoothGatt gatt) {
+    @Override
+    protected BluetoothGattService service() {
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = characteristic(service, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        characteristic(service, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         characteristic(service, INDICATE, BluetoothGattCharacteristic.PROPERTY_INDICATE);
         characteristic(service, COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE);
         characteristic(service, STATUS, BluetoothGattCharacteristic.PROPERTY_WRITE);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).allowCharacteristicNotification(notify);
-        shadowOf(gatt).allowCharacteristicNotification(service.getCharacteristic(INDICATE));
-        BluetoothGattCallback phone = shadowOf(gatt).getGattCallback();
-        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt link, int status, int newState) {
-                phone.onConnectionStateChange(link, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt link, int status) {
-                phone.onServicesDiscovered(link, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt link, BluetoothGattDescriptor descriptor, int status) {
-                phone.onDescriptorWrite(link, descriptor, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt link, BluetoothGattCharacteristic written, int status) {
-                byte[] value = written.getValue();
-                phone.onCharacteristicWrite(link, written, status);
-                if (COMMAND.equals(written.getUuid())) {
-                    received(value, reply -> {
-                        notify.setValue(reply);
-                        phone.onCharacteristicChanged(link, notify, reply);
-                    });
-                }
-            }
-        });
-        air.post(() -> shadowOf(gatt).notifyConnection(device.getAddress()));
+        return service;
     }
 
-    private static BluetoothGattCharacteristic characteristic(BluetoothGattService service, UUID uuid, int property) {
+    @Override
+    protected void written(BluetoothGatt link, BluetoothGattCallback phone, BluetoothGattCharacteristic written, byte[] value) {
+        if (COMMAND.equals(written.getUuid())) {
+            BluetoothGattCharacteristic notify = written.getService().getCharacteristic(NOTIFY);
+            received(value, reply -> {
+                notify.setValue(reply);
+                phone.onCharacteristicChanged(link, notify, reply);
+            });
+        }
+    }
+
+    private static void characteristic(BluetoothGattService service, UUID uuid, int property) {
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid, property,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
         characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIGURATION,
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(characteristic);
-        return characteristic;
     }
 
     /** Collects a command frame from its pieces; a whole frame is answered. */

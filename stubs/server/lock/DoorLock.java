@@ -8,19 +8,13 @@ package lock;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.example.administrator.bluetest.fvblue.bluemanager.utils.BleCmdProtocol;
-
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -28,17 +22,15 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import device.Peripheral;
 import server.BackendServer;
 
-public class DoorLock {
+public class DoorLock extends Peripheral {
     private static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     private static final UUID CHARACTERISTIC = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
-    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    public final BluetoothDevice device;
     private final BackendServer backend;
     private final String directory;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     /** Kept below 0x80: the request's coding turns its bytes into text. */
     private final int publicKey = new Random().nextInt(0x80);
     private boolean notifying;
@@ -47,53 +39,34 @@ public class DoorLock {
 
     /** The lock of this MAC (of the phone's adapter) for the door of this directory. */
     public DoorLock(BackendServer backend, String mac, String directory) {
+        super(mac);
         this.backend = backend;
         this.directory = directory;
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         shadowOf(device).setName("B" + directory);
-        shadowOf(device).setGattConnectionInterceptor(this::accept);
     }
 
-    /** A phone connects: the lock shows its service, hears what the phone writes, and comes up. */
-    private void accept(BluetoothGatt gatt) {
+    @Override
+    protected BluetoothGattService service() {
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
-        characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIGURATION, BluetoothGattDescriptor.PERMISSION_WRITE));
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(characteristic);
-        ShadowBluetoothGatt link = shadowOf(gatt);
-        link.addDiscoverableService(service);
-        link.allowCharacteristicNotification(characteristic);
-        BluetoothGattCallback phone = link.getGattCallback();
-        link.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                phone.onConnectionStateChange(gatt, status, newState);
-            }
+        return service;
+    }
 
-            @Override
-            public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-                phone.onServicesDiscovered(gatt, status);
-            }
+    @Override
+    protected void descriptorWritten(BluetoothGattDescriptor descriptor) {
+        notifying = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+    }
 
-            @Override
-            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-                notifying = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                phone.onDescriptorWrite(gatt, descriptor, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic written, int status) {
-                byte[] frame = written.getValue();
-                phone.onCharacteristicWrite(gatt, written, status);
-                byte[] reply = receive(frame);
-                if (reply != null && notifying) {
-                    handler.post(() -> phone.onCharacteristicChanged(gatt, written, reply));
-                }
-            }
-        });
-        handler.post(() -> link.notifyConnection(device.getAddress()));
+    @Override
+    protected void written(BluetoothGatt link, BluetoothGattCallback phone, BluetoothGattCharacteristic written, byte[] frame) {
+        byte[] reply = receive(frame);
+        if (reply != null && notifying) {
+            air.post(() -> phone.onCharacteristicChanged(link, written, reply));
+        }
     }
 
     /**
