@@ -77,6 +77,9 @@ public class BleOpenJobsTest extends BackendTest {
 
     private ServiceController<ShakeService> shakeService;
 
+    /** The lock near the phone, at door "1-1-1". */
+    private DoorLock lock;
+
     /** The service leaves the bus (it would answer the next test's events). */
     @After
     public void closeService() {
@@ -111,6 +114,14 @@ public class BleOpenJobsTest extends BackendTest {
         backend.table("menus").add(row("housingId", housingId(),
                 "menuCode", "YJKM", "menuName", "一键开门", "menuType", "SQFW", "sort", 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /** A user with keys (signInWithKey), the lock near the phone, Bluetooth on, and the home page (home()). */
+    private HomepageMvpActivity homeNearTheLock(String phone) {
+        signInWithKey(phone);
+        lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return home();
     }
 
     /**
@@ -165,7 +176,7 @@ public class BleOpenJobsTest extends BackendTest {
      * scan runs (started on a background thread; the main looper runs what is due meanwhile, the
      * clock stands, so the scan's time doesn't run out first).
      */
-    private void lockAdvertises(DoorLock lock) {
+    private void lockAdvertises() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         long end = System.currentTimeMillis() + 10_000;
         while (shadowOf(adapter).getLeScanCallbacks().isEmpty()) {
@@ -186,12 +197,13 @@ public class BleOpenJobsTest extends BackendTest {
     }
 
     /**
-     * The app connects to the lock, asks it to open and ends the link; the app then says the
-     * lock's answer. Meanwhile the lock advertises again while the scan runs, as a lock does: a
-     * scan started on a background thread (the home menu's) drops what it finds before it has
-     * read the user's keys.
+     * The lock advertises (lockAdvertises); the app connects to it, asks it to open and ends the
+     * link; the app then says the lock's answer. Meanwhile the lock advertises again while the
+     * scan runs, as a lock does: a scan started on a background thread (the home menu's) drops
+     * what it finds before it has read the user's keys.
      */
-    private void lockIsAskedToOpen(DoorLock lock, String said) {
+    private void lockIsAskedToOpen(String said) {
+        lockAdvertises();
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         List<BluetoothGatt> links = shadowOf(lock.device).getBluetoothGatts();
         int before = links.size();
@@ -209,14 +221,10 @@ public class BleOpenJobsTest extends BackendTest {
 
     @Test
     public void oneKeyOpenFromHomeMenuOpensTheDoor() {
-        signInWithKey("13800000071");
-        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        HomepageMvpActivity home = home();
+        HomepageMvpActivity home = homeNearTheLock("13800000071");
 
         tapMenu(home, "一键开门");
-        lockAdvertises(lock);
-        lockIsAskedToOpen(lock, "锁已开");
+        lockIsAskedToOpen("锁已开");
         // only the lock of the matched key; the door-key server's token and the user's key package are kept on the phone
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A1:B2:C3:D4:E5:02")).getBluetoothGatts().isEmpty());
         Map<String, Object> token = backend.find("doorTokens", "userName", "zs13800000071");
@@ -227,26 +235,18 @@ public class BleOpenJobsTest extends BackendTest {
     /** The phone keeps its key package; one the door-key server has since taken back, the lock refuses. */
     @Test
     public void lockRefusesAKeyPackageNoLongerIssued() {
-        signInWithKey("13800000076");
-        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        HomepageMvpActivity home = home();
+        HomepageMvpActivity home = homeNearTheLock("13800000076");
         tapMenu(home, "一键开门");
-        lockAdvertises(lock);
-        lockIsAskedToOpen(lock, "锁已开");
+        lockIsAskedToOpen("锁已开");
 
         backend.table("doorPackages").clear();
         tapMenu(home, "一键开门");
-        lockAdvertises(lock);
-        lockIsAskedToOpen(lock, "开锁失败");
+        lockIsAskedToOpen("开锁失败");
     }
 
     @Test
     public void shakeOpensTheDoorOnceSwitchedOn() {
-        signInWithKey("13800000072");
-        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        home();
+        homeNearTheLock("13800000072");
         SensorManager sensors = (SensorManager) shakeService.get().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
@@ -261,8 +261,7 @@ public class BleOpenJobsTest extends BackendTest {
                     .setValues(i % 2 == 0 ? new float[]{25f, 25f, 25f} : new float[]{-25f, -25f, -25f})
                     .setTimestamp((i + 1) * 100_000_000L).build());
         }
-        lockAdvertises(lock);
-        lockIsAskedToOpen(lock, "锁已开");
+        lockIsAskedToOpen("锁已开");
     }
 
     @Test
@@ -305,22 +304,18 @@ public class BleOpenJobsTest extends BackendTest {
 
     @Test
     public void shortcutLaunchOfTheHomePageOpensTheDoor() {
-        signInWithKey("13800000074");
-        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        HomepageMvpActivity home = home();
+        HomepageMvpActivity home = homeNearTheLock("13800000074");
 
         // the launcher's shortcut brings the running home page to the front with its mark
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home,
                 new Intent(RuntimeEnvironment.getApplication(), HomepageMvpActivity.class).putExtra("ShortCut", "1"));
-        lockAdvertises(lock);
-        lockIsAskedToOpen(lock, "锁已开");
+        lockIsAskedToOpen("锁已开");
     }
 
     @Test
     public void oneKeyOpenNeedsBluetoothOnAndAKey() {
         signInWithoutKey("13800000075");
-        DoorLock lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
+        lock = new DoorLock(backend, LOCK_MAC, "1-1-1");
         HomepageMvpActivity home = home();
 
         tapMenu(home, "一键开门");
@@ -335,7 +330,7 @@ public class BleOpenJobsTest extends BackendTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ShadowToast.reset();
         tapMenu(home, "一键开门");
-        lockAdvertises(lock);
+        lockAdvertises();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shadowOf(lock.device).getBluetoothGatts().isEmpty());
         assertNull(backend.find("doorTokens", "userName", "zs13800000075"));
