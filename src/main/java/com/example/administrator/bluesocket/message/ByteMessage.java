@@ -103,7 +103,9 @@ public class ByteMessage implements IMessage<byte[]> {
         // a single read may return fewer bytes than requested
         while (remaining > 0) {
             int count = is.read(chunk, 0, (int) Math.min(chunk.length, remaining));
-            if (count < 0) break;
+            if (count < 0) {
+                throw new IOException("Stream ended with " + remaining + " of " + mLength + " content bytes missing");
+            }
             buffer.write(chunk, 0, count);
             remaining -= count;
         }
