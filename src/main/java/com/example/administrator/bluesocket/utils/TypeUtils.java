@@ -31,6 +31,7 @@ public class TypeUtils {
             ArrayList<Integer> headers = new ArrayList<>();
             while (true){
                 int byteVal = inputStream.read();
+                if (byteVal == -1) throw new IOException("stream closed while reading header");
                 Log.d("BLUE","data:"+byteVal);
                 if(byteVal==0x0A) {
                     Log.d("readHeader", "sss");
