@@ -457,6 +457,7 @@ public class OffalSDK {
                 case "RecordUpLoadAction":
 
                     if(response==null){
+                        dataBase.setReady(true);
                         return;
                     }
 
