@@ -195,6 +195,7 @@ public class FVBuleManager {
             // Com says which operation is running: 1 unlock with key exchange, 4 load, 6 set, 7
             // reset, 8 immediate unlock with a customer string. Once notifications are on, the
             // operation's first frame is sent. Com 3 sends nothing.
+            transn = -1;
             switch (Com) {
 
                 case 1:
@@ -1027,7 +1028,7 @@ public class FVBuleManager {
     private void removeNotifyCallback() {
         BleBluetooth bleBluetooth = getBleBluetooth(device);
         if (bleBluetooth != null) {
-            bleBluetooth.removeNotifyCallback("0000ffe0-0000-1000-8000-00805f9b34fb");
+            bleBluetooth.removeNotifyCallback("0000ffe1-0000-1000-8000-00805f9b34fb");
         }
     }
 
