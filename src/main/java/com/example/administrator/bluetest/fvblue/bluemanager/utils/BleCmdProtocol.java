@@ -108,9 +108,9 @@ public class BleCmdProtocol {
 
             send_data = xorEncode(out_data, int_key_str, ran_pwd);
 
-            dev_number_data = send_data.getBytes();
+            dev_number_data = out_data;
 
-            for (int i = 0; i < send_data.length(); i++) {
+            for (int i = 0; i < dev_number_data.length; i++) {
                 send_data_new[i + 3] = dev_number_data[i];
             }
 
@@ -138,9 +138,9 @@ public class BleCmdProtocol {
 
                 sendBytes[0] = (byte) SINGLE_PACKAGE;
 
-                sendBytes[1] = (byte) ((data_frame_num > 0xff) ? 0 : data_frame_num++);
+                sendBytes[1] = (byte) ((data_frame_num = (data_frame_num + 1) & 0xff) - 1);
 
-                sendBytes[2] = (byte) ((transfer_date_num > 0xff) ? 0 : transfer_date_num++);
+                sendBytes[2] = (byte) ((transfer_date_num = (transfer_date_num + 1) & 0xff) - 1);
 
                 sendBytes[3] = 15;
 
@@ -169,7 +169,7 @@ public class BleCmdProtocol {
 
                         sendBytes[1] = (byte) ((data_frame_num > 0xff) ? 0 : data_frame_num);
 
-                        sendBytes[2] = (byte) ((transfer_date_num > 0xff) ? 0 : transfer_date_num++);
+                        sendBytes[2] = (byte) ((transfer_date_num = (transfer_date_num + 1) & 0xff) - 1);
 
                         sendBytes[3] = 15;
 
@@ -192,9 +192,9 @@ public class BleCmdProtocol {
 
                         sendBytes[pack_num * 20] = (byte) END_PACKAGE;
 
-                        sendBytes[pack_num * 20 + 1] = (byte) ((data_frame_num > 0xff) ? 0 : data_frame_num++);
+                        sendBytes[pack_num * 20 + 1] = (byte) ((data_frame_num = (data_frame_num + 1) & 0xff) - 1);
 
-                        sendBytes[pack_num * 20 + 2] = (byte) ((transfer_date_num > 0xff) ? 0 : transfer_date_num++);
+                        sendBytes[pack_num * 20 + 2] = (byte) ((transfer_date_num = (transfer_date_num + 1) & 0xff) - 1);
 
                         int end_data_len = byteaLen - pack_num * 15;
 
@@ -221,7 +221,7 @@ public class BleCmdProtocol {
 
                         sendBytes[pack_num * 20 + 1] = (byte) ((data_frame_num > 0xff) ? 0 : data_frame_num);
 
-                        sendBytes[pack_num * 20 + 2] = (byte) ((transfer_date_num > 0xff) ? 0 : transfer_date_num++);
+                        sendBytes[pack_num * 20 + 2] = (byte) ((transfer_date_num = (transfer_date_num + 1) & 0xff) - 1);
 
                         sendBytes[pack_num * 20 + 3] = 15;
 
