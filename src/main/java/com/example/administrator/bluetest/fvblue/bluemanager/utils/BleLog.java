@@ -163,7 +163,7 @@ public final class BleLog {
         if (msg != null && msg.length > 0) {
             StringBuilder sb = new StringBuilder();
             for (Object object : msg) {
-                sb.append(object.toString());
+                sb.append(object);
             }
             return sb.toString();
         }
