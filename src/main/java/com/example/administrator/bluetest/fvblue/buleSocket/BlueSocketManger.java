@@ -53,6 +53,7 @@ public class BlueSocketManger {
     public void unlock(Key key, String macAddress) {
         CONNECTIONI = false;
         UNLOCK = false;
+        transn = -1;
         mHelper.strat();
         this.key = key;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
