@@ -50,6 +50,7 @@ public class DataBase implements Bask {
             cursor.moveToNext();
 
         }
+        cursor.close();
         return list;
     }
 
@@ -80,7 +81,7 @@ public class DataBase implements Bask {
     public void deleteKeys() {
         Log.e("e", "DataBase deleteKeys");
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.execSQL("delete from offalKey", null);
+        db.execSQL("delete from offalKey");
     }
 
     @Override
@@ -108,6 +109,7 @@ public class DataBase implements Bask {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -122,6 +124,7 @@ public class DataBase implements Bask {
             group.add(cursor.getString(cursor.getColumnIndex("tenantCode")));
             cursor.moveToNext();
         }
+        cursor.close();
 
         return group;
     }
@@ -162,6 +165,7 @@ public class DataBase implements Bask {
             record.Count = cursor.getInt(cursor.getColumnIndex("number"));
             record.AccessWay = 29;
         }
+        cursor.close();
         return record;
     }
 
@@ -173,8 +177,13 @@ public class DataBase implements Bask {
         }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select token from OffalData WHERE tenantCode=?", new String[]{tenantCode});
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("token"));
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return "";
+        }
+        String token = cursor.getString(cursor.getColumnIndex("token"));
+        cursor.close();
+        return token;
     }
 
     @Override
@@ -187,6 +196,7 @@ public class DataBase implements Bask {
         } else {
             db.execSQL("UPDATE OffalData SET url=?,token=? WHERE tenantCode=?", new Object[]{url, token, tenantCode});
         }
+        cursor.close();
     }
 
     @Override
@@ -199,10 +209,12 @@ public class DataBase implements Bask {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select url from OffalData WHERE tenantCode=?", new String[]{tenantCode});
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         cursor.moveToFirst();
         url = cursor.getString(cursor.getColumnIndex("url"));
+        cursor.close();
         return url;
     }
 
