@@ -107,7 +107,7 @@ public class BleManager {
                 Log.w(tag, "status=" + status);
                 close();
                 Log.i(tag, "Disconnected from GATT server.");
-                if (status == 133) {
+                if (status == 133 && reconnectCount < 5) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() { //重连机制
@@ -191,6 +191,7 @@ public class BleManager {
         }
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
+        close();
         gatt = device.connectGatt(appContext, false, gattCallback);
         Log.d(tag, "Trying to create a new connection.");
         deviceAddress = address;
