@@ -68,6 +68,7 @@ public class BleOpenDoor {
 						scanLeDevice(true);
 						scanCount += 1;
 					} else {
+						scanCount = 0;
 						if (isAutoBleMode) {
 							connectBle();
 						} else {
@@ -98,8 +99,8 @@ public class BleOpenDoor {
 	private BleManager.ServiceDiscoverCallback mOnServiceDiscover = new BleManager.ServiceDiscoverCallback() {
 
 		@Override
-		public void onServicesDiscovered(BluetoothGatt gatt) {
-			gattCharacteristic = mBLE.getWriteCharacteristic();
+		public void onServicesDiscovered2(BluetoothGatt gatt) {
+			gattCharacteristic = mBLE.getCharacteristic2();
 			if (gattCharacteristic != null && mBLE != null) {
 				// 0 表示断开连接并回调开锁结果，1 表示开启通知
 				Message message = msgHandler.obtainMessage();
@@ -121,7 +122,7 @@ public class BleOpenDoor {
 				break;
 
 			case 1:
-				mBLE.enableNotify();
+				mBLE.enableNotification();
 			}
 		}
 	};
@@ -131,7 +132,7 @@ public class BleOpenDoor {
 	private BleManager.DataCallback mOnDataAvailable = new BleManager.DataCallback() {
 
 		@Override
-		public void onCharacteristicWrite(BluetoothGatt gatt,
+		public void onCharacteristicWritten(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic) {
 			Log.e(TAG, "onCharWrite " + gatt.getDevice().getName()
 					+ " write " + characteristic.getUuid().toString() + " -> ");
@@ -139,7 +140,7 @@ public class BleOpenDoor {
 		}
 
 		@Override
-		public void onDescriptorWrite(BluetoothGatt gatt,
+		public void onDescriptorWritten(BluetoothGatt gatt,
 				BluetoothGattDescriptor characteristic, int status) {
 			sendRequestPublicKey();
 
@@ -157,7 +158,7 @@ public class BleOpenDoor {
 		}
 
 		@Override
-		public void onCharacteristicChanged(BluetoothGatt gatt,
+		public void onCharacteristicChanged2(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic) {
 			Log.e(TAG,
 					"onCharChanged " + gatt.getDevice().getName() + " change "
@@ -204,7 +205,7 @@ public class BleOpenDoor {
 				byte[] copyOfRange = PacketUtil.copyOfRange(w_rec_data, 7,
 						12);
 				String decode_data = PacketUtil.decrypt(copyOfRange,
-						mKeyCaseItemList.get(0).getLocalDirectory(),
+						mKeyCaseItemList.get(mpos).getLocalDirectory(),
 						public_key);
 				byte[] decode_databytes = decode_data.getBytes();
 				Log.e(TAG, "decode_data " + PacketUtil.toHexString(decode_databytes));
@@ -351,15 +352,15 @@ public class BleOpenDoor {
 	}
 
 	public boolean isBluetoothEnabled() {
-		return mBLE.isBluetoothEnabled();
+		return mBLE.isEnabled();
 	}
 
 	public void trueOffBluetooth() {
-		mBLE.turnOff();
+		mBLE.disable();
 	}
 
 	public void trueOnBluetooth() {
-		mBLE.turnOn();
+		mBLE.enable();
 	}
 
 	public void unLock(List<KeyBean> KeyCaseItem_list,
