@@ -119,10 +119,10 @@ public class PacketUtil {
 
             //加密
             String encrypted = encrypt(data_frame, dev_number, public_key);
-            dst_data = encrypted.getBytes();
+            dst_data = data_frame;
 
             //组装
-            for (int i = 0; i < encrypted.length(); i++)
+            for (int i = 0; i < dst_data.length; i++)
                 dst_frame[i + 3] = dst_data[i];
 
             Log.e(tag, "#############frame " + toHexString(dst_frame));
