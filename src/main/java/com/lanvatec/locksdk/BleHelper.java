@@ -56,6 +56,7 @@ public class BleHelper {
 	private BluetoothAdapter bluetoothAdapter;
 	private BluetoothDevice connectDevice = null;
 	private BtSmartService mService = null;
+	private boolean mBound = false;
 	private int _connectedState = CONNECTSTATE_DISCONNECTED;
 	private int mPacketSequence = 1;
 	private int version = 1;
@@ -218,7 +219,7 @@ public class BleHelper {
 			}
 		})){
 			Intent gattServiceIntent = new Intent(context, BtSmartService.class);
-			context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+			mBound = context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
 			_connectedState = CONNECTSTATE_CONNECTING;
 		}
 	}
@@ -230,8 +231,11 @@ public class BleHelper {
 		_connectedState = CONNECTSTATE_DISCONNECTED;
 		if (mService != null) {
 			mService.disconnect();
-			context.unbindService(mServiceConnection);
 			mService = null;
+		}
+		if (mBound) {
+			context.unbindService(mServiceConnection);
+			mBound = false;
 		}
 		endTask(false, BLEConst.BLEError.Disconnected,null);
 	}
@@ -314,7 +318,7 @@ public class BleHelper {
 				data = null;
 			}
 			else{
-				int len = data[1]+4;
+				int len = (data[1] & 0xFF)+4;
 				if(len>data.length){
 					buffer = new byte[len];
 					System.arraycopy(data, 0, buffer, 0, data.length);
@@ -341,6 +345,8 @@ public class BleHelper {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if(curCb == null)
+					return;
 				if(msg!=null){
 					waitCount--;
 					if(waitCount == 0){
@@ -362,7 +368,8 @@ public class BleHelper {
 
 	private boolean startTask(IInnerCB cb){
 		if(curCb != null) {
-			cb.onCallBack(false, BLEConst.BLEError.Operating, null);
+			if(cb != null)
+				cb.onCallBack(false, BLEConst.BLEError.Operating, null);
 			return false;
 		}
 		curCb = cb;
