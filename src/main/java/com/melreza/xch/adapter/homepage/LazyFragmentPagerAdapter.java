@@ -79,7 +79,8 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
         Fragment fragment = page.fragment;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
-                hide(mCurrentPrimaryItem);
+                mCurrentPrimaryItem.setMenuVisibility(false);
+                mCurrentPrimaryItem.setUserVisibleHint(false);
             }
             fragment.setMenuVisibility(true);
             fragment.setUserVisibleHint(true);
