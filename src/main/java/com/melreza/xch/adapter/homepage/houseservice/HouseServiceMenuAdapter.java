@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.support.v7.widget.GridLayout;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,6 +99,20 @@ public class HouseServiceMenuAdapter extends
       // be set before any tap.
       subView.setOnClickListener(view ->
           onServiceClick.onServiceClicked(service, helper.getAdapterPosition(), position));
+    }
+
+    // Before the grid is laid out its size is zero, so the cells are sized once layout has run.
+    if (columns == 0 || rows == 0) {
+      grServices.post(() -> {
+        int width = grServices.getWidth();
+        int height = grServices.getHeight();
+        for (View cell : grSubViews) {
+          ViewGroup.LayoutParams lp = cell.getLayoutParams();
+          lp.width = width / 2;
+          lp.height = height > 0 ? height / 2 : ViewGroup.LayoutParams.WRAP_CONTENT;
+          cell.setLayoutParams(lp);
+        }
+      });
     }
 
   }
