@@ -84,7 +84,10 @@ public class PropertyRepairRecordQuickAdapter extends BaseQuickAdapter<QueryRevi
                 helper.getView(R.id.ll_repair_review).setVisibility(View.VISIBLE);
                 break;
             case "1":
-                // visibility is left unchanged
+                // only the undo row is shown
+                helper.getView(R.id.ll_repair_undo).setVisibility(View.VISIBLE);
+                helper.getView(R.id.ll_repair_comment).setVisibility(View.GONE);
+                helper.getView(R.id.ll_repair_review).setVisibility(View.GONE);
                 break;
         }
 
