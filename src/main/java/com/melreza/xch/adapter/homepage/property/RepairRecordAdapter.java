@@ -124,7 +124,9 @@ public class RepairRecordAdapter extends RecyclerView.Adapter<RepairRecordAdapte
         // "6" hides the same three rows as "2" to "4". Values not listed change nothing.
         switch (bean.getHandleType()) {
             case "1":
-                // visibility is left unchanged
+                holder.llRepairUndo.setVisibility(View.VISIBLE);
+                holder.llRepairComment.setVisibility(View.GONE);
+                holder.llRepairReview.setVisibility(View.GONE);
                 break;
             case "2":
             case "3":
