@@ -86,9 +86,9 @@ public class MyCarsAdapter extends RecyclerView.Adapter<MyCarsAdapter.ViewHolder
         // onClick reads this tag back. It holds the position from the last bind of this row.
         holder.llItemCar.setTag(position);
         holder.llItemCar.setOnClickListener(this);
-        // havePosition must not be null, because equals is called on it. "1" shows the status
+        // havePosition may be null, which is treated like any value other than "1". "1" shows the status
         // icon.
-        if (list.get(position).getHavePosition().equals("1")) {
+        if ("1".equals(list.get(position).getHavePosition())) {
             holder.ivCarStatus.setVisibility(View.VISIBLE);
         } else {
             holder.ivCarStatus.setVisibility(View.INVISIBLE);
