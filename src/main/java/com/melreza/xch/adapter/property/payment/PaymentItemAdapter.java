@@ -30,11 +30,14 @@ public class PaymentItemAdapter extends BaseQuickAdapter<PropertyPaymentItemsRes
     }
 
     /**
-     * The checked list is a copy of all new items, whatever their selected flags. The data passed
+     * The checked list is a copy of all new items, and each item is marked selected. The data passed
      * in must not be null.
      */
     @Override
     public void setNewData(List<PropertyPaymentItemsResponse.PaymentItem> data) {
+        for (PropertyPaymentItemsResponse.PaymentItem item : data) {
+            item.setSelected(true);
+        }
         super.setNewData(data);
         // all newly set items start out as checked
         checkedItems = new ArrayList<>(data);
