@@ -54,7 +54,9 @@ public class PaymentTimeClipAdapter extends BaseQuickAdapter<PaymentTimeClipsRes
         PaymentTimeClipsResponse.PaymentClip item = getItem(pos);
         item.setSelected(!item.isSelected());
         if(item.isSelected()){
-            checkedClips.add(item);
+            if(!checkedClips.contains(item)){
+                checkedClips.add(item);
+            }
         }else{
             checkedClips.remove(item);
         }
