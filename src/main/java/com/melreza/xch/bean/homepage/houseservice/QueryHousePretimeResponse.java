@@ -21,7 +21,7 @@ public class QueryHousePretimeResponse extends BaseResponse {
         this.preTimeBean = preTimeBean;
     }
 
-    public static class Pretime {
+    public static class Pretime implements Serializable {
 
         /**
          * Kept as raw text, unlike the long preTime fields in the order classes, so no number
