@@ -202,11 +202,13 @@ public class HttpModelImple implements HttpModel {
                             Gson gson = new Gson();
                             T entity = gson.fromJson(response, clx);
 
-                            if (entity != null && "201".equals(entity.getCode()) || "202".equals(entity.getCode())) {
+                            if (entity != null && ("201".equals(entity.getCode()) || "202".equals(entity.getCode()))) {
                                 listener.onSuccess(entity);
 
-                            } else if ("401".equals(entity.getCode()) || "403".equals(entity.getCode())) {
-                            } else if ("203".equals(entity.getCode())) {
+                            } else if (entity != null && "203".equals(entity.getCode())) {
+                                listener.noData(entity);
+                            } else {
+                                listener.onError(entity == null ? "暂无数据" : entity.getMsg());
                             }
 
                         } else {
@@ -373,9 +375,9 @@ public class HttpModelImple implements HttpModel {
                             Gson gson = new Gson();
                             T entity = gson.fromJson(response, clx);
 
-                            if ("200".equals(entity.getCode())) {
+                            if (entity != null && "200".equals(entity.getCode())) {
                                 listener.onSuccess(entity);
-                            } else if ("300".equals(entity.getCode())) {
+                            } else if (entity != null && "300".equals(entity.getCode())) {
                                 listener.noData(entity);
                             } else {
                                 listener.onError(entity == null ? "暂无数据" : entity.getMsg());
@@ -504,6 +506,8 @@ public class HttpModelImple implements HttpModel {
                     } else {
                         listener.onError("门禁终端登录失败！");
                     }
+                } else {
+                    listener.onFailure();
                 }
             }
         });
@@ -535,7 +539,8 @@ public class HttpModelImple implements HttpModel {
 
                 if (!StringUtils.isEmpty(response)) {
                     KLog.d("QSTRemoteUnlock_GetDoor response > : " + response);
-                    JsonArray jsonArray = new JsonParser().parse(response).getAsJsonArray();
+                    JsonElement element = new JsonParser().parse(response);
+                    JsonArray jsonArray = element.isJsonArray() ? element.getAsJsonArray() : null;
                     MmkvSpUtil.getMmkvSp().encodeObj("BluetoothDeviceBean_jsonArray", response);
                     ArrayList<BluetoothDeviceBean> list = new ArrayList<>();
                     if (jsonArray != null) {
@@ -551,6 +556,8 @@ public class HttpModelImple implements HttpModel {
                     } else {
                         listener.onError("获取失败");
                     }
+                } else {
+                    listener.onFailure();
                 }
             }
         });
@@ -2518,6 +2525,8 @@ public class HttpModelImple implements HttpModel {
                         listener.onFailure();
                     }
 
+                } else {
+                    listener.onFailure();
                 }
             }
         });
