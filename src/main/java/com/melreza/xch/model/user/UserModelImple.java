@@ -70,7 +70,7 @@ public class UserModelImple implements UserModel {
                         // parsed reply, and any other code passes the server msg to onError.
                         if ("200".equals(t.getCode())) {
                             listener.onSuccess(t);
-                        } else if (t.getCode().equals("300")) {
+                        } else if ("300".equals(t.getCode())) {
                             listener.noData(t);
                         } else {
                             listener.onError(t.getMsg());
