@@ -34,4 +34,10 @@ public abstract class LifecycleBaseDialogFragment<P extends BasePresenter> exten
             progressHUD.dismiss();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
 }
