@@ -70,10 +70,11 @@ public class FindCommunityPresenter extends BasePresenterImpl<FindCommunityConta
                         view.errorData(o == null ? "授权失败" : o.getMsg(), tag);
                     }
                 }, throwable -> {
-                    // Network and parse errors are logged and shown by the error object; errorData
-                    // is not called and the tag is lost.
+                    // Network and parse errors are logged and shown by the error object, then
+                    // passed to errorData with the same tag.
                     KLog.d("Error :" + throwable.getErrorCode() + ":" + throwable.getErrorMsg());
                     throwable.show(throwable.getErrorMsg());
+                    view.errorData(throwable.getErrorMsg(), tag);
 
                 });
 
@@ -104,6 +105,7 @@ public class FindCommunityPresenter extends BasePresenterImpl<FindCommunityConta
                 }, throwable -> {
                     KLog.d("Error :" + throwable.getErrorCode() + ":" + throwable.getErrorMsg());
                     throwable.show(throwable.getErrorMsg());
+                    view.errorData(throwable.getErrorMsg(), tag);
 
                 });
 
@@ -134,6 +136,7 @@ public class FindCommunityPresenter extends BasePresenterImpl<FindCommunityConta
                 }, throwable -> {
                     KLog.d("Error :" + throwable.getErrorCode() + ":" + throwable.getErrorMsg());
                     throwable.show(throwable.getErrorMsg());
+                    view.errorData(throwable.getErrorMsg(), tag);
 
                 });
 
@@ -173,6 +176,7 @@ public class FindCommunityPresenter extends BasePresenterImpl<FindCommunityConta
                 }, throwable -> {
                     KLog.d("Error :" + throwable.getErrorCode() + ":" + throwable.getErrorMsg());
                     throwable.show(throwable.getErrorMsg());
+                    view.errorData(throwable.getErrorMsg(), tag);
 
                 });
 
@@ -193,7 +197,7 @@ public class FindCommunityPresenter extends BasePresenterImpl<FindCommunityConta
                 .addParam("housingId", housingId)
                 .getJsonParam();
         KLog.d("APP_SET_DEFAULT_COMMUNITY ", "data: >" + jsonParam);
-        // The view gets no callback from this request; failures are only logged.
+        // The view gets no callback on success; failures are logged and passed to errorData.
         RxHttp.postForm(baseUrl)
                 .add("data", jsonParam)
                 .asGsonFixedParser(BaseResponse.class)
@@ -201,9 +205,11 @@ public class FindCommunityPresenter extends BasePresenterImpl<FindCommunityConta
                 .subscribe(o -> {
                     if (o != null && "200".equals(o.getCode())) {
                     } else {
+                        view.errorData(o == null ? "授权失败" : o.getMsg(), tag);
                     }
                 }, throwable -> {
                     KLog.d("Error :" + throwable.getErrorCode() + ":" + throwable.getErrorMsg());
+                    view.errorData(throwable.getErrorMsg(), tag);
                 });
     }
 
