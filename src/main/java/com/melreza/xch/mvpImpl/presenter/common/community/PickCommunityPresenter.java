@@ -72,9 +72,10 @@ public class PickCommunityPresenter extends BasePresenterImpl<PickCommunityConta
                         view.errorData(o == null ? "授权失败" : o.getMsg(), tag);
                     }
                 }, throwable -> {
-                    // Failures are logged and shown by the error object; errorData is not called.
+                    // Failures are logged and shown by the error object, then passed to errorData.
                     KLog.d("Error :" + throwable.getErrorCode() + ":" + throwable.getErrorMsg());
                     throwable.show(throwable.getErrorMsg());
+                    view.errorData(throwable.getErrorMsg(), tag);
 
                 });
 
@@ -95,7 +96,7 @@ public class PickCommunityPresenter extends BasePresenterImpl<PickCommunityConta
                 .addParam("housingId", housingId)
                 .getJsonParam();
         KLog.d("APP_SET_DEFAULT_COMMUNITY ", "data: >" + jsonParam);
-        // The view gets no callback from this request; failures are only logged.
+        // The view gets no callback on success; failures are logged and passed to errorData.
         RxHttp.postForm(baseUrl)
                 .add("data", jsonParam)
                 .asGsonFixedParser(BaseResponse.class)
@@ -103,9 +104,11 @@ public class PickCommunityPresenter extends BasePresenterImpl<PickCommunityConta
                 .subscribe(o -> {
                     if (o != null && "200".equals(o.getCode())) {
                     } else {
+                        view.errorData(o == null ? "授权失败" : o.getMsg(), tag);
                     }
                 }, throwable -> {
                     KLog.d("Error :" + throwable.getErrorCode() + ":" + throwable.getErrorMsg());
+                    view.errorData(throwable.getErrorMsg(), tag);
                 });
     }
 
