@@ -16,7 +16,7 @@ public final class UserHousesLoadErrorHandler implements OnError {
     public final void onError(ErrorInfo errorInfo) {
         try {
             // Forwards to the presenter's static handler and adds no logic of its own.
-            UserHousesPresenter._lambda$getUserHouses$1(errorInfo);
+            UserHousesPresenter.onGetUserHousesError(errorInfo);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
