@@ -133,10 +133,8 @@ public class PropertyRepairCommentPresenter extends BasePresenterImpl<PropertyRe
                     long currentSize = progress.getCurrentSize();
                     //要上传的总字节大小
                     long totalSize = progress.getTotalSize();
-                    // Integer division makes this true only while progress is 0 to 9, so only the
-                    // first tenth of the upload is logged.
-                    if (p / 10 == 0) {
-                        KLog.d("UPLOAD PHOTO 进度 : " + p + " || 大小:" + currentSize / totalSize);
+                    if (p % 10 == 0) {
+                        KLog.d("UPLOAD PHOTO 进度 : " + p + " || 大小:" + currentSize + "/" + totalSize);
                     }
 
                 }, AndroidSchedulers.mainThread())
@@ -147,8 +145,8 @@ public class PropertyRepairCommentPresenter extends BasePresenterImpl<PropertyRe
                     // The raw body string is parsed into BaseResponse here, before the code check
                     // below.
                     final BaseResponse response = GsonUtils.parse(BaseResponse.class, s);
-                    if (s == null || !"200".equals(response.getCode())) {
-                        String errorMsg = s == null ? "访问错误" : response.getMsg();
+                    if (response == null || !"200".equals(response.getCode())) {
+                        String errorMsg = response == null ? "访问错误" : response.getMsg();
                         view.errorData(errorMsg, uuid);
                     } else {
                         view.upLoadPhoto(response, uuid);
