@@ -180,8 +180,8 @@ public class PropertyRepairPostPersonalPresenter extends BasePresenterImpl<Prope
                     int currentProgress = progress.getProgress(); //当前进度 0-100
                     long currentSize = progress.getCurrentSize(); //当前已上传的字节大小
                     long totalSize = progress.getTotalSize();     //要上传的总字节大小
-                    if(currentProgress / 10 == 0){
-                        KLog.d("UPLOAD PHOTO 进度 : " + currentProgress + " || 大小:" + currentSize / totalSize);
+                    if(currentProgress % 10 == 0){
+                        KLog.d("UPLOAD PHOTO 进度 : " + currentProgress + " || 大小:" + currentSize + "/" + totalSize);
                     }
                 }, AndroidSchedulers.mainThread())
                 .as(RxLife.as(mFragment))
@@ -190,10 +190,10 @@ public class PropertyRepairPostPersonalPresenter extends BasePresenterImpl<Prope
                     // The raw result string is parsed into BaseResponse so that code and msg can
                     // be read.
                     BaseResponse userinfoResponse = GsonUtils.parse(BaseResponse.class,result);
-                    if(result != null && "200".equals(userinfoResponse.getCode())){
+                    if(userinfoResponse != null && "200".equals(userinfoResponse.getCode())){
                         view.upLoadRepairPhoto(userinfoResponse,tag) ;
                     }else{
-                        view.errorData(result == null ? "访问错误" : userinfoResponse.getMsg(),tag);
+                        view.errorData(userinfoResponse == null ? "访问错误" : userinfoResponse.getMsg(),tag);
                     }
                 }, info -> {
                     // info.show receives the fixed upload-failed text, while the view receives the
