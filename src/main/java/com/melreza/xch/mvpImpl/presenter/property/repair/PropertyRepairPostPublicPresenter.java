@@ -148,8 +148,8 @@ public class PropertyRepairPostPublicPresenter extends BasePresenterImpl<Propert
                     int currentProgress = progress.getProgress(); //当前进度 0-100
                     long currentSize = progress.getCurrentSize(); //当前已上传的字节大小
                     long totalSize = progress.getTotalSize();     //要上传的总字节大小
-                    if(currentProgress / 10 == 0){
-                        KLog.d("UPLOAD PHOTO 进度 : " + currentProgress + " || 大小:" + currentSize / totalSize);
+                    if(currentProgress % 10 == 0){
+                        KLog.d("UPLOAD PHOTO 进度 : " + currentProgress + " || 大小:" + (double) currentSize / totalSize);
                     }
                 }, AndroidSchedulers.mainThread())
                 .as(RxLife.as(mFragment))
@@ -158,10 +158,10 @@ public class PropertyRepairPostPublicPresenter extends BasePresenterImpl<Propert
                     // The reply arrives as a raw string and is parsed into BaseResponse to read
                     // code and msg.
                     BaseResponse userinfoResponse = GsonUtils.parse(BaseResponse.class,result);
-                    if(result != null && "200".equals(userinfoResponse.getCode())){
+                    if(userinfoResponse != null && "200".equals(userinfoResponse.getCode())){
                         view.upLoadRepairPhoto(userinfoResponse,tag) ;
                     }else{
-                        view.errorData(result == null ? "访问错误" : userinfoResponse.getMsg(),tag);
+                        view.errorData(userinfoResponse == null ? "访问错误" : userinfoResponse.getMsg(),tag);
                     }
                 }, info -> {
                     // The view gets the library's error message, not the fixed text given to
