@@ -51,7 +51,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.view> i
         data.addParam("czly", DeviceUtil.getLoginType());
 
         String param = data.getJsonParam();
-        KLog.d("APP_REGISTER", "data: >" + param);
+        KLog.d("APP_REGISTER", "data: > identifier=" + identifier);
 
         RxHttp
                 .postForm(url)
@@ -76,6 +76,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.view> i
                 }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
+                    view.errorData(info.getErrorMsg(), requestTag);
                 });
     }
 
@@ -156,6 +157,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.view> i
                 }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
+                    view.errorData(info.getErrorMsg(), requestTag);
                 });
     }
 }
