@@ -180,6 +180,7 @@ public class FindCommunityMvpActivity extends LifecycleBaseActivity<FindCommunit
         if ("200".equals(response.getCode())) {
             mProvinceCities.clear();
             mProvinceCities.addAll(response.getEntities());
+            if (mProvinceCities.isEmpty()) return;
             cityName = response.getEntities().get(0).getValueName();
             cityCode = response.getEntities().get(0).getValueCode();
             PickDataSetDialog fragment = PickDataSetDialog.newInstance(mProvinceCities, TAG_QUERY_CITY);
@@ -195,6 +196,7 @@ public class FindCommunityMvpActivity extends LifecycleBaseActivity<FindCommunit
         dismissLoadingDialog();
         if ("200".equals(response.getCode())) {
             mProvinceCityAreas.clear();
+            if (response.getEntities().isEmpty()) return;
             areaCode = response.getEntities().get(0).getValueCode();
             String valueName = response.getEntities().get(0).getValueName();
             tvChooseArea.setText(valueName);
