@@ -45,7 +45,8 @@ public class PickAreaCommunityDialog extends LifecycleBaseDialogFragment<PickDat
     @BindView(R.id.tb_titlebar) MainTitleBar tbTitlebar;
     @BindView(R.id.rcv_pick_dataset) RecyclerView rcvPickDataset;
     /**
-     * Holds the instance made by the latest newInstance call. Each call replaces it.
+     * Holds the instance made by the latest newInstance call until that instance is destroyed.
+     * Each call replaces it.
      */
     private static PickAreaCommunityDialog fragment;
     List<CommunityBean> communities;
@@ -90,12 +91,13 @@ public class PickAreaCommunityDialog extends LifecycleBaseDialogFragment<PickDat
         adapter = new PickAreaCommunityAdapter(communities);
         rcvPickDataset.setLayoutManager(new LinearLayoutManager(getContext()));
         rcvPickDataset.addItemDecoration(new AdvanceDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        // setListener must have been called before any tap, because the item goes straight to
-        // listener.
+        // The item goes to listener when one is set; a recreated dialog may have none.
         rcvPickDataset.addOnItemTouchListener(new OnItemClickListener() {
             @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommunityBean item = (CommunityBean) adapter.getItem(position);
-                listener.onPickAreaCommunity(item);
+                if (listener != null) {
+                    listener.onPickAreaCommunity(item);
+                }
                 dismiss();
             }
         });
@@ -124,6 +126,9 @@ public class PickAreaCommunityDialog extends LifecycleBaseDialogFragment<PickDat
     }
     @Override public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override public void onDismiss(DialogInterface dialog) {
