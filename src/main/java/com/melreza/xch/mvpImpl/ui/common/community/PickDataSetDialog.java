@@ -95,9 +95,11 @@ public class PickDataSetDialog extends LifecycleBaseDialogFragment<PickDataSetCo
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         DatasetResponse.DatasetEntity entity = (DatasetResponse.DatasetEntity) adapter.getItem(position);
-        // setListener must be called before any tap. The level from the arguments is passed back
+        // A recreated dialog may have no listener. The level from the arguments is passed back
         // unchanged with the picked entity.
-        listener.onPickDataset(entity, level);
+        if (listener != null) {
+          listener.onPickDataset(entity, level);
+        }
         // The dialog closes right after the callback, so each open yields at most one pick.
         dismiss();
       }
@@ -134,6 +136,9 @@ public class PickDataSetDialog extends LifecycleBaseDialogFragment<PickDataSetCo
 
   @Override public void onDestroy() {
     super.onDestroy();
+    if (fragment == this) {
+      fragment = null;
+    }
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
