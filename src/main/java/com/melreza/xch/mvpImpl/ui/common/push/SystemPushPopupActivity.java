@@ -37,6 +37,8 @@ public class SystemPushPopupActivity  extends AndroidPopupActivity implements Su
      */
     private static final int MSG_SYS_NOTIFICATION_FLAG = 100;
 
+    private boolean navigated;
+
     /**
      * 可以在未启动APP直接指定打开某个Activity
      * @param context
@@ -116,8 +118,10 @@ public class SystemPushPopupActivity  extends AndroidPopupActivity implements Su
 
     @Override
     public void onFinish(Object o) {
-        // Called when the background task ends. It opens the home page whatever the task produced.
-        freshStart(this);
+        // Called when the background task ends. It opens the home page only if no page was opened.
+        if (!navigated) {
+            freshStart(this);
+        }
     }
 
     @Override
@@ -131,6 +135,7 @@ public class SystemPushPopupActivity  extends AndroidPopupActivity implements Su
     @Override
     protected void onSysNoticeOpened(String title, String summary, Map<String, String> extraMap) {
         KLog.d(TAG, "Receive ThirdPush notification, title: " + title + ", content: " + summary + ", extraMap: " + extraMap);
+        navigated = false;
         // The work runs on a SugarTask worker, so the sleep does not block the UI thread. The
         // message comes back through handle(this), and the end comes back through finish or
         // broken.
@@ -159,6 +164,7 @@ public class SystemPushPopupActivity  extends AndroidPopupActivity implements Su
     private void dealMessage(Context mContext, String title, String summary, Map<String, String> extraMap) {
         // With no extras, nothing is opened here.
         if (extraMap == null) return;
+        navigated = true;
         // Lookups use a copy. The original extraMap is what gets converted for types 21 and 22.
         Map<String, String> map = new HashMap<>(extraMap);
         String resType = map.get("pushType");
