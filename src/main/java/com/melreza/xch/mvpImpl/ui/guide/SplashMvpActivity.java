@@ -327,7 +327,7 @@ public class SplashMvpActivity extends LifecycleBaseActivity<SplashContact.prese
         @Override
         public void handleMessage(Message msg) {
             SplashMvpActivity welcomeActivity = weakReference.get();
-            if (welcomeActivity == null) {
+            if (welcomeActivity == null || welcomeActivity.isFinishing() || welcomeActivity.isDestroyed()) {
                 return;
             }
             if (msg.what == MSG_WELCOME_GUIDE) {
