@@ -94,7 +94,7 @@ public class MyHouseMvpFragment extends LifecycleBaseFragment<MyHouseContact.pre
         // instead of building new ones in getItem.
         fragments.add(new HouseKeysNewMvpFragment());
         fragments.add(new HouseParkingNewMvpFragment());
-        pagerAdapter = new MyHousePagerAdapter(getFragmentManager());
+        pagerAdapter = new MyHousePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(this);
