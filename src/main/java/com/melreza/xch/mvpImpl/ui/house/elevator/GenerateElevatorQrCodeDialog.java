@@ -81,8 +81,8 @@ public class GenerateElevatorQrCodeDialog extends LifecycleBaseDialogFragment<Ge
     private Bitmap qrImage;
 
     /**
-     * One shared instance: newInstance always returns this same object, and each call replaces its
-     * arguments.
+     * One shared instance: newInstance returns this same object until it is destroyed, and each
+     * call replaces its arguments.
      */
     private static GenerateElevatorQrCodeDialog fragment;
 
@@ -181,6 +181,9 @@ public class GenerateElevatorQrCodeDialog extends LifecycleBaseDialogFragment<Ge
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @OnClick({R.id.iv_cancel, R.id.iv_save_qrcode, R.id.iv_share_qq, R.id.iv_share_wechat})
@@ -214,6 +217,10 @@ public class GenerateElevatorQrCodeDialog extends LifecycleBaseDialogFragment<Ge
         File dirs = new File(app_path, "XchElevatorCode");
         if (!dirs.exists()) {
             dirs.mkdirs();
+        }
+        if (qrImage == null) {
+            XToast.show("二维码生成失败,无法分享");
+            return;
         }
         File file = saveQrcodeForShare(dirs, qrImage);
 
@@ -344,9 +351,11 @@ public class GenerateElevatorQrCodeDialog extends LifecycleBaseDialogFragment<Ge
             if (elevator1 != null) {
                 List<Integer> endFloors = elevator1.getEndFloors();
                 if (endFloors != null && endFloors.size() > 0) {
-                    // Floors are joined with single spaces: [3, 5, 12] becomes "3 5 12". An empty
-                    // list keeps the previous value, which starts as "".
+                    // Floors are joined with single spaces: [3, 5, 12] becomes "3 5 12". A null or
+                    // empty list gives "".
                     floors = org.apache.commons.lang.StringUtils.join(endFloors.toArray(), " ");
+                } else {
+                    floors = "";
                 }
                 key = elevator1.getElevatorPassword();
                 validTime = elevator1.getQrcodeValidTimeInterval();
