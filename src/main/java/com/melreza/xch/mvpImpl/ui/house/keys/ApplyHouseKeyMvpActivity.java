@@ -146,6 +146,13 @@ public class ApplyHouseKeyMvpActivity extends LifecycleBaseActivity<ApplyHouseKe
                         // Name list and bean list are filled in the same order, so the picked
                         // index selects the matching bean.
                         mIssueId = mIssues.get(which).getFacilitiesCode();
+                        mBuildingId = null;
+                        mUnitNo = null;
+                        mUnitId = null;
+                        mBuildings.clear();
+                        mUnits.clear();
+                        etBuilding.setText("");
+                        etUnit.setText("");
 
                         //获取楼号
                         showLoadingDialog("加载中...");
@@ -175,6 +182,10 @@ public class ApplyHouseKeyMvpActivity extends LifecycleBaseActivity<ApplyHouseKe
                     builder.setItems(items, (dialog, which) -> {
                         etBuilding.setText(mBuildingsStr.get(which));
                         mBuildingId = mBuildings.get(which).getFacilitiesCode();
+                        mUnitNo = null;
+                        mUnitId = null;
+                        mUnits.clear();
+                        etUnit.setText("");
 
                         //获取单元
                         showLoadingDialog("加载中...");
@@ -297,10 +308,10 @@ public class ApplyHouseKeyMvpActivity extends LifecycleBaseActivity<ApplyHouseKe
     public void queryPeriodByHousingId(QueryPeriodResponse periodResponse, String tag) {
         dismissLoadingDialog();
         mIssuesStr = new ArrayList<>();
-        // Bean list is only replaced on code "200" with at least one entry; the name list is
-        // rebuilt empty on every response.
+        // Both lists are emptied on every response; they are only refilled on code "200" with at
+        // least one entry.
+        mIssues.clear();
         if ("200".equals(periodResponse.getCode()) && periodResponse.getPeriodBeans().size() > 0) {
-            mIssues.clear();
             mIssues.addAll(periodResponse.getPeriodBeans());
             for (int i = 0; i < periodResponse.getPeriodBeans().size(); i++) {
                 mIssuesStr.add(periodResponse.getPeriodBeans().get(i).getFacilitiesName());
@@ -313,8 +324,8 @@ public class ApplyHouseKeyMvpActivity extends LifecycleBaseActivity<ApplyHouseKe
     public void queryBuildingByHousingId(QueryBuildingResponse buildingResponse, String tag) {
         dismissLoadingDialog();
         mBuildingsStr = new ArrayList<>();
+        mBuildings.clear();
         if ("200".equals(buildingResponse.getCode()) && buildingResponse.getBuildings().size() > 0) {
-            mBuildings.clear();
             mBuildings.addAll(buildingResponse.getBuildings());
             for (int i = 0; i < buildingResponse.getBuildings().size(); i++) {
                 mBuildingsStr.add(buildingResponse.getBuildings().get(i).getFacilitiesName());
@@ -327,8 +338,8 @@ public class ApplyHouseKeyMvpActivity extends LifecycleBaseActivity<ApplyHouseKe
         dismissLoadingDialog();
 
         mUnitsStr = new ArrayList<>();
+        mUnits.clear();
         if ("200".equals(unitResponse.getCode()) && unitResponse.getUnitBeans().size() > 0) {
-            mUnits.clear();
             mUnits.addAll(unitResponse.getUnitBeans());
             for (int i = 0; i < unitResponse.getUnitBeans().size(); i++) {
                 mUnitsStr.add(unitResponse.getUnitBeans().get(i).getFacilitiesUnitName());
