@@ -153,6 +153,13 @@ public class ApplyHouseKeyNewMvpActivity
                         // Choosing a period requests the buildings for it; mBuildings is replaced
                         // when that answer arrives.
                         mIssueId = mIssues.get(i).getFacilitiesCode();
+                        mBuildingId = null;
+                        mUnitNo = null;
+                        mUnitId = null;
+                        mBuildings.clear();
+                        mUnits.clear();
+                        etBuilding.setText("");
+                        etUnit.setText("");
                         showLoadingDialog("加载中...");
                         presenter.queryBuildingByHousingId(housingId, mIssueId, TAG_GET_BUILDINGS);
                     });
@@ -176,6 +183,10 @@ public class ApplyHouseKeyNewMvpActivity
                     builder.setItems(items, (dialogInterface, i) -> {
                         etBuilding.setText(mBuildingsStr.get(i));
                         mBuildingId = mBuildings.get(i).getFacilitiesCode();
+                        mUnitNo = null;
+                        mUnitId = null;
+                        mUnits.clear();
+                        etUnit.setText("");
                         showLoadingDialog("加载中...");
                         presenter.queryUnitByHousingId(housingId, mIssueId, mBuildingId, TAG_GET_UNITS);
                     });
