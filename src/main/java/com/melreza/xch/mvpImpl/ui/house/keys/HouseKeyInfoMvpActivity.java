@@ -37,7 +37,7 @@ import widget.xch.titlebar.OnTitleBarListener;
 public class HouseKeyInfoMvpActivity extends LifecycleBaseActivity<HouseKeyInfoContact.presenter> implements HouseKeyInfoContact.view,OnTitleBarListener {
 
     private static final String TAG_HOUSE_INFO = "TAG_HOUSE_INFO";
-    private static final String TAG_MODIFY = "TAG_HOUSE_INFO";
+    private static final String TAG_MODIFY = "TAG_MODIFY";
     @BindView(R.id.tb_titlebar)
     MainTitleBar tbTitlebar;
     @BindView(R.id.btn_usual)
@@ -187,8 +187,8 @@ public class HouseKeyInfoMvpActivity extends LifecycleBaseActivity<HouseKeyInfoC
         switch (view.getId()) {
             case R.id.btn_usual: {
                 // The button and the local entity flip at once, before the server replies.
-                // errorData only shows a toast, so a failed request leaves them flipped.
-                if ("0".equals(mkeyCard.getIsCommon())) {
+                // errorData flips them back when the request fails.
+                if (null == mkeyCard.getIsCommon() || "0".equals(mkeyCard.getIsCommon())) {
                     setBtnChecked(btnUsual, true);
                     presenter.modifyDoorKeys(mkeyCard.getUuid(), "1", TAG_MODIFY);
                     mkeyCard.setIsCommon("1");
@@ -201,7 +201,7 @@ public class HouseKeyInfoMvpActivity extends LifecycleBaseActivity<HouseKeyInfoC
                 break;
             }
             case R.id.btn_top: {
-                if ("0".equals(mkeyCard.getIsTop())) {
+                if (null == mkeyCard.getIsTop() || "0".equals(mkeyCard.getIsTop())) {
                     presenter.modifyIsTopWx(mkeyCard.getUuid(), "1", TAG_TOP);
                     setBtnChecked(btnTop, true);
                     mkeyCard.setIsTop("1");
@@ -275,6 +275,15 @@ public class HouseKeyInfoMvpActivity extends LifecycleBaseActivity<HouseKeyInfoC
           XToast.show(msg);
       }catch (Exception e){
           e.printStackTrace();
+      }
+      if (TAG_MODIFY.equals(Tag)) {
+          String isCommon = "0".equals(mkeyCard.getIsCommon()) ? "1" : "0";
+          mkeyCard.setIsCommon(isCommon);
+          setBtnChecked(btnUsual, "1".equals(isCommon));
+      } else if (TAG_TOP.equals(Tag)) {
+          String isTop = "0".equals(mkeyCard.getIsTop()) ? "1" : "0";
+          mkeyCard.setIsTop(isTop);
+          setBtnChecked(btnTop, "1".equals(isTop));
       }
     }
 
