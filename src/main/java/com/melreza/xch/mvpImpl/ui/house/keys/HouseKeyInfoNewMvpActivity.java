@@ -35,7 +35,7 @@ import widget.xch.titlebar.OnTitleBarListener;
 public class HouseKeyInfoNewMvpActivity extends LifecycleBaseActivity<HouseKeyInfoContact.presenter> implements HouseKeyInfoContact.view,OnTitleBarListener {
 
   private static final String TAG_HOUSE_INFO = "TAG_HOUSE_INFO";
-  private static final String TAG_MODIFY = "TAG_HOUSE_INFO";
+  private static final String TAG_MODIFY = "TAG_MODIFY";
   @BindView(R.id.tb_titlebar)
   MainTitleBar tbTitlebar;
   @BindView(R.id.switch_top)
@@ -141,8 +141,9 @@ public class HouseKeyInfoNewMvpActivity extends LifecycleBaseActivity<HouseKeyIn
   public void onSwitchClicked(View view) {
     switch (view.getId()) {
       case R.id.switch_frontpage_shortcut:
-        // The switch and entity change before the server answers; an error only shows a toast.
-        if ("0".equals(mkeyCard.getIsCommon())) {
+        // The switch and entity change before the server answers; an error shows a toast and
+        // restores them.
+        if (null == mkeyCard.getIsCommon() || "0".equals(mkeyCard.getIsCommon())) {
           setSwtich(switchShortcut, true);
           presenter.modifyDoorKeys(mkeyCard.getUuid(), "1", TAG_MODIFY);
           mkeyCard.setIsCommon("1");
@@ -153,7 +154,7 @@ public class HouseKeyInfoNewMvpActivity extends LifecycleBaseActivity<HouseKeyIn
         }
         break;
       case R.id.switch_top:
-        if ("0".equals(mkeyCard.getIsTop())) {
+        if (null == mkeyCard.getIsTop() || "0".equals(mkeyCard.getIsTop())) {
           presenter.modifyIsTopWx(mkeyCard.getUuid(), "1", TAG_TOP);
           setSwtich(switchTop, true);
           mkeyCard.setIsTop("1");
@@ -225,6 +226,13 @@ public class HouseKeyInfoNewMvpActivity extends LifecycleBaseActivity<HouseKeyIn
   public void errorData(final String msg, String Tag) {
     try {
       // Toast failures are caught so an error report cannot crash the screen.
+      if (TAG_MODIFY.equals(Tag) && null != mkeyCard) {
+        mkeyCard.setIsCommon("1".equals(mkeyCard.getIsCommon()) ? "0" : "1");
+        setSwtich(switchShortcut, "1".equals(mkeyCard.getIsCommon()));
+      } else if (TAG_TOP.equals(Tag) && null != mkeyCard) {
+        mkeyCard.setIsTop("1".equals(mkeyCard.getIsTop()) ? "0" : "1");
+        setSwtich(switchTop, "1".equals(mkeyCard.getIsTop()));
+      }
       XToast.show(msg);
     } catch (Exception e) {
       e.printStackTrace();
