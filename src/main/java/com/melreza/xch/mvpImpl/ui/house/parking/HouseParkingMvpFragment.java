@@ -147,8 +147,21 @@ public class HouseParkingMvpFragment extends LifecycleBaseFragment<HouseParkingC
         });
         // Starts the first load 150 ms after the view is posted. This goes through onRefreshBegin,
         // just like a manual pull.
-        ptrFrame.postDelayed(() -> ptrFrame.autoRefresh(true), 150);
+        ptrFrame.postDelayed(() -> {
+            if (ptrFrame != null) {
+                ptrFrame.autoRefresh(true);
+            }
+        }, 150);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void getUserLots(boolean showProgress) {
@@ -158,6 +171,11 @@ public class HouseParkingMvpFragment extends LifecycleBaseFragment<HouseParkingC
         // With no housing id no request is sent, so neither response callback runs for this pull.
         if (!StringUtils.isEmpty(housingId)) {
             presenter.queryParkCarPositionByPersonIdYDD(userId, housingId, "", TAG_APP_LOTS);
+        } else {
+            ptrFrame.refreshComplete();
+            if (showProgress) {
+                dismissLoadingDialog();
+            }
         }
     }
 
@@ -180,9 +198,9 @@ public class HouseParkingMvpFragment extends LifecycleBaseFragment<HouseParkingC
             e.printStackTrace();
         }
         String code = response.getCode();
-        // Rows are replaced only for code "200" with a non-empty list. An empty or failed result
+        // Rows are replaced only for code "200", even with an empty list. A failed result
         // keeps the rows already shown.
-        if ("200".equals(code) && response.getLotBeans().size() > 0) {
+        if ("200".equals(code)) {
             lotsAdapter.setNewData(response.getLotBeans());
         }
     }
