@@ -130,17 +130,33 @@ public class HouseParkingNewMvpFragment extends LifecycleBaseFragment<HouseParki
             }
         });
         // The first load runs 150 ms after posting, through onRefreshBegin.
-        ptrFrame.postDelayed(() -> ptrFrame.autoRefresh(true), 150);
+        ptrFrame.postDelayed(() -> {
+            if (ptrFrame != null) {
+                ptrFrame.autoRefresh(true);
+            }
+        }, 150);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void getUserLots(boolean showProgress) {
         if (showProgress) {
             showLoadingDialog("加载中");
         }
-        // An empty housing id sends nothing, so no callback ends the refresh.
+        // An empty housing id sends nothing, so the refresh is ended here.
         if (!StringUtils.isEmpty(housingId)) {
             presenter.queryParkCarPositionByPersonIdYDD(userId, housingId, "", TAG_APP_LOTS);
+        } else {
+            ptrFrame.refreshComplete();
+            dismissLoadingDialog();
         }
     }
 
@@ -162,9 +178,9 @@ public class HouseParkingNewMvpFragment extends LifecycleBaseFragment<HouseParki
             e.printStackTrace();
         }
         String code = response.getCode();
-        // Only code "200" with at least one lot replaces the rows. Otherwise the current list
+        // Only code "200" replaces the rows, even with no lots. Otherwise the current list
         // stays.
-        if ("200".equals(code) && response.getLotBeans().size() > 0) {
+        if ("200".equals(code)) {
             lotsAdapter.setNewData(response.getLotBeans());
         }
     }
