@@ -274,10 +274,14 @@ public class RedPacketMvpFragment
         // After unbind the bound view fields are null. Callbacks that arrive later must not touch
         // them unguarded.
         unbinder.unbind();
+        isPrepared = false;
     }
 
     @Override
     public void queryPersonRedPackets(QueryPersonRedPacketsResponse responseBean, String tag) {
+        if (ptrFrame == null) {
+            return;
+        }
         // The refresh indicator is stopped for every response, whether or not it carries data.
         ptrFrame.refreshComplete();
         // Only code "200" with a non-empty list changes the data. Anything else leaves the list
@@ -303,6 +307,8 @@ public class RedPacketMvpFragment
             } else {
                 redAdapter.loadMoreEnd();
             }
+        } else if ("200".equals(responseBean.getCode()) && curPage > 1) {
+            redAdapter.loadMoreEnd();
         }
         // The empty view follows what the adapter holds, so a failed refresh keeps the previously
         // loaded list on screen.
@@ -340,6 +346,9 @@ public class RedPacketMvpFragment
         // crash.
         try {
             ptrFrame.refreshComplete();
+            if (redAdapter.isLoading()) {
+                redAdapter.loadMoreFail();
+            }
             XToast.show(message);
         } catch (Exception e) {
             e.printStackTrace();
