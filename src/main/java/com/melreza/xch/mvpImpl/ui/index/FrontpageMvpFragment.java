@@ -293,7 +293,9 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
     unbinder = ButterKnife.bind(this, view);
     // EventBus throws if the same instance registers twice. The matching unregister is in
     // onDestroy.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     initView();
     initMenu();
     // Delayed by zero so the contact check runs on a later main-loop pass, after this view has
@@ -886,6 +888,8 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
       //APP轮播图查找
       presenter.getBanner("Y", housingId, TAG_INDEX_BANNER);
       presenter.getIndexInfo("Y", housingId, "", "1", "5", TAG_INDEX_INFO);
+    } else {
+      ptrFrame.refreshComplete();
     }
   }
   private void toInfomation(AppIndexInfosResponse.AppIndexInfoBean infomation) {
