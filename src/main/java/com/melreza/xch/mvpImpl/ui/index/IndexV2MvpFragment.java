@@ -265,7 +265,9 @@ public class IndexV2MvpFragment extends LifecycleBaseFragment<IndexV2Contact.pre
         // Registration happens here and unregistration in onDestroy, so events can arrive while
         // the view is being torn down. Several subscribers check getContext() first for that
         // reason.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         // The zero-delay post defers the contact check until after onCreateView has returned and
         // the view is attached.
@@ -722,6 +724,8 @@ public class IndexV2MvpFragment extends LifecycleBaseFragment<IndexV2Contact.pre
         }
         if (!StringUtils.isEmpty(housingId)) {
             presenter.getBanner("Y", housingId, TAG_INDEX_BANNER);
+        } else {
+            ptrFrame.refreshComplete();
         }
     }
 
@@ -1039,26 +1043,25 @@ public class IndexV2MvpFragment extends LifecycleBaseFragment<IndexV2Contact.pre
     }
 
     /**
-     * The badge is rewritten on every pass of the loop, so the last stat decides what is shown.
-     * For [3, 0], the first pass shows "3" and the second removes the count and hides the dot. For
-     * [120, 5], the first pass shows "99+" and the second shows the running sum "125". An empty
-     * list leaves the badge as it was.
+     * The counts of all stats are summed first, and the badge is set once from the total. A total
+     * of 100 or more shows "99+". A total of zero, or an empty list, removes the count and hides
+     * the dot.
      */
     private void setBadge(UnReadStatResponse response) {
         List<UnReadStatResponse.UnReadStat> stats = response.getUnReadStats();
         int sum = 0;
         for (UnReadStatResponse.UnReadStat stat : stats) {
             sum += stat.getTypeValue();
-            if (stat.getTypeValue() >= 100) {
-                ShortcutBadger.applyCount(getContext(), 99);
-                msgBadgeView.setBadgeText("99+");
-            } else if (stat.getTypeValue() > 0) {
-                ShortcutBadger.applyCount(getContext(), sum);
-                msgBadgeView.setBadgeText(String.valueOf(sum));
-            } else {
-                ShortcutBadger.removeCount(getContext());
-                msgBadgeView.hide(false);
-            }
+        }
+        if (sum >= 100) {
+            ShortcutBadger.applyCount(getContext(), 99);
+            msgBadgeView.setBadgeText("99+");
+        } else if (sum > 0) {
+            ShortcutBadger.applyCount(getContext(), sum);
+            msgBadgeView.setBadgeText(String.valueOf(sum));
+        } else {
+            ShortcutBadger.removeCount(getContext());
+            msgBadgeView.hide(false);
         }
     }
 
