@@ -163,7 +163,9 @@ public class SurfingV2MvpFragment extends LifecycleBaseFragment<SurfingV2Contact
         tbTitlebar.setOnTitleBarListener(this);
         // Registered here but unregistered in onDestroy, so events keep arriving while the
         // fragment object lives.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 初始化页面
         initView();
         // 初始化
@@ -187,6 +189,8 @@ public class SurfingV2MvpFragment extends LifecycleBaseFragment<SurfingV2Contact
         super.onResume();
         KLog.d("TAG_HOME onResume");
         isFront = true;
+        // Reload stored user and housing state before the check below and the title read it.
+        refreshCommunity();
         // An empty user-centre id forces re-login. Both buttons open the login screen and finish
         // the host activity.
         if (StringUtils.isEmpty(userCenterId)){
@@ -202,8 +206,6 @@ public class SurfingV2MvpFragment extends LifecycleBaseFragment<SurfingV2Contact
                     })
                     .show();
         }
-        // Reload stored user and housing state before the title reads housingName.
-        refreshCommunity();
         changeTitle();
 
 
@@ -474,6 +476,8 @@ public class SurfingV2MvpFragment extends LifecycleBaseFragment<SurfingV2Contact
         if (!StringUtils.isEmpty(housingId)) {
             presenter.queryCmuAppMenuByPagingYDD("1", "7", housingId, TAG_INDEX_MENU);
             presenter.getIndexInfo("Y", housingId, "", "1", "5", TAG_INDEX_INFO);
+        } else {
+            ptrFrame.refreshComplete();
         }
     }
 
