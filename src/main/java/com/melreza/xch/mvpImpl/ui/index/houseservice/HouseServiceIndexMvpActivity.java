@@ -287,6 +287,7 @@ public class HouseServiceIndexMvpActivity extends LifecycleBaseActivity<HouseSer
             banner.isAutoPlay(true);
             // Auto-play advances every 3000 ms.
             banner.setDelayTime(3000);
+            banner.setOnBannerListener(this);
             banner.start();
         } else {
             mBanners.clear();
