@@ -100,7 +100,7 @@ public class IndexInfoMoreMvpActivity extends LifecycleBaseActivity<IndexInfoMor
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !infoAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
