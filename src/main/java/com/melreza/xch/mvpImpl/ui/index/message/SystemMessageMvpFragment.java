@@ -387,7 +387,7 @@ public class SystemMessageMvpFragment extends LifecycleBaseFragment<SystemMessag
         KLog.d(TAG, "isModeEdit > " + isModeEdit);
         KLog.d(TAG, "tabPosition > " + tabPosition);
         //点击了系统通知tab,更改view模式
-        if (tabPosition == 0) {
+        if (tabPosition == 0 && rlOperate != null) {
             adapter.setEditMode(false);
             changeViewMode();
         }
@@ -410,6 +410,8 @@ public class SystemMessageMvpFragment extends LifecycleBaseFragment<SystemMessag
                 // Read-selected needs at least one unread message among those chosen. Delete needs
                 // any chosen message.
                 if (filterChoosenMessages.size() == 0) {
+                    isModeEdit = true;
+                    isChoosing = adapter.getmChoosenMessagesCount() > 0;
                     XToast.show("请至少选择一个未读消息");
                     return;
                 }
@@ -461,8 +463,10 @@ public class SystemMessageMvpFragment extends LifecycleBaseFragment<SystemMessag
                 } else {
                     adapter.loadMoreEnd();
                 }
+                return;
             }
         }
+        adapter.loadMoreEnd();
     }
 
     @Override
