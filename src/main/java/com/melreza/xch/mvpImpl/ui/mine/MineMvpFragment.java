@@ -472,17 +472,17 @@ public class MineMvpFragment extends LifecycleBaseFragment<MineContact.presenter
         int count = 0;
         for (UnReadStatResponse.UnReadStat stat : stats) {
             count += stat.getTypeValue();
+        }
 
-            if (stat.getTypeValue() >= 100) {
-                ShortcutBadger.applyCount(getContext(), 99);
-                msgBadge.setBadgeText("99+");
-            } else if (stat.getTypeValue() > 0) {
-                ShortcutBadger.applyCount(getContext(), count);
-                msgBadge.setBadgeText(String.valueOf(count));
-            } else {
-                ShortcutBadger.removeCount(getContext());
-                msgBadge.hide(false);
-            }
+        if (count >= 100) {
+            ShortcutBadger.applyCount(getContext(), 99);
+            msgBadge.setBadgeText("99+");
+        } else if (count > 0) {
+            ShortcutBadger.applyCount(getContext(), count);
+            msgBadge.setBadgeText(String.valueOf(count));
+        } else {
+            ShortcutBadger.removeCount(getContext());
+            msgBadge.hide(false);
         }
 
     }
@@ -609,7 +609,9 @@ public class MineMvpFragment extends LifecycleBaseFragment<MineContact.presenter
                 && platform != SHARE_MEDIA.YNOTE
                 && platform != SHARE_MEDIA.EVERNOTE) {
                     XToast.show("分享成功");
-                    ((MineContact.presenter) fragment.presenter).shareResponse(fragment.userId, TAG_SHARE);
+                    if (fragment != null) {
+                        ((MineContact.presenter) fragment.presenter).shareResponse(fragment.userId, TAG_SHARE);
+                    }
 
 
                 }
