@@ -69,7 +69,7 @@ public class OnekeyShortcutActivity extends BaseActivity implements OnTitleBarLi
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), (String)null));
         } else if (Build.VERSION.SDK_INT <= 8) {
             localIntent.setAction("android.intent.action.VIEW");
-            localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
 
