@@ -85,7 +85,7 @@ public class UserHouseInfoMvpActivity extends LifecycleBaseActivity<UserHouseInf
         // Appends the square-metre sign, so a size of 89 shows as "89㎡".
         tvSquare.setText(MessageFormat.format("{0}㎡", house.getHouseSpaceSize()));
         //Homeowners:1,Family:2,Relative:3,Friends:4,Tenants:5
-        switch (house.getRemark()){
+        switch (String.valueOf(house.getRemark())){
             case "1":
                 tvRelation.setText("房主");
                 break;
