@@ -204,6 +204,11 @@ public class CancelAccountMvpActivity extends LifecycleBaseActivity<CancelAccoun
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            flWebview.removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
+        }
         super.onDestroy();
         unbinder.unbind();
     }
