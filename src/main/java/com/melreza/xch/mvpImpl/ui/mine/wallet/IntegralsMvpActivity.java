@@ -147,13 +147,21 @@ public class IntegralsMvpActivity extends LifecycleBaseActivity<IntegralsContact
                 userCenterId,
                 String.valueOf(curPage),
                 String.valueOf(itemsPerPage),
-                TAG_GET_INTEGRAL
+                TAG_GET_INTEGRAL + curPage
         );
     }
 
 
     @Override
     public void getIntegralDetail(IntegralDetailResponse response, String tag) {
+        // After onDestroy, unbind has nulled ptrFrame and there is no screen left to update.
+        if (ptrFrame == null) {
+            return;
+        }
+        // A reply for another page than curPage (a load-more overtaken by a refresh) is dropped.
+        if (!(TAG_GET_INTEGRAL + curPage).equals(tag)) {
+            return;
+        }
         // Stops the pull header for every response, including load-more pages.
         ptrFrame.refreshComplete();
         // Code "300" only ends load-more and keeps the rows already shown. Any other code, or a
@@ -168,7 +176,7 @@ public class IntegralsMvpActivity extends LifecycleBaseActivity<IntegralsContact
             List<IntegralDetailResponse.IntegralIO> moneyIOs = integralDetail.getIntegrals();
             if (curPage == 1) {
                 adapter.setNewData(moneyIOs);
-            } else {
+            } else if (moneyIOs != null) {
                 adapter.addData(moneyIOs);
             }
             KLog.d("integrals >> " + "page:" + curPage + "  size" + ":" + (moneyIOs == null ? 0 : moneyIOs.size()) + "/");
