@@ -138,12 +138,16 @@ public class MoneyMvpActivity extends LifecycleBaseActivity<MoneyContact.present
                 userCenterId,
                 String.valueOf(curPage),
                 String.valueOf(itemsPerPage),
-                TAG_GET_MONEY
+                TAG_GET_MONEY + curPage
         );
     }
 
     @Override
     public void getMoneyDetail(MoneyDetailResponse response, String tag) {
+        // A reply for another page than curPage (a load-more overtaken by a refresh) is dropped.
+        if (!(TAG_GET_MONEY + curPage).equals(tag)) {
+            return;
+        }
         // Stops the pull header for first-page and load-more responses alike.
         ptrFrame.refreshComplete();
         // "300" only stops further loading and leaves the rows shown. Any other code, or a null
@@ -158,7 +162,7 @@ public class MoneyMvpActivity extends LifecycleBaseActivity<MoneyContact.present
             List<MoneyDetailResponse.MoneyIO> moneyIOs = moneyDetail.getMoneyIOs();
             if (curPage == 1) {
                 moneyAdapter.setNewData(moneyIOs);
-            } else {
+            } else if (moneyIOs != null) {
                 moneyAdapter.addData(moneyIOs);
             }
             KLog.d("moneyIOs >> " + "page:" + curPage + "  size" + ":" + (moneyIOs == null ? 0 : moneyIOs.size()) + "/");
