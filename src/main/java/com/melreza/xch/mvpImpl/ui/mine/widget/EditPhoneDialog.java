@@ -62,8 +62,8 @@ public class EditPhoneDialog extends DialogFragment implements EditPhoneDialogVi
 
 
     /**
-     * Returns one shared instance kept in a static field. handleMessage clears that field when the
-     * dialog closes, and until then every call returns the same fragment with a new empty
+     * Returns one shared instance kept in a static field. handleMessage or onDestroy clears that
+     * field when the dialog closes, and until then every call returns the same fragment with a new empty
      * arguments bundle.
      */
     public static EditPhoneDialog newInstance() {
@@ -140,6 +140,9 @@ public class EditPhoneDialog extends DialogFragment implements EditPhoneDialogVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
 
 
     }
