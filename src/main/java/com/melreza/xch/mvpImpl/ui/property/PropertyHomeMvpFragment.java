@@ -307,7 +307,8 @@ public class PropertyHomeMvpFragment extends LifecycleBaseFragment<PropertyHomeC
         KLog.d("initBanner");
         bnProperty.setBannerStyle(1);
         bnProperty.setImageLoader(new GlideImageLoader());
-        // This listener is set only here; getBanner removes it when the banner list is empty.
+        // getBanner removes this listener when the banner list is empty and sets it again when
+        // banners arrive.
         bnProperty.setOnBannerListener(this);
     }
 
@@ -345,9 +346,9 @@ public class PropertyHomeMvpFragment extends LifecycleBaseFragment<PropertyHomeC
         List<MessageGroupEntity> messageGroupEntities = new ArrayList<>();
 
         // 每组显示两条消息
-        for (int i = 0; i < messageLen / 2; i++) {
-            if (messageLen % 2 == 1) {
-                if (i == (messageLen / 2 - 1)) {
+        for (int i = 0; i < (messageLen + 1) / 2; i++) {
+            if (messageLen % 2 == 1 && i == messageLen / 2) {
+                if (i == messageLen / 2) {
                     MessageGroupEntity entity = new MessageGroupEntity(messages.get(i * 2), null);
                     messageGroupEntities.add(entity);
                 }
@@ -507,6 +508,7 @@ public class PropertyHomeMvpFragment extends LifecycleBaseFragment<PropertyHomeC
                     mBannerImages.add(pathTo);
                 }
                 bnProperty.update(mBannerImages);
+                bnProperty.setOnBannerListener(this);
                 bnProperty.isAutoPlay(true);
                 bnProperty.setDelayTime(3000);
                 bnProperty.start();
@@ -562,11 +564,15 @@ public class PropertyHomeMvpFragment extends LifecycleBaseFragment<PropertyHomeC
                 String url = ImagePathHelper.INSTANCE.dealPath(helperBean.getHeadImgUrl());
                 Glide.with(getContext()).load(url).apply(option).into(ivButlerIcon);
             } else {
+                helperBean = null;
+                ivButlerCall.setVisibility(View.GONE);
                 tvButlerName.setText("暂无专属管家");
                 tvButlerDesc.setText("");
                 Glide.with(getContext()).load(R.mipmap.ic_default_bulter).into(ivButlerIcon);
             }
         } else {
+            helperBean = null;
+            ivButlerCall.setVisibility(View.GONE);
             tvButlerName.setText("暂无专属管家");
             tvButlerDesc.setText("");
             Glide.with(getContext()).load(R.mipmap.ic_default_bulter).into(ivButlerIcon);
