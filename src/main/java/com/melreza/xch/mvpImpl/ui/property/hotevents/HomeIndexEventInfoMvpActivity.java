@@ -337,7 +337,7 @@ public class HomeIndexEventInfoMvpActivity extends LifecycleBaseActivity<HomeInd
  
         
         //报名状态
-        if (hot.getApplyStatus() == 0) {
+        if (event.getApplyStatus() == 0) {
             //是否已经报名,没有选择
             switch (status) {//1:已发布 2:报名中 3:报名结束 4:活动中 5:活动结束
                 case 1://已发布
@@ -374,7 +374,7 @@ public class HomeIndexEventInfoMvpActivity extends LifecycleBaseActivity<HomeInd
                     tvStatus.setText("活动结束");
                     break;
             }
-        }    else if( event.getApplyStatus() == 1) {//已报名
+        }    else {//已报名
     		// The enrolled state shows one fixed label regardless of the event status.
     		rlBarBottom.setVisibility(View.VISIBLE);
     		btnEnroll.setVisibility(View.GONE);
