@@ -104,7 +104,7 @@ public class HomeIndexEventsMvpActivity extends LifecycleBaseActivity<HomeIndexE
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !hotAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -144,11 +144,10 @@ public class HomeIndexEventsMvpActivity extends LifecycleBaseActivity<HomeIndexE
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 HotEventsResponse.EventBean hot = hotAdapter.getItem(position);
-                // Stored before the switch so the detail reply can use it after this callback
-                // returns.
-                tempHot = hot;
                 switch (view.getId()) {
                     case R.id.btn_enroll:
+                        // Stored so the detail reply can use it after this callback returns.
+                        tempHot = hot;
                         toEnroll(hot);
                         break;
                     default:
@@ -307,6 +306,9 @@ public class HomeIndexEventsMvpActivity extends LifecycleBaseActivity<HomeIndexE
             XToast.show(errMsg);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (TAG_GET_HOT_EVENTS.equals(tag)) {
+            hotAdapter.loadMoreFail();
         }
     }
 }
