@@ -154,7 +154,7 @@ public class MyEventsMvpFragment extends LifecycleBaseFragment<MyEventsFragmentC
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !myAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -339,9 +339,10 @@ public class MyEventsMvpFragment extends LifecycleBaseFragment<MyEventsFragmentC
 
     @Override
     public void errorData(String errorMsg, String tag) {
-        // Only dismisses the dialog, stops the pull animation and shows the toast. The adapter's
-        // load-more state is left unchanged.
+        // Marks load-more as failed, dismisses the dialog, stops the pull animation and shows the
+        // toast.
         try {
+            myAdapter.loadMoreFail();
             dismissLoadingDialog();
             ptrFrame.refreshComplete();
 
