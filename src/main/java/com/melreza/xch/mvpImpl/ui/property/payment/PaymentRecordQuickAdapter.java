@@ -34,9 +34,11 @@ public class PaymentRecordQuickAdapter extends BaseQuickAdapter<PropertyPaymentR
         } else {
             helper.getView(R.id.tv_bind_payment).setVisibility(View.GONE);
         }
-        // Only a non-empty name is written to tv_item_name.
+        // A non-empty name is written to tv_item_name; otherwise it is cleared.
         if (!StringUtils.isEmpty(proName)) {
             helper.setText(R.id.tv_item_name, proName);
+        } else {
+            helper.setText(R.id.tv_item_name, "");
         }
         // Double.toString keeps a decimal and switches to exponent form from 10^7. For example,
         // 100 shows as "¥ 100.0" and 12000000 as "¥ 1.2E7".
