@@ -109,6 +109,9 @@ public class PropertyPaymentOrderMvpActivity extends LifecycleBaseActivity<Prope
 
     @OnClick(R.id.btn_to_payment)
     public void onViewClicked() {
+        if (treeView == null) {
+            return;
+        }
         // Stays unclickable until makePropertyOrder, errorData, onResume or a dialog callback
         // re-enables it, so repeated taps cannot start more than one order.
         btnToPayment.setClickable(false);
@@ -133,7 +136,7 @@ public class PropertyPaymentOrderMvpActivity extends LifecycleBaseActivity<Prope
      * @param event event data
      */
     @Subscribe(
-            thread = EventThread.IO,
+            thread = EventThread.MAIN_THREAD,
             tags = {
                     @Tag("SELECT_CLIP")
             }
