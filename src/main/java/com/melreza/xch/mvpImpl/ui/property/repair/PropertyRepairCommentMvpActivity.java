@@ -241,9 +241,9 @@ public class PropertyRepairCommentMvpActivity extends LifecycleBaseActivity<Prop
             case R.id.phone:
                 if (!TextUtils.isEmpty(phone)) {
                     Intent intent = new Intent();
-                    // ACTION_CALL places the call directly instead of opening the dialer, which
-                    // requires the CALL_PHONE permission.
-                    intent.setAction(Intent.ACTION_CALL);
+                    // ACTION_DIAL opens the dialer with the number filled in, which needs no
+                    // permission.
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + phone));
                     startActivity(intent);
                 } else {
@@ -365,6 +365,7 @@ public class PropertyRepairCommentMvpActivity extends LifecycleBaseActivity<Prop
             List<String> upLoadImgList = mImgAdapter.getImgList();
             if (upLoadImgList != null && !upLoadImgList.isEmpty()) {
                 showLoadingDialog("压缩图片中");
+                mCompressedFiles.clear();
                 Luban.with(this)
                         .load(upLoadImgList)
                         .ignoreBy(1)
