@@ -135,6 +135,7 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
             }
             tvRevisionContent.setText(revisionListsBean.getRevisionContent());
             // Photos are appended in list order.
+            llRepairImgItem.removeAllViews();
             if (response.getObj().getRepairPhoto().size() > 0) {
                 for (int i = 0; i < response.getObj().getRepairPhoto().size(); i++) {
                     initImageView(response.getObj().getRepairPhoto().get(i).getPhoto());
@@ -146,6 +147,7 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                 // have a start time and a view time. Top to bottom, the rows read: attendant 0
                 // view, attendant 0 start, attendant 1 view, attendant 1 start. tvHandleType is
                 // overwritten at each stage, so it ends with the last filled stage of attendant 0.
+                llRepairProgress.removeAllViews();
                 for (int i = response.getObj().getRepairAttendant().size() - 1; i >= 0; i--) {
                     QueryRevisionsByIDResponse.ObjBean.RepairAttendantBean repairAttendantBean = response.getObj().getRepairAttendant().get(i);
                     // Stages are checked in a fixed order, and each non-empty time adds one row.
@@ -197,7 +199,7 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                         tvTitleProgress.setText("物业已驳回");
                         tvProgressContent.setText(repairAttendantBean.getRejectContent());
                         tvProgressTime.setText(repairAttendantBean.getRejectTime());
-                        if (TextUtils.isEmpty(repairAttendantBean.getRejectTime()) &&
+                        if (TextUtils.isEmpty(repairAttendantBean.getReconsiderTime()) &&
                                 TextUtils.isEmpty(response.getObj().getRepairAttendant().get(0).getJobTime()) && i == 0) {
                             ivProgress.setImageResource(R.mipmap.round_sel);
                             vProgressTopLine.setVisibility(View.INVISIBLE);
@@ -284,6 +286,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                         tvTitleProgress.setText("已申请复议");
                         tvProgressContent.setText("等待物业处理");
                         tvProgressTime.setText(repairAttendantBean.getReconsiderTime());
+                        if (i == 0) {
+                            ivProgress.setImageResource(R.mipmap.round_sel);
+                            vProgressTopLine.setVisibility(View.INVISIBLE);
+                        }
                         llRepairProgress.addView(repairProgressItem, 0);
                     }
                 }
