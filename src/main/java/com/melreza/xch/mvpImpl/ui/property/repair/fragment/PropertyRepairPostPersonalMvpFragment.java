@@ -393,8 +393,8 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
             int count = datas.size();
             addRevisionsBean.setRevisionName(datas.get(0).getName());
             addRevisionsBean.setRevisionPhone(datas.get(0).getPhone());
-            datas.remove(0);
-            addRevisionsBean.setOthersContacts(GsonUtils.toJson(datas));
+            List<PropertyPosterBean> others = new ArrayList<>(datas.subList(1, count));
+            addRevisionsBean.setOthersContacts(GsonUtils.toJson(others));
         }
         int checkedid = rgDealWay.getCheckedRadioButtonId();
         // "1" means immediate handling with an empty wantTime. "0" means a scheduled visit at the
@@ -426,15 +426,19 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
             return;
         }
         addRevisionsBean.setRevisionContent(etDesc.getText().toString());
+        if (TextUtils.isEmpty(revisionId) && checkedid == R.id.rb_instance && !isInstanceAvailable) {
+            XToast.show("已超过当日立即预约最终时间,无法选择立即预约!");
+            return;
+        }
         // An empty revisionId means no revision exists yet, so one is created first. Once
-        // addRevision has stored an id, a later commit only uploads the compressed photos again
-        // for that revision.
+        // addRevision has stored an id, a later commit only compresses and uploads the current
+        // photos again for that revision.
         if (TextUtils.isEmpty(revisionId)) {
             showLoadingDialog("图片上传中");
             presenter.addRevision(addRevisionsBean, TAG_ADD_REVISION);
         } else {
             showLoadingDialog("重新上传图片");
-            presenter.upLoadRepairPhoto(revisionId, mCompressedFiles, TAG_UPLOAD_PHOTO);
+            compressAndUpload(mImgAdapter.getImgList());
         }
 
 
@@ -551,6 +555,11 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
 
     private void showPreOrder() {
         // preTimeDialog is only created in queryPreTimeList, once the pre-time list has arrived.
+        if (preTimeDialog == null) {
+            rbInstance.setChecked(true);
+            presenter.queryPreTimeList(userId, housingId, TAG_PRETIME_LIST);
+            return;
+        }
         preTimeDialog.show(Objects.requireNonNull(getFragmentManager()), "preTime");
     }
 
@@ -588,6 +597,9 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
             // Immediate handling is offered only if the current time compares as before today's
             // endTime.
             isInstanceAvailable = TimeUtil.dateCompareDates(Calendar.getInstance().getTime(), date);
+            if (rbOrder.isChecked() && !TextUtils.isEmpty(preTimeChoosen)) {
+                return;
+            }
             // If rbInstance is already checked, setChecked(true) does not fire onCheckedChanged.
             // That is why the description text is also set directly below.
             rbInstance.setChecked(true);
@@ -627,6 +639,11 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
                 toRecord();
                 return;
             }
+            compressAndUpload(imgList);
+        }
+    }
+
+    private void compressAndUpload(final List<String> imgList) {
             mCompressedFiles.clear();
             showLoadingDialog("图片压缩中");
             // Compressed copies are written to the public DCIM directory. onSuccess runs once for
@@ -665,7 +682,6 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
                             }
                         }
                     }).launch();
-        }
     }
 
     @Override
