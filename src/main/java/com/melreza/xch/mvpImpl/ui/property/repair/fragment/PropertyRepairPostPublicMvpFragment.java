@@ -377,13 +377,13 @@ public class PropertyRepairPostPublicMvpFragment extends LifecycleBaseFragment<P
         addRevisionsBean.setRevisionContent(etDesc.getText().toString().trim());
 
         // With no revisionId, the first submit creates the revision. Once addRevision has stored
-        // an id, later submits skip creation and only upload mCompressedFiles again.
+        // an id, later submits skip creation and only compress and upload the current photos again.
         if (TextUtils.isEmpty(revisionId)) {
             showLoadingDialog("图片上传中");
             presenter.addRevision(addRevisionsBean, TAG_ADD_REVISION);
         } else {
             showLoadingDialog("重新上传图片");
-            presenter.upLoadRepairPhoto(revisionId, mCompressedFiles, TAG_UPLOAD_PHOTO);
+            compressAndUpload(mImgAdapter.getImgList());
 
         }
 
@@ -416,7 +416,7 @@ public class PropertyRepairPostPublicMvpFragment extends LifecycleBaseFragment<P
                 Date date = Calendar.getInstance().getTime();
                 //判断当前时间和结束时间
                 isInstanceAvailable = TimeUtil.dateCompareDates(date, time);
-                rbInstance.setChecked(true);
+                rbInstance.setChecked(isInstanceAvailable);
                 if (isInstanceAvailable) {
                     // timeLong is in minutes, and 60 * 1000L keeps the product in long. Example:
                     // now 10:00 with timeLong 30 shows "10:30".
@@ -480,44 +480,48 @@ public class PropertyRepairPostPublicMvpFragment extends LifecycleBaseFragment<P
                     //没有图片,不需要进行图片上传
                     toRecord();
                 } else {
-                    //压缩图片
-                    mCompressedFiles.clear();
-                    showLoadingDialog("图片压缩中");
-                    // Compressed copies go to the public DCIM directory. onSuccess adds one file
-                    // per image. Upload starts only if every image compressed, e.g. 3 chosen and 2
-                    // compressed shows a toast and uploads nothing.
-                    Luban.with(getContext()).load(imgList).setTargetDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()).setCompressListener(new OnCompressListener() {
-                        @Override
-                        public void onStart() {
-                        }
-
-                        @Override
-                        public void onSuccess(File file) {
-                            mCompressedFiles.add(file);
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            XToast.show("压缩图片失败");
-                            dismissLoadingDialog();
-
-                        }
-
-                        @Override
-                        public void onDone() {
-                            dismissLoadingDialog();
-                            if (mCompressedFiles.size() == imgList.size()) {
-                                //上传图片
-                                showLoadingDialog("图片上传中");
-                                presenter.upLoadRepairPhoto(revisionId, mCompressedFiles, TAG_UPLOAD_PHOTO);
-                            } else {
-                                XToast.show("部分图片上传失败");
-                            }
-                        }
-                    }).launch();
+                    compressAndUpload(imgList);
                 }
             }
         }
+    }
+
+    private void compressAndUpload(final List<String> imgList) {
+        //压缩图片
+        mCompressedFiles.clear();
+        showLoadingDialog("图片压缩中");
+        // Compressed copies go to the public DCIM directory. onSuccess adds one file
+        // per image. Upload starts only if every image compressed, e.g. 3 chosen and 2
+        // compressed shows a toast and uploads nothing.
+        Luban.with(getContext()).load(imgList).setTargetDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()).setCompressListener(new OnCompressListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                mCompressedFiles.add(file);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                XToast.show("压缩图片失败");
+                dismissLoadingDialog();
+
+            }
+
+            @Override
+            public void onDone() {
+                dismissLoadingDialog();
+                if (mCompressedFiles.size() == imgList.size()) {
+                    //上传图片
+                    showLoadingDialog("图片上传中");
+                    presenter.upLoadRepairPhoto(revisionId, mCompressedFiles, TAG_UPLOAD_PHOTO);
+                } else {
+                    XToast.show("部分图片上传失败");
+                }
+            }
+        }).launch();
     }
 
     @Override
