@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -245,13 +244,13 @@ public class FaceIdMvpActivity extends LifecycleBaseActivity<FaceIdContact.prese
 
     /**
      * ignoreBy(1) sets a threshold of 1 KB, so nearly every picture is compressed. Output goes to
-     * the public DCIM directory.
+     * the app's private cache directory.
      */
     private void compress(String path, OnCompressListener listener) {
         Luban.with(this)
                 .load(path)// 传入要压缩的图片
                 .ignoreBy(1)// 忽略不压缩图片的大小
-                .setTargetDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath())// 设置压缩后文件存储位置
+                .setTargetDir(getCacheDir().getAbsolutePath())// 设置压缩后文件存储位置
                 .setCompressListener(listener)//参数(OnCompressListener 接口)添加压缩监听
                 .launch();    //启动压缩
     }
@@ -372,6 +371,8 @@ public class FaceIdMvpActivity extends LifecycleBaseActivity<FaceIdContact.prese
                 @Override
                 public void onError(Throwable e) {
                     dismissLoadingDialog();
+                    KLog.e("COMPRESS", e);
+                    XToast.show("图片处理失败,请重新拍照");
                 }
 
                 @Override
@@ -384,9 +385,9 @@ public class FaceIdMvpActivity extends LifecycleBaseActivity<FaceIdContact.prese
 
     private void setPickPic(int pos, String path) {
         // The compression callback can arrive after the screen is finishing or destroyed, so image
-        // loads are paused then and neither the views nor the stored pictures are touched.
+        // loads are skipped then and neither the views nor the stored pictures are touched.
         if (isDestroy(this))
-            Glide.with(this).pauseRequests();
+            return;
         else {
             if (pos == 1) {
                 pic1.setLocalPath(path);
