@@ -174,6 +174,10 @@ public class ForgetPwdMvpActivity extends LifecycleBaseActivity<ForgetPwdContact
         if (llGetVericode != null) {
             llGetVericode.setEnabled(true);
         }
+        if (TAG_SEND_IDCODE.equals(tag) && downTimer != null) {
+            downTimer.cancel();
+            downTimer.onFinish();
+        }
     }
 
     @Override
