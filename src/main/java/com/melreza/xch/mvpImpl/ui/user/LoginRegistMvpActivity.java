@@ -204,7 +204,7 @@ public class LoginRegistMvpActivity extends LifecycleBaseActivity<LoginContact.p
     isPwdVisible = !isPwdVisible;
     if (isPwdVisible) {
       ivSwitchPassword.setImageResource(R.mipmap.ic_pwd_text);
-      etInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      etInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     } else {
       ivSwitchPassword.setImageResource(R.mipmap.ic_pwd_mask);
       etInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
