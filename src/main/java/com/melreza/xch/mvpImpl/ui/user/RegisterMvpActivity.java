@@ -267,6 +267,9 @@ public class RegisterMvpActivity extends LifecycleBaseActivity<RegisterContact.p
             startActivity(intent);
             finish();
         } else {
+            if (!running) {
+                llGetVericode.setEnabled(true);
+            }
             XToast.show("注册失败,请稍后重试！");
         }
     }
@@ -276,6 +279,9 @@ public class RegisterMvpActivity extends LifecycleBaseActivity<RegisterContact.p
         try{
             dismissLoadingDialog();
             if (TAG_VERICODE.equals(tag)) {
+                downTimer.cancel();
+                downTimer.onFinish();
+            } else if (TAG_REGISTER.equals(tag) && !running) {
                 llGetVericode.setEnabled(true);
             }
             XToast.show(msg);
