@@ -184,9 +184,10 @@ public class UserAuthMvpActivity extends LifecycleBaseActivity<UserAuthContact.p
             CodeConfig config = new CodeConfig.Builder().codeLength(6).
                     smsBodyContains(appName).build();
             // 直接启动服务监听
-            AuthCode.getInstance().with(this).config(config).into(tvTextCode);
+            AuthCode.getInstance().with(this).config(config).into(etSmscode);
 
         } else {
+            downTimer.cancel();
             downTimer.onFinish();
             XToast.show(data.getMsg());
         }
