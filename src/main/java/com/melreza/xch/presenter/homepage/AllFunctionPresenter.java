@@ -73,8 +73,7 @@ public class AllFunctionPresenter {
     }
 
     public void preGetRedPacket(String key,String userId){
-        // Only a successful result reaches the view. noData, onError and onFailure do nothing, so
-        // a failed request gives the view no callback at all.
+        // A result, an error message or a failure reaches the view. noData does nothing.
         httpModel.preGetRedPacket(key, userId, new OnHttpListener<PreGetRedPacketResponse>() {
             @Override
             public void onSuccess(PreGetRedPacketResponse allMenuResponse) {
@@ -89,12 +88,12 @@ public class AllFunctionPresenter {
 
             @Override
             public void onError(String errorMsg) {
-
+                view.errorResult(errorMsg);
             }
 
             @Override
             public void onFailure() {
-
+                view.error();
             }
         });
     }
