@@ -144,7 +144,7 @@ public class ShakeService extends Service implements KeepLiveService {
     }
 
     @Subscribe(
-            thread = EventThread.IO,
+            thread = EventThread.MAIN_THREAD,
             tags = {
                     @Tag(SHORTCUT_OPD)
             }
@@ -323,7 +323,7 @@ public class ShakeService extends Service implements KeepLiveService {
                 vibrator.vibrate(new long[]{300, 200, 300, 200}, -1); // 停止 开启 停止 开启
                 isModeDoor = ifModeDoor();
                 isModeShake = initShakeElevator();
-                searchDevice(2);
+                searchDevice(isModeShake ? MSG_COMMON : MSG_DOOR_ONLY);
             }
         });
         ShakeDetector.updateConfiguration(3.0f, mShakeTimes);
@@ -636,7 +636,8 @@ public class ShakeService extends Service implements KeepLiveService {
                         if (StringUtils.isEmpty(response)) {
                         } else {
                             JsonParser parser=new JsonParser();
-                            JsonArray array=parser.parse(response).getAsJsonArray();
+                            JsonElement root = parser.parse(response);
+                            JsonArray array = root.isJsonArray() ? root.getAsJsonArray() : null;
                             MmkvSpUtil.getMmkvSp().encodeObj("mHttpKeys", response);
                             mHttpKeys = new ArrayList<>();
                             if (array != null) {
@@ -645,7 +646,7 @@ public class ShakeService extends Service implements KeepLiveService {
                                             fromJson(bean, BluetoothDeviceBean.class);
                                     mHttpKeys.add(userBeanNew);
                                 }
-                                if (mHttpKeys == null || isUnlocking) {
+                                if (mHttpKeys.isEmpty() || isUnlocking) {
                                     KLog.d("ShakeService_TAG", " ==== 07-02 KeyPackage > null 没有获取到钥匙包 结束  ==== ");
                                     return;
                                 } else {
@@ -682,7 +683,6 @@ public class ShakeService extends Service implements KeepLiveService {
     private void unlockHttp(ArrayList<BluetoothDeviceBean> keys) { //匹配开门
         if (mMaxDoorRssiDevice == null) return;
 
-        isUnlocking = true;
         String bleName = mMaxDoorRssiDevice.getName(); //SearchResult device
         KLog.d(TAG, " ==== 开始遍历门卡用来匹配 > ==== \n ::: 信号最强的设备 > " + mMaxDoorRssiDevice.getName());
         ArrayList<Key> transKeys = getTransKeys(keys);
@@ -697,6 +697,7 @@ public class ShakeService extends Service implements KeepLiveService {
                 if (bbd.equals(key.LocalDirectory)
                         && !StringUtils.isEmpty(key.BluetoothModuleAddress) && !"null".equals(key.BluetoothModuleAddress)) {
                     KLog.d(TAG, " ==== 匹配成功 解锁 07-01 ==== 秘钥地址:" + key.BluetoothModuleAddress + " || 秘钥名称:" + key.LocalDirectory);
+                    isUnlocking = true;
                     offalSDK.UnlockByMac(key, 31);
                     break;
                 } else {
