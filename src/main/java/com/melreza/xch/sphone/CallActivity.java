@@ -88,7 +88,7 @@ public class CallActivity extends BaseActivity {
         }
         lc.addListener(mListener);
         tvCallRemote.setText(mCall.getRemoteAddress());
-        chrCallDuration.setBase(SystemClock.elapsedRealtime());
+        chrCallDuration.setBase(SystemClock.elapsedRealtime() - mCall.getDuration() * 1000L);
         chrCallDuration.start();
     }
 
