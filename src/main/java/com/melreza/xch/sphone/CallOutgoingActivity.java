@@ -24,7 +24,8 @@ public class CallOutgoingActivity extends PendingCallActivity {
 
     @Override
     boolean waitsIn(LinphoneCall.State state) {
-        return state == LinphoneCall.State.OutgoingInit || state == LinphoneCall.State.OutgoingProgress;
+        return state == LinphoneCall.State.OutgoingInit || state == LinphoneCall.State.OutgoingProgress
+                || state == LinphoneCall.State.OutgoingRinging || state == LinphoneCall.State.OutgoingEarlyMedia;
     }
 
     private void hangUp() {
