@@ -68,6 +68,11 @@ AdapterView.OnItemClickListener {
 			@Override
 			public void onPostUnlock(WebReponse response) {
 
+				if (getActivity() == null) {
+
+					return;
+				}
+
 				if (response != null && (response.getStatusCode() == 200)) {
 
 					Toast.makeText(getActivity(), "开锁成功", Toast.LENGTH_LONG)
@@ -97,6 +102,11 @@ AdapterView.OnItemClickListener {
 
 			@Override
 			public void onPostKeyCase(WebReponse response) {
+
+				if (getActivity() == null) {
+
+					return;
+				}
 
 				if (response != null && (response.getStatusCode() == 200)) {
 
@@ -240,7 +250,7 @@ AdapterView.OnItemClickListener {
 	 */
 	private boolean hideKeyCaseListAndDisplayPromptIfEmpty() {
 
-		if (mKeyInfos.isEmpty()) {
+		if (mKeyInfos == null || mKeyInfos.isEmpty()) {
 
 			noKeyCase.setVisibility(View.VISIBLE);
 			keyCaseList.setVisibility(View.GONE);
