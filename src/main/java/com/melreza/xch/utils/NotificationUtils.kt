@@ -79,6 +79,7 @@ class NotificationUtils {
 
 
     fun createNotificationChannel(service: Service) {
+        mContext = service
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // IMPORTANCE_LOW shows the notification without sound. Re-creating an existing channel
             // id keeps the importance it was first given.
@@ -89,6 +90,7 @@ class NotificationUtils {
 
 
     fun sendNotificationO(service: Service) {
+        mContext = service
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val builder: Notification.Builder
             // On O and later, the channel must exist before notify, or nothing is shown.
@@ -100,7 +102,7 @@ class NotificationUtils {
             // id要保证唯一，这里为了方便，声明为常量
             val notification = builder.build()
             // FLAG_NO_CLEAR keeps the user's clear-all from removing it.
-            notification.flags = Notification.FLAG_NO_CLEAR
+            notification.flags = notification.flags or Notification.FLAG_NO_CLEAR
             // Fixed id 1, so each call replaces the previous notification.
             manager!!.notify(1, notification)
         } else {
