@@ -34,7 +34,7 @@ public class NetworkStateService extends Service {
         super.onCreate();
         wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // info is read once here, and the receiver checks this same object each time it runs.
+        // info is read here, and the receiver reads it again each time it runs.
         info = connectivityManager.getActiveNetworkInfo();
         IntentFilter intentFilter = new IntentFilter();
         // 监听wifi的连接状态即是否连上了一个有效无线路由
@@ -62,9 +62,12 @@ public class NetworkStateService extends Service {
                 Log.e(TAG, "网络状态已经改变");
                 // flag limits the network-name log to once per run of passing checks. Any failing
                 // pass sets it back to true.
-                if (flag&&info != null && info.isAvailable() && info.isConnected()) {
-                    Log.e(TAG,"当前网络名字是："+info.getTypeName());
-                    flag = false;
+                info = connectivityManager.getActiveNetworkInfo();
+                if (info != null && info.isAvailable() && info.isConnected()) {
+                    if (flag) {
+                        Log.e(TAG,"当前网络名字是："+info.getTypeName());
+                        flag = false;
+                    }
                 } else {
                     Log.e(TAG,"else");
                     flag=true;
