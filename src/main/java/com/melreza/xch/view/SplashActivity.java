@@ -54,6 +54,8 @@ public class SplashActivity extends AppCompatActivity implements WelcomeView, In
 
     private Unbinder unbinder;
 
+    private boolean destroyed;
+
 
     private WelcomePresenter presenter;
 
@@ -300,6 +302,7 @@ public class SplashActivity extends AppCompatActivity implements WelcomeView, In
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
 
     }
@@ -318,7 +321,7 @@ public class SplashActivity extends AppCompatActivity implements WelcomeView, In
         @Override
         public void handleMessage(Message msg) {
             SplashActivity activity = weakReference.get();
-            if (null == activity) {
+            if (null == activity || activity.destroyed) {
                 return;
             }
             if (msg.what == MSG_WELCOME_GUIDE) {
