@@ -132,6 +132,7 @@ public class CarLockActivity extends BaseActivity implements OnTitleBarListener 
         super.onPause();
         // Disconnect errors are only printed so pausing never crashes. The next resume reconnects
         // through a new scan.
+        portal.stopScan();
         try {
             portal.disconnect();
         } catch (Exception e) {
