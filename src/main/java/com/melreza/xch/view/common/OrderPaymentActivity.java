@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -76,7 +77,11 @@ public class OrderPaymentActivity extends BaseActivity implements OrderPaymentVi
         tbTitlebar.setOnTitleBarListener(this);
 
         presenter = new OrderPaymentPresenter(this);
-        registerReceiver(WXBroadcastReceiver, new IntentFilter("WX_PAY"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(WXBroadcastReceiver, new IntentFilter("WX_PAY"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(WXBroadcastReceiver, new IntentFilter("WX_PAY"));
+        }
 
         initData();
         initView();
