@@ -131,6 +131,7 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
 
     private boolean isStartfloor = false;
     private static final int MSG_WELCOME_BT = 1001;
+    private final BtCallHandler mBtCallHandler = new BtCallHandler(this);
 
     /**
      * Holds the activity weakly, so a pending delayed retry does not keep a finished activity
@@ -150,8 +151,11 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
                 return;
             }
             if (msg.what == MSG_WELCOME_BT) {
-                // Reconnects to the MAC of the elevator detail loaded by queryElectricByCondition,
-                // so mElevatorDetail must still be set when the retry fires.
+                // Reconnects to the MAC of the elevator detail loaded by queryElectricByCondition;
+                // the retry is dropped once mElevatorDetail has been cleared.
+                if (callActivity.mElevatorDetail == null) {
+                    return;
+                }
                 callActivity.mBluetoothClientManger.connect(callActivity.mElevatorDetail.getElectricMac());
             }
 
@@ -318,6 +322,13 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
 
     @Override
     protected void onDestroy() {
+        mBtCallHandler.removeCallbacksAndMessages(null);
+        mBluetoothClientManger.unregisterBluetoothStateListener(stateListener);
+        mBluetoothClientManger.unregisterBluetoothBondListener(bondListener);
+        if (mElevatorDetail != null) {
+            mBluetoothClientManger.unregisterConnectStatusListener(mElevatorDetail.getElectricMac(), statusListener);
+            mBluetoothClientManger.discnt(mElevatorDetail.getElectricMac());
+        }
         super.onDestroy();
         unbinder.unbind();
     }
@@ -439,6 +450,7 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
             KLog.d("BT:APP_FLOOR_CAST_TO_ACTUAL:" + callEleFloor);
             elevatorPresenter.queryElectricByCondition(mDefaultElevatorCard.getElectricControlId());
         } else {
+            kProgressHUD.dismiss();
             XToast.show(response.getMsg());
         }
 
@@ -551,8 +563,9 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
     @Override
     public void CallElevatorClick(View v, String name, String floor, String unit, int pos) {
         kProgressHUD.setLabel("连接电梯").show();
-        // Only this cast uses the record's floor. callFloor keeps its previous value, and the
-        // record inserted later stores that value.
+        // The record's floor is cast and kept in callFloor, which the record inserted later
+        // stores.
+        callFloor = floor;
         elevatorPresenter.eleFloorCast(mDefaultElevatorCard.getElectricControlId(), floor, housingId, mDefaultElevatorCard.getFacilitiesUnitCode());
     }
 
@@ -572,7 +585,7 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
             if (connectStatus == 32 || connectStatus == 0) {
                 // Each failed attempt schedules one more retry after 3000 ms, so retries repeat
                 // until a connect succeeds or the status is something else.
-                new BtCallHandler(this).sendEmptyMessageDelayed(MSG_WELCOME_BT, 3000);
+                mBtCallHandler.sendEmptyMessageDelayed(MSG_WELCOME_BT, 3000);
             }
         }
 
