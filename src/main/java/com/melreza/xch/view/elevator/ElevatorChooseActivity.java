@@ -52,6 +52,8 @@ public class ElevatorChooseActivity extends BaseActivity implements ElevatorChoo
     private List<QueryElevatorCardResponse.ElevatorCardBean> mElevatorCards;
     /**电梯适配器*/
     private ElevatorChangeAdapter elevatorChangeAdapter;
+    /**待服务器确认的默认电梯*/
+    private QueryElevatorCardResponse.ElevatorCardBean pendingCard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,8 +96,7 @@ public class ElevatorChooseActivity extends BaseActivity implements ElevatorChoo
     @Override
     public void onElevatorItemClick(View view, int position) {
         QueryElevatorCardResponse.ElevatorCardBean item = mElevatorCards.get(position);
-        //存储默认电梯信息
-        MmkvSpUtil.getMmkvSp().encodeObj("DEFAULT_ELEVATOR_CARD" + housingId, item);
+        pendingCard = item;
         elevatorPresenter.modifyEleCard(userId, item.getElectricCardId(), "Y");
     }
 
@@ -150,8 +151,14 @@ public class ElevatorChooseActivity extends BaseActivity implements ElevatorChoo
 
     @Override
     public void modifyEleCard(BaseResponse response) {
-        // The page closes on any response, without checking the code.
-        finish();
+        // The page closes only when the server reports code 200.
+        if ("200".equals(response.getCode())) {
+            //存储默认电梯信息
+            if (pendingCard != null) {
+                MmkvSpUtil.getMmkvSp().encodeObj("DEFAULT_ELEVATOR_CARD" + housingId, pendingCard);
+            }
+            finish();
+        }
     }
 
     @Override
