@@ -142,7 +142,7 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // The pull header stays open until queryEleCard calls refreshComplete.
+                // The pull header stays open until queryEleCard or error calls refreshComplete.
                 elevatorPresenter.queryEleCard(userId, housingId, "");
             }
         });
@@ -164,7 +164,7 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
                 break;
             case R.id.tv_end_floor:
                 isStartfloor = false;
-                // Floors are loaded once and reused; when the list is empty they are fetched, and
+                // Floors are loaded once per shown card and reused; when the list is empty they are fetched, and
                 // queryAuthorityFloor opens the popup.
                 if (mFloorBeans.size() > 0) {
                     elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
@@ -175,6 +175,9 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
                 }
                 break;
             case R.id.tv_call_elevator:
+                if (tvEndFloor.getText().toString().indexOf("F") < 0) {
+                    break;
+                }
                 Intent intentQR = new Intent(ElevatorQRCodeCallActivity.this, ElevatorQRcodeActivity.class);
                 // Strips the suffix added in OnElevatorItemClick: "12F" becomes "12".
                 intentQR.putExtra("endFloor", tvEndFloor.getText().toString()
@@ -291,6 +294,7 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
         if ("200".equals(response.getCode()) && response.getObj().size() > 0) {
             mFloorBeans.clear();
             mFloorBeans.addAll(response.getObj());
+            elevatorPopupWindow.onRefreshDataset();
             elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
         }
     }
@@ -330,8 +334,8 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
     public void removeCallRecord(RemoveCallRecordResponse response) {
         if (getContext() == null) {
             return;
-        } else {
-            // The list is cleared whatever the response code.
+        } else if ("200".equals(response.getCode())) {
+            // The list is cleared only when the server accepted the removal.
             mRecordBeans.clear();
             recordAdapter.notifyDataSetChanged();
             llCallRecord.setVisibility(View.GONE);
@@ -345,6 +349,7 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
      */
     private void setDefaultElevator(QueryElevatorCardResponse.ElevatorCardBean defaultElevatorCard) {
         mDefaultElevatorCard = defaultElevatorCard;
+        mFloorBeans.clear();
         // Writing the cache here keeps onResume showing the same card next time.
         MmkvSpUtil.getMmkvSp().encodeObj("DEFAULT_ELEVATOR_CARD" + housingId, mDefaultElevatorCard);
 
@@ -404,6 +409,7 @@ public class ElevatorQRCodeCallActivity extends BaseActivity implements Elevator
         }
         try {
             kProgressHUD.dismiss();
+            ptrFrame.refreshComplete();
             XToast.show("网络访问失败,请重试!");
         }catch (Exception e) {
             e.printStackTrace();
