@@ -163,6 +163,9 @@ public class ElevatorRemoteCallActivity extends BaseActivity implements Elevator
                 startActivity(new Intent(this, ElevatorChooseActivity.class));
                 break;
             case R.id.tv_call_elevator://呼叫电梯
+                if (tvStartFloor.getText().toString().indexOf("F") < 0 || tvEndFloor.getText().toString().indexOf("F") < 0) {
+                    break;
+                }
                 // The HUD is dismissed in callElectric, error or errorResult.
                 kProgressHUD.setLabel("呼梯中").show();
                 // Re-reads the bound user right before sending, so the call carries the current
@@ -205,6 +208,9 @@ public class ElevatorRemoteCallActivity extends BaseActivity implements Elevator
     protected void onResume() {
         super.onResume();
         refreshData();
+        // The elevator may have changed while away, so the floor list is fetched again on the next
+        // floor tap.
+        mFloorBeans.clear();
         // The cached default card is stored per housing, under "DEFAULT_ELEVATOR_CARD" +
         // housingId. If one is found it is shown at once and its records are loaded. Otherwise the
         // cards are fetched from the server.
@@ -277,6 +283,7 @@ public class ElevatorRemoteCallActivity extends BaseActivity implements Elevator
             if (queryAuthorityFloorResponse.getObj().size() > 0) {
                 mFloorBeans.clear();
                 mFloorBeans.addAll(queryAuthorityFloorResponse.getObj());
+                elevatorPopupWindow.onRefreshDataset();
                 elevatorPopupWindow.showAtLocation((View) findViewById(R.id.ll_elevator_root), Gravity.BOTTOM, 0, 0);
             }
         }
@@ -371,6 +378,7 @@ public class ElevatorRemoteCallActivity extends BaseActivity implements Elevator
         // The HUD dismiss and the toast are wrapped so an exception from either is only logged.
         try {
             kProgressHUD.dismiss();
+            ptrFrame.refreshComplete();
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e1) {
             e1.printStackTrace();
