@@ -193,6 +193,9 @@ public class ElevatorService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start overwrites the session fields. Callbacks still pending from an earlier start
         // then act on the new values.
+        if (intent == null) {
+            return START_STICKY;
+        }
         mac = intent.getStringExtra("mac");
         flag = intent.getStringExtra("flag");
         password = intent.getStringExtra("password");
