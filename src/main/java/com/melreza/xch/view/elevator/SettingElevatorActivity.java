@@ -149,6 +149,9 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                 ClipboardManager cmb = (ClipboardManager) getSystemService(getBaseContext().CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText(null, mElevatorMacAddress));
                 tvCurrentMac.setText(listMac.get(position));
+                if (flag == R.id.btn_bt_time || flag == R.id.btn_read_btdevice) {
+                    connect();
+                }
             }
         });
         // Default password, shown in the same pair-spaced form as generated passwords.
@@ -277,11 +280,11 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                 }
             }
             if (haveExist) {
-                textScan = String.format("mac=%s,name=%s", searchResult.getAddress(), searchResult.getName());
+                String deviceLine = String.format("mac=%s,name=%s", searchResult.getAddress(), searchResult.getName());
                 // list, listMac and listName are kept parallel by index. The item click handler
                 // reads listMac and listName at the clicked position, so all three must always be
                 // added to and cleared together.
-                list.add(textScan);
+                list.add(deviceLine);
                 listMac.add(searchResult.getAddress());
                 listName.add(searchResult.getName());
                 listAdapter.notifyDataSetChanged();
@@ -310,8 +313,8 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                                 Message msg = Message.obtain();
                                 msg.obj = "begin sleep " + 2000;
                                 msg.what = MSG_SETTING_ELE_RECONNECT;
-                                SugarTask.post(msg);
                                 Thread.sleep(2000);
+                                SugarTask.post(msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -505,7 +508,9 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
         switch (flag) {
             case R.id.btn_set_bt_pwd: {//设置密码
                 NewBluetoothBackEntity newBluetoothBackEntity = new Gson().fromJson(str, NewBluetoothBackEntity.class);
-                if (newBluetoothBackEntity.getType().equals("设置时间和密码")) {
+                if (newBluetoothBackEntity == null || newBluetoothBackEntity.getType() == null) {
+                    mBluetoothClientManger.discnt(mElevatorMacAddress);
+                } else if (newBluetoothBackEntity.getType().equals("设置时间和密码")) {
                     PrivateScriteEntity pse = new PrivateScriteEntity();
                     pse.setPrivateScriteStr(newBluetoothBackEntity.getMsg());
                     String string = new Gson().toJson(pse);
@@ -616,8 +621,8 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
     }
 
     private String getFormatUTCTime() {
-        // hh is the 12-hour field, so 15:04:05 prints as 030405.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        // HH is the 24-hour field, so 15:04:05 prints as 150405.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String timeStr = simpleDateFormat.format(new Date());
         long time = getDateLng(timeStr, "yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
