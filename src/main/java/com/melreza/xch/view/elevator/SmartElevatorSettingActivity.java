@@ -96,6 +96,7 @@ public class SmartElevatorSettingActivity extends BaseActivity implements SmartE
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 kProgressHUD.show();
+                mElevatorDetail = null;
                 // The reply arrives asynchronously and fills mElevatorDetail from the first
                 // matching elevator. OnElevatorItemClick reads that field, so the popup is only
                 // useful once this reply has landed.
@@ -290,6 +291,11 @@ public class SmartElevatorSettingActivity extends BaseActivity implements SmartE
 
     @Override
     public void OnElevatorItemClick(String floor, int position) {
+        if (mElevatorDetail == null) {
+            XToast.show("电梯信息获取中,请稍后重试");
+            return;
+        }
+        final QueryElevatorByConditionResponse.ElevatorsBean.ElevatorBean elevatorDetail = mElevatorDetail;
         // The chosen floor is saved at once, before the server maps it to an elevator floor.
         MmkvSpUtil.getMmkvSp().encodeObj("default_shake_elevatoretFloors", floor);
         String url = C.getBaseUrl() + C.APP_FLOOR_CAST_TO_ACTUAL;
@@ -316,7 +322,7 @@ public class SmartElevatorSettingActivity extends BaseActivity implements SmartE
                 if (castFloors == null || castFloors.isEmpty()) return;
                 ElevatorFloorCastResponse.CastFloorBean castFloorBean = castFloors.get(0);
                 if (castFloorBean == null) return;
-                setShakeEleFloor(castFloorBean.getEleFloor());
+                MmkvSpUtil.getMmkvSp().encodeObj(elevatorDetail.getElectricMac() + "ELEFLOORSHAKE", castFloorBean.getEleFloor());
             }
 
             @Override
@@ -325,8 +331,8 @@ public class SmartElevatorSettingActivity extends BaseActivity implements SmartE
             }
         });
         // Keys are built from the elevator MAC plus a suffix, e.g. MAC "AB12" gives
-        // "AB12FLOORSHAKE". These writes run right away; the cast floor is stored later by
-        // setShakeEleFloor.
+        // "AB12FLOORSHAKE". These writes run right away; the cast floor is stored later, when
+        // the cast reply arrives.
         MmkvSpUtil.getMmkvSp().encodeObj(mElevatorDetail.getElectricMac() + "PASSWORDSHAKE", mElevatorDetail.getElectricPassword());
         MmkvSpUtil.getMmkvSp().encodeObj(mElevatorDetail.getElectricMac() + "FLOORSHAKE", floor);
         // This key is built from the housing id, and its value is the MAC, so the MAC-based keys
