@@ -330,9 +330,9 @@ public class ActDetailActivity extends BaseActivity implements HotDetailView,OnT
             //不接受报名
             btnEnroll.setVisibility(View.GONE);
         }
-        // The switch runs only when hot's apply status is 0. The "already enrolled" label needs
-        // the loaded event's apply status to be 1.
-        if(hot.getApplyStatus()==0){
+        // The switch runs only when the loaded event's apply status is 0. The "already enrolled"
+        // label needs the loaded event's apply status to be 1.
+        if(event.getApplyStatus()==0){
             //判断是否显示 报名按钮
             switch (actStatus){
                 case 1:
