@@ -177,7 +177,7 @@ public class HotActivitiesFragment extends Fragment
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
             {
                 //检查列表是否在顶部
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !hotAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -221,12 +221,12 @@ public class HotActivitiesFragment extends Fragment
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
                 HotEventsResponse.EventBean item = hotAdapter.getItem(position);
-                // Stored before the info request so the enroll screen can be opened when the reply
-                // arrives.
-                tempHot = item;
                 switch (view.getId())
                 {
                     case R.id.btn_enroll:
+                        // Stored before the info request so the enroll screen can be opened when
+                        // the reply arrives.
+                        tempHot = item;
                         toJoin(item);
                         break;
                 }
@@ -307,6 +307,7 @@ public class HotActivitiesFragment extends Fragment
         // Exceptions thrown by these UI calls are logged, not rethrown.
         try {
             ptrFrame.refreshComplete();
+            hotAdapter.loadMoreFail();
             XToast.show("网络访问失败,请重试!");
         }catch (Exception e){e.printStackTrace();}
     }
@@ -322,6 +323,7 @@ public class HotActivitiesFragment extends Fragment
         }
         try {
             ptrFrame.refreshComplete();
+            hotAdapter.loadMoreFail();
             XToast.show(msg);
         }catch (Exception e){e.printStackTrace();}
     }
@@ -335,7 +337,9 @@ public class HotActivitiesFragment extends Fragment
         if (getFragmentManager()==null||getFragmentManager().isDestroyed()) {
             return;
         }
-        ptrFrame.refreshComplete();
+        if (ptrFrame != null) {
+            ptrFrame.refreshComplete();
+        }
         // "200" carries data; "300" only ends load-more and keeps the list as it is; any other
         // code, or a null response, empties the list.
         if (response != null && "200".equals(response.getCode())) {
