@@ -73,7 +73,7 @@ public class IndexActivitiesActivity extends BaseActivity implements IndexActivi
    */
   private int itemsPerPage = 20;
   /**
-   * The item whose row child was tapped last. It is forwarded to the enroll screen when the info
+   * The item whose enroll button was tapped last. It is forwarded to the enroll screen when the info
    * reply arrives, so a late reply uses the latest tap.
    */
   private HotEventsResponse.EventBean tempHot;
@@ -110,7 +110,7 @@ public class IndexActivitiesActivity extends BaseActivity implements IndexActivi
       @Override
       public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A pull only refreshes when the list is already scrolled to its top.
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        return !hotAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
       }
 
       @Override
@@ -144,9 +144,9 @@ public class IndexActivitiesActivity extends BaseActivity implements IndexActivi
       @Override
       public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         HotEventsResponse.EventBean bean = (HotEventsResponse.EventBean) hotAdapter.getItem(position);
-        tempHot = bean;
-        // Only the enroll button starts enrollment. Other child taps just record tempHot.
+        // Only the enroll button starts enrollment and records tempHot.
         if (view.getId()==R.id.btn_enroll){
+          tempHot = bean;
           toJoin(bean);
         }
       }
@@ -207,6 +207,7 @@ public class IndexActivitiesActivity extends BaseActivity implements IndexActivi
 
     try {
       ptrFrame.refreshComplete();
+      hotAdapter.loadMoreFail();
       XToast.show("网络访问失败,请重试!");
     } catch (Exception e) {
       e.printStackTrace();
@@ -223,6 +224,7 @@ public class IndexActivitiesActivity extends BaseActivity implements IndexActivi
 
     try {
       ptrFrame.refreshComplete();
+      hotAdapter.loadMoreFail();
       XToast.show(result);
     } catch (Exception e) {
       e.printStackTrace();
