@@ -148,7 +148,7 @@ public class MyActivitiesFragment extends Fragment implements MyJoinedHotView {
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !myAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -260,6 +260,7 @@ public class MyActivitiesFragment extends Fragment implements MyJoinedHotView {
         }
         try {
             ptrFrame.refreshComplete();
+            myAdapter.loadMoreFail();
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,6 +274,7 @@ public class MyActivitiesFragment extends Fragment implements MyJoinedHotView {
         }
         try {
             ptrFrame.refreshComplete();
+            myAdapter.loadMoreFail();
             XToast.show(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +287,7 @@ public class MyActivitiesFragment extends Fragment implements MyJoinedHotView {
      */
     @Override
     public void searchMyAppActivity(MyEnrolledResponse body) {
-        if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
+        if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed() || ptrFrame == null) {
             return;
         }
         // This stops the pull-to-refresh header on every outcome, including load-more responses.
@@ -322,8 +324,10 @@ public class MyActivitiesFragment extends Fragment implements MyJoinedHotView {
 
         } else if (body != null && "300".equals(body.getCode())) {
             myAdapter.loadMoreEnd();
-        } else {
+        } else if (curPage == 1) {
             myAdapter.setNewData(new ArrayList<>());
+        } else {
+            myAdapter.loadMoreFail();
         }
     }
 }
