@@ -173,7 +173,7 @@ public class ActivityInfoActivity extends BaseActivity implements ActivityInfoVi
              Date now = new Date();
              // Before enrollment opens this shows "未开始", after the end time it shows "已结束", and in
              // between it counts down once a second.
-             if (now.before(startData)) {
+             if (startData != null && now.before(startData)) {
                  tvActivityEndtime.setText("未开始");
              } else {
                  if (endData.before(now)) {
@@ -281,7 +281,7 @@ public class ActivityInfoActivity extends BaseActivity implements ActivityInfoVi
             case R.id.tv_activity_call:
                 // Calls only when a number is present. ACTION_CALL places the call directly
                 // instead of opening the dialer, and it needs the CALL_PHONE permission.
-                if (!TextUtils.isEmpty(mAppActivity.getActTelephone())) {
+                if (mAppActivity != null && !TextUtils.isEmpty(mAppActivity.getActTelephone())) {
                     Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse(
                             "tel:" + mAppActivity.getActTelephone()));
                     startActivity(dialIntent);
