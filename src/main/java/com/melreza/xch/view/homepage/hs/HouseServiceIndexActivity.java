@@ -74,6 +74,7 @@ public class HouseServiceIndexActivity extends BaseActivity implements HouseServ
     private ArrayList<String> mBannerImages;
     private int curPage = 1;
     private int itemsPerPage = 20;
+    private boolean skipNextPageReply;
 
     /**
      * initData fills the ids and banner lists, and initView creates the adapters. Both must run
@@ -239,6 +240,8 @@ public class HouseServiceIndexActivity extends BaseActivity implements HouseServ
      */
     private void refresh(boolean byPull) {
         getMenu();
+        // A next-page request still pending from load-more answers before page 1 and is dropped.
+        skipNextPageReply = serviceAdapter.isLoading();
         curPage = 1;
         getPromotion();
     }
@@ -291,6 +294,7 @@ public class HouseServiceIndexActivity extends BaseActivity implements HouseServ
                 mBannerImages.add(mBannerBeans.get(i).getServicePhoto());
             }
             banner.update(mBannerImages);
+            banner.setOnBannerListener(this);
             //设置是否循环播放
             banner.isAutoPlay(true);
             // Each slide shows for 3000 ms.
@@ -313,6 +317,10 @@ public class HouseServiceIndexActivity extends BaseActivity implements HouseServ
     public void queryServiceTopList(QueryServiceResponse queryServiceResponse) {
         if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed())
             return;
+        if (skipNextPageReply) {
+            skipNextPageReply = false;
+            return;
+        }
         ptrFrame.refreshComplete();
         // Code "300" only stops load-more and keeps the rows already shown. A null reply or any
         // other code clears the list, which shows the empty view. curPage is unchanged either way.
