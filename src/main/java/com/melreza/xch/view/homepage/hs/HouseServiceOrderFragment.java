@@ -174,8 +174,9 @@ public class HouseServiceOrderFragment extends Fragment implements HouseServiceO
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // The pull-to-refresh header only engages when the list is scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                // The pull-to-refresh header only engages when the list is scrolled to its top and
+                // no load-more request is pending.
+                return !orderAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
 
@@ -238,8 +239,8 @@ public class HouseServiceOrderFragment extends Fragment implements HouseServiceO
         }
 
         if(requestCode==TO_DETAIL){
-            // Reloads the current curPage with the same page size.
-            getOrders();
+            // Reloads the list from the first page with the same page size.
+            refresh(true);
         }
 
     }
