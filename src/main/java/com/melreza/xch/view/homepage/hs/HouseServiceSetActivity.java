@@ -181,6 +181,7 @@ public class HouseServiceSetActivity extends BaseActivity implements HouseServic
             return;
         }
         ptrFrame.refreshComplete();
+        serviceAdapter.loadMoreFail();
         XToast.show("网络访问失败,请重试!");
     }
 
@@ -190,6 +191,7 @@ public class HouseServiceSetActivity extends BaseActivity implements HouseServic
             return;
         }
         ptrFrame.refreshComplete();
+        serviceAdapter.loadMoreFail();
         XToast.show(message);
     }
 
