@@ -207,7 +207,7 @@ public class HouseServiceDetail2Activity extends BaseActivity implements HouseSe
 
             String amount = MathHelper.INSTANCE.formatMoney(defaultPrepay);
             // Shown as a "from" price, e.g. "{0}元起" with the formatted lowest amount.
-            tvPrepayAmount.setText(MessageFormat.format("{0}元起", amount));
+            tvPrepayAmount.setText(specses.isEmpty() ? "" : MessageFormat.format("{0}元起", amount));
             RichText.fromHtml(serviceDetail.getServiceContent()).into(tvServiceDetail);
 
             photos = serviceDetail.getPhotos();
