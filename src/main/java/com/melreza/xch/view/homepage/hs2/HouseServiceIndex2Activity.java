@@ -264,6 +264,7 @@ public class HouseServiceIndex2Activity extends BaseActivity implements HouseSer
                 mBannerImages.add(mBanners.get(i).getServicePhoto());
             }
             
+            banner.setOnBannerListener(this);
             //设置图片集合
             banner.update(mBannerImages);
             //banner设置方法全部调用完毕时最后调用
