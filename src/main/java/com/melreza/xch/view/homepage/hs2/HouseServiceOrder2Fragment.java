@@ -59,6 +59,8 @@ public class HouseServiceOrder2Fragment extends Fragment implements HouseService
     private int curPage = 1;
     private int itemsPerPage = 20;
     private boolean isViewInit;
+    private boolean isLoading;
+    private boolean refreshPending;
 
     public HouseServiceOrder2Fragment() {
 
@@ -189,14 +191,28 @@ public class HouseServiceOrder2Fragment extends Fragment implements HouseService
     }
 
     private void refresh(boolean isRefresh) {
+        // While a request is pending, the reload waits for its reply so that reply is not read as page 1.
+        if (isLoading) {
+            refreshPending = true;
+            return;
+        }
         // Going back to page 1 makes the next response replace the list instead of adding to it.
         curPage = 1;
         getOrders();
     }
 
     private void getOrders() {
+        isLoading = true;
         // Sends only userId, orderStatus and the page values.
         orderPresenter.getHouseServiceOrder(userId, orderStatus, curPage, itemsPerPage);
+    }
+
+    private boolean takePendingRefresh() {
+        isLoading = false;
+        if (!refreshPending) return false;
+        refreshPending = false;
+        refresh(true);
+        return true;
     }
 
     private void toOrderDetail(String id) {
@@ -220,6 +236,7 @@ public class HouseServiceOrder2Fragment extends Fragment implements HouseService
 
     @Override
     public void error() {
+        if (takePendingRefresh()) return;
         // The reply can arrive after the fragment has left its host. Exceptions from the view
         // calls are printed and dropped.
         if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) return;
@@ -238,6 +255,7 @@ public class HouseServiceOrder2Fragment extends Fragment implements HouseService
 
     @Override
     public void errorResult(String msg) {
+        if (takePendingRefresh()) return;
         if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) return;
         try {
             ptrFrame.refreshComplete();
@@ -263,6 +281,7 @@ public class HouseServiceOrder2Fragment extends Fragment implements HouseService
 
     @Override
     public void getHouseServiceOrders2(HouseServiceOrder2Response response) {
+        if (takePendingRefresh()) return;
         // Only refreshComplete is wrapped in try. The adapter calls below are not.
         if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) return;
         try {
