@@ -385,6 +385,7 @@ public class HouseServiceOrderDetail2Activity extends BaseActivity implements On
 
 	/*没有权限*/
 	private void toServiceNoPermission(String mobile) {
+		if (StringUtils.isEmpty(mobile)) return;
 		Intent intent = new Intent(Intent.ACTION_DIAL);
 		Uri data = Uri.parse("tel:" + mobile);
 		intent.setData(data);
