@@ -170,6 +170,7 @@ public class HouseServiceSet2Activity extends BaseActivity implements HouseServi
         ptrFrame.refreshComplete();
         //加载失败
         if (response == null || !"200".equals(response.getCode())) {
+            serviceAdapter.loadMoreFail();
             return;
         }
         KLog.d("获取家政服务分类集合:"+response.getMsg());
@@ -207,6 +208,7 @@ public class HouseServiceSet2Activity extends BaseActivity implements HouseServi
         // Any exception from the header or the toast is caught and only printed.
         try {
             ptrFrame.refreshComplete();
+            serviceAdapter.loadMoreFail();
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,6 +222,7 @@ public class HouseServiceSet2Activity extends BaseActivity implements HouseServi
         }
         try {
             ptrFrame.refreshComplete();
+            serviceAdapter.loadMoreFail();
             XToast.show(string);
         } catch (Exception e) {
             e.printStackTrace();
