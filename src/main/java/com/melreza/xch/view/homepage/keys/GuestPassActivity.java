@@ -106,7 +106,7 @@ public class GuestPassActivity extends BaseActivity implements GuestPassView, On
 
         // Posted 150 ms later instead of called directly. autoRefresh goes through onRefreshBegin,
         // so the first load uses refresh(false) and shows no HUD.
-        ptrFrame.postDelayed(() -> ptrFrame.autoRefresh(true), 150);
+        ptrFrame.postDelayed(() -> { if (ptrFrame != null) ptrFrame.autoRefresh(true); }, 150);
     }
 
     private void initData() {
@@ -307,9 +307,9 @@ public class GuestPassActivity extends BaseActivity implements GuestPassView, On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // A null or empty list leaves the rows already shown in place, but the cached copy is
+            // A null list leaves the rows already shown in place, but the cached copy is
             // still removed below.
-            if (response.getKeys() != null && response.getKeys().size() > 0)
+            if (response.getKeys() != null)
                 keysAdapter.setNewData(response.getKeys());
 
             if (response.getKeys() != null && response.getKeys().size() > 0) {
@@ -331,7 +331,7 @@ public class GuestPassActivity extends BaseActivity implements GuestPassView, On
             }
             // Reloads through the same 150 ms autoRefresh path as onCreate, so the removed card
             // disappears.
-            ptrFrame.postDelayed(() -> ptrFrame.autoRefresh(true), 150);
+            ptrFrame.postDelayed(() -> { if (ptrFrame != null) ptrFrame.autoRefresh(true); }, 150);
         }
     }
 
