@@ -83,7 +83,9 @@ public class MallGoodDetailActivity extends BaseActivity implements OnTitleBarLi
         // refreshData and initData must run before initView, which reads mallgood and price.
         refreshData();
         initData();
-        initView();
+        if (mallgood != null) {
+            initView();
+        }
     }
 
     @Override
@@ -111,6 +113,7 @@ public class MallGoodDetailActivity extends BaseActivity implements OnTitleBarLi
         mallgood = (PropertyMallIndexResponse.MallGoodBean) getIntent().getSerializableExtra("mallgood");
         if (mallgood == null) {
             XToast.show("商品信息加载失败请稍候再试");
+            finish();
             return;
         }
         // The price text is parsed once here, e.g. "12.5" gives 12.5. Text that is not numeric
