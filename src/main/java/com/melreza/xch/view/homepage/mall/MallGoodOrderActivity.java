@@ -64,6 +64,10 @@ public class MallGoodOrderActivity extends BaseActivity implements OnTitleBarLis
         setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         unbinder = ButterKnife.bind(this);
         initData();
+        if (mallgood == null) {
+            finish();
+            return;
+        }
         initView();
     }
 
