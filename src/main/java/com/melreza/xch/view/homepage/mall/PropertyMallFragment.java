@@ -307,6 +307,9 @@ public class PropertyMallFragment extends Fragment implements CMallView {
 
     @Override
     public void getMallList(PropertyMallIndexResponse response) {
+        if (ptrFrame == null) {
+            return;
+        }
         // The header collapses first, so it also ends when the response is null or its code is not
         // "200".
         ptrFrame.refreshComplete();
