@@ -75,6 +75,10 @@ public class ServiceDetailActivity extends BaseActivity implements OnTitleBarLis
         unbinder = ButterKnife.bind(this);
         refreshData();
         initData();
+        if (service == null) {
+            finish();
+            return;
+        }
         initView();
     }
 
