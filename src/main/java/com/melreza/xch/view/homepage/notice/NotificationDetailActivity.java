@@ -82,6 +82,9 @@ public class NotificationDetailActivity extends BaseActivity implements OnTitleB
                     StringUtils.isEmpty(bundle.getReadings()) ? "0" : bundle.getReadings()));
             tvPostUnit.setText(bundle.getBusinessName());
             tvModifyTime.setText(bundle.getModifyTime());
+            ivReadCounts.setVisibility(View.VISIBLE);
+            tvPostUnit.setVisibility(View.VISIBLE);
+            tvModifyTime.setVisibility(View.VISIBLE);
         } else if (message != null) {
             //服务号信息
             noticeTitle.setText(message.getTitle());
