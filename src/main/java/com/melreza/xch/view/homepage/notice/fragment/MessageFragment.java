@@ -381,7 +381,7 @@ public class MessageFragment extends Fragment implements MessageView {
         int tabPosition = event.getTabPosition();
         KLog.d(TAG, "isModeEdit > " + isModeEdit);
         KLog.d(TAG, "tabPosition > " + tabPosition);
-        if (tabPosition == 0) {
+        if (tabPosition == 0 && rlOperate != null) {
             adapter.setEditMode(false);
             changeViewMode();
         }
@@ -389,8 +389,6 @@ public class MessageFragment extends Fragment implements MessageView {
 
     @OnClick({R.id.btn_read_all, R.id.btn_read, R.id.btn_delete})
     public void onViewClicked(View view) {
-        isModeEdit = false;
-        isChoosing = false;
         // "Read" sends the filtered chosen list, while "delete" sends every chosen message.
         ArrayList<MessageBean> filterChoosenMessages = adapter.getFilterChoosenMessages();
         ArrayList<MessageBean> messageBeans = adapter.getmChoosenMessages();
@@ -413,6 +411,8 @@ public class MessageFragment extends Fragment implements MessageView {
                 presenter.updateBatchNoticePerRelation(userId, housingId, messageBeans);
                 break;
         }
+        isModeEdit = false;
+        isChoosing = false;
         // Sent after the request so the host leaves edit mode too.
         EventBus.getDefault().post(new MessageModeBackEvent(isModeEdit, isChoosing));
         adapter.setEditMode(false);
