@@ -345,8 +345,8 @@ public class ServiceMessageFragment extends Fragment implements ServiceMessageVi
         }
         try {
             ptrFrame.refreshComplete();
-            // Only code "200" with a non-null list changes the data. Any other response just stops
-            // the refresh header.
+            // Only code "200" with a non-null list changes the data. Any other response stops the
+            // refresh header and marks load-more as failed.
             if ("200".equals(servicesResponse.getCode()) && servicesResponse.getServiceMessage() != null && servicesResponse.getServiceMessage().getServiceMessages() != null) {
                 List<ServiceMessagesNewResponse.ServiceMessage> data = servicesResponse.getServiceMessage().getServiceMessages();
                 // Page 1 replaces the list and later pages append. Example: 25 messages at 10 per
@@ -363,6 +363,8 @@ public class ServiceMessageFragment extends Fragment implements ServiceMessageVi
                 } else {
                     adapter.loadMoreEnd();
                 }
+            } else {
+                adapter.loadMoreFail();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,10 +388,6 @@ public class ServiceMessageFragment extends Fragment implements ServiceMessageVi
 
     @OnClick({R.id.btn_read_all, R.id.btn_read, R.id.btn_delete})
     public void onViewClicked(View view) {
-        // Edit mode is left before acting, so the posted event and changeViewMode show the normal
-        // list.
-        isModeEdit = false;
-        isChoosing = false;
         ArrayList<ServiceMessagesNewResponse.ServiceMessage> fChoosenMessages = adapter.getFilterChoosenMessages();
         ArrayList<ServiceMessagesNewResponse.ServiceMessage> choosenMessages = adapter.getmChoosenMessages();
         switch (view.getId()) {
@@ -414,6 +412,10 @@ public class ServiceMessageFragment extends Fragment implements ServiceMessageVi
                 presenter.delServiceMessage(userId, getIds(choosenMessages));
                 break;
         }
+        // Edit mode is left once an action is sent, so the posted event and changeViewMode show
+        // the normal list.
+        isModeEdit = false;
+        isChoosing = false;
         EventBus.getDefault().post(new MessageModeBackEvent(isModeEdit, isChoosing));
         adapter.setEditMode(false);
         changeViewMode();
@@ -451,6 +453,7 @@ public class ServiceMessageFragment extends Fragment implements ServiceMessageVi
         }
         try {
             ptrFrame.refreshComplete();
+            adapter.loadMoreFail();
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e) {
             e.printStackTrace();
@@ -464,6 +467,7 @@ public class ServiceMessageFragment extends Fragment implements ServiceMessageVi
         }
         try {
             ptrFrame.refreshComplete();
+            adapter.loadMoreFail();
             XToast.show(result);
         } catch (Exception e) {
             e.printStackTrace();
