@@ -414,6 +414,9 @@ public class PostPersonalFragment extends Fragment implements PropertyRepairPers
             // The result drives the text shown for the immediate option, both here and later in
             // showInstance.
             isInstanceAvailable = TimeUtil.dateCompareDates(Calendar.getInstance().getTime(), timeLimitEnd);//判断立即预约是否可用
+            if (rbOrder.isChecked() && !TextUtils.isEmpty(preTimeChoosen)) {
+                return;
+            }
             // RadioGroup fires onCheckedChanged only when the checked button actually changes. If
             // rb_instance is already checked, showInstance is not called, so the text is set
             // explicitly below as well.
@@ -461,6 +464,10 @@ public class PostPersonalFragment extends Fragment implements PropertyRepairPers
             toRecord();
             return;
         }
+        compressAndUpload(imgList);
+    }
+
+    private void compressAndUpload(List<String> imgList) {
         // The list is cleared so files from an earlier run are not counted. That keeps the size
         // check in onDone exact.
         mCompressedFiles.clear();
@@ -586,18 +593,22 @@ public class PostPersonalFragment extends Fragment implements PropertyRepairPers
         } else {
             revisionsBean.setRevisionContent(etDesc.getText().toString());
         }
+        if (TextUtils.isEmpty(revisionId) && rgDealWay.getCheckedRadioButtonId() == R.id.rb_instance && !isInstanceAvailable) {
+            XToast.show("已超过当日立即预约最终时间,无法选择立即预约!");
+            return;
+        }
 
 
         // An empty revisionId means the repair record has not been created yet. Once
-        // addRevisionList has stored an id, another press of commit only resends the photos from
-        // the last compression run and does not create a second record.
+        // addRevisionList has stored an id, another press of commit only compresses and uploads
+        // the current photos again and does not create a second record.
         if (TextUtils.isEmpty(revisionId)) {
             presenter.addRevisionList(revisionsBean);//提交保存
             kProgressHUD.setLabel("上传中").show();
         } else {//提交图片
             kProgressHUD.setLabel("重新上传图片").show();
-            // This reuses the files compressed earlier; the images are not compressed again here.
-            presenter.upLoadRepairPhoto(revisionId, mCompressedFiles);
+            // The current images are compressed again before they are uploaded.
+            compressAndUpload(mImgAdapter.getImgList());
         }
     }
 
@@ -727,6 +738,11 @@ public class PostPersonalFragment extends Fragment implements PropertyRepairPers
     private void showPreOrder() {
         // preTimeDialog exists only after queryPreTimeList has received a 200 response with a
         // non-null preBean.
+        if (preTimeDialog == null) {
+            XToast.show("未能获取预约时间");
+            rbInstance.setChecked(true);
+            return;
+        }
         preTimeDialog.show(Objects.requireNonNull(getFragmentManager()), "preTime");
     }
 
