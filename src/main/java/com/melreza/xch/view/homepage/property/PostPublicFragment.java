@@ -377,9 +377,7 @@ public class PostPublicFragment extends Fragment implements PropertyRepairPublic
       Date now = instance.getTime();
       // true==未超过当日预约时间
       isInstanceAvailable = TimeUtil.dateCompareDates(now, dateEnd);
-      // The immediate option is checked whether or not the cutoff has passed; only the text
-      // differs.
-      rbInstance.setChecked(true);
+      rbInstance.setChecked(isInstanceAvailable);
       if (isInstanceAvailable) {
         //当前时间加上服务所需时长
         Date goalTime = new Date(new Date().getTime() + timeLong * 60 * 1000L);
@@ -413,6 +411,11 @@ public class PostPublicFragment extends Fragment implements PropertyRepairPublic
       if (StringUtils.isEmpty(revisionId)) {
         return;
       }
+      compressAndUpload();
+    }
+  }
+
+  private void compressAndUpload() {
       //进行图片压缩,在图片压缩成功后进行图片的上传
       List<String> imgList = mImgAdapter.getImgList();
       if (imgList.size() == 0) {
@@ -445,8 +448,8 @@ public class PostPublicFragment extends Fragment implements PropertyRepairPublic
             public void onDone() {
               kProgressHUD.dismiss();
               // Uploads only when every picked image compressed. For example, with 3 picked and 2
-              // compressed nothing is sent, but revisionId stays set, so the next commit uploads
-              // the current mCompressedFiles.
+              // compressed nothing is sent, but revisionId stays set, so the next commit compresses
+              // and uploads the current pictures.
               if (mCompressedFiles.size() == imgList.size()) {
                 presenter.upLoadRepairPhoto(revisionId, mCompressedFiles);
               } else {
@@ -454,7 +457,6 @@ public class PostPublicFragment extends Fragment implements PropertyRepairPublic
               }
             }
           }).launch();
-    }
   }
 
   @Override
@@ -536,7 +538,7 @@ public class PostPublicFragment extends Fragment implements PropertyRepairPublic
       kProgressHUD.setLabel("上传中").show();
     } else {
       kProgressHUD.setLabel("重新上传图片").show();
-      presenter.upLoadRepairPhoto(revisionId, mCompressedFiles);
+      compressAndUpload();
     }
   }
 
