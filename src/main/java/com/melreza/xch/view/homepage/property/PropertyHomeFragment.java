@@ -316,7 +316,7 @@ public class PropertyHomeFragment extends Fragment implements OnBannerListener, 
     public void getIndexBanner(AppBannerResponse mAppConfigResopnse) {
         // Callbacks can arrive after the fragment has left its activity. Returning here keeps them
         // from touching views or the context.
-        if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
+        if (getContext() == null || getView() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
             return;
         }
         // A failure in dismissing the HUD or ending the refresh is only logged, so the response is
@@ -345,6 +345,7 @@ public class PropertyHomeFragment extends Fragment implements OnBannerListener, 
                 String s = ImagePathHelper.INSTANCE.dealPath(mBannerBeans.get(i).getLbpAddress());
                 mBannerImages.add(s);
             }
+            bnProperty.setOnBannerListener(this);
             bnProperty.update(mBannerImages);
             bnProperty.isAutoPlay(true);
             // Slides advance every 3000 ms, that is, every 3 s.
@@ -399,7 +400,7 @@ public class PropertyHomeFragment extends Fragment implements OnBannerListener, 
 
     @Override
     public void getUnitHelpInfo(UnitHelperResponse unitHelperResponse) {
-        if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
+        if (getContext() == null || getView() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
             return;
         }
         try {
@@ -428,6 +429,8 @@ public class PropertyHomeFragment extends Fragment implements OnBannerListener, 
                         .apply(requestOptions)
                         .into(ivButlerIcon);
             } else {
+                helperBean = null;
+                ivButlerCall.setVisibility(View.GONE);
                 tvButlerName.setText("暂无专属管家");
                 tvButlerDesc.setText("");
                 Glide.with(getContext())
@@ -435,6 +438,8 @@ public class PropertyHomeFragment extends Fragment implements OnBannerListener, 
                         .into(ivButlerIcon);
             }
         } else {
+            helperBean = null;
+            ivButlerCall.setVisibility(View.GONE);
             tvButlerName.setText("暂无专属管家");
             tvButlerDesc.setText("");
             Glide.with(getContext())
