@@ -115,7 +115,7 @@ public class PropertyMineFragment extends Fragment implements PropertyMineView {
         initView();
         // Posted through the frame's queue so it runs after the view is returned and attached.
         // autoRefresh then triggers onRefreshBegin, which issues the first load.
-        ptrFrame.postDelayed(()-> ptrFrame.autoRefresh(true),500);
+        ptrFrame.postDelayed(()-> { if (ptrFrame != null) ptrFrame.autoRefresh(true); },500);
         return v;
     }
 
@@ -296,7 +296,7 @@ public class PropertyMineFragment extends Fragment implements PropertyMineView {
 
     @Override
     public void getHousingServiceInfo(PropertyMineInfoResponse response) {
-        if (getContext() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
+        if (getContext() != null && getView() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
 
             // On "200" at most the first five entries are shown. For example, 8 entries show 5,
             // while propertyInfos keeps all 8. A null list shows nothing. "300" clears the list.
@@ -332,7 +332,7 @@ public class PropertyMineFragment extends Fragment implements PropertyMineView {
             }
         }, 100);
 
-        if (getContext() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
+        if (getContext() != null && getView() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
             // Both the parking and the help responses end the pull animation, so whichever arrives
             // first stops it.
             ptrFrame.refreshComplete();
@@ -360,7 +360,7 @@ public class PropertyMineFragment extends Fragment implements PropertyMineView {
 
     @Override
     public void getHousingHelpInfo(HousingHelpInfoResponse response) {
-        if (getContext() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
+        if (getContext() != null && getView() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
             ptrFrame.refreshComplete();
 
             if ("200".equals(response.getCode())) {
@@ -379,7 +379,7 @@ public class PropertyMineFragment extends Fragment implements PropertyMineView {
     @Override
     public void indentifyNoData(int code, String message) {
         // Ends the pull and recomputes the empty labels. The current lists are not cleared.
-        if (getContext() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
+        if (getContext() != null && getView() != null && (getFragmentManager() != null) && !getFragmentManager().isDestroyed()) {
             ptrFrame.refreshComplete();
             checkNoData();
         }
