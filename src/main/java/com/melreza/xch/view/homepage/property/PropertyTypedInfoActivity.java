@@ -168,6 +168,9 @@ public class PropertyTypedInfoActivity extends BaseActivity implements PropertyT
      */
     @Override
     public void indentifyNoData(int dataResponse, String msg) {
+        if (ptrFrame == null) {
+            return;
+        }
         ptrFrame.refreshComplete();
     }
 
