@@ -69,7 +69,7 @@ public class MoreQualityActivity extends BaseActivity implements MoreActivitiesV
 
     @Override
     public void queryDtlBySetCodeYDD(QueryDtlBySetcodeResponse queryDtlBySetcodeResponse) {
-        if (getContext() == null) {
+        if (getContext() == null || getSupportFragmentManager() == null || getSupportFragmentManager().isDestroyed()) {
             return;
         }
         // Only a "200" code with at least one type rebuilds the tabs. Any other response leaves
