@@ -79,6 +79,12 @@ public class MoreQualityFragment extends Fragment implements MoreQualityFragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The housing id is read again on each resume, and the query repeats every time the page
@@ -89,13 +95,13 @@ public class MoreQualityFragment extends Fragment implements MoreQualityFragment
 
     @Override
     public void queryCmuAppJpshowYDD(AppIndexInfosResponse appIndexInfosResponse) {
-        if (getContext() == null) {
+        if (getContext() == null || getView() == null) {
             return;
         }
 
         // A non-200 or empty response keeps the previous items. The empty view then reflects
         // whatever was shown before.
-        if ("200".equals(appIndexInfosResponse.getCode()) && appIndexInfosResponse.getObj().size() > 0) {
+        if ("200".equals(appIndexInfosResponse.getCode()) && appIndexInfosResponse.getObj() != null && appIndexInfosResponse.getObj().size() > 0) {
             qualityBeans.clear();
             qualityBeans.addAll(appIndexInfosResponse.getObj());
             itemAdapter.notifyDataSetChanged();
