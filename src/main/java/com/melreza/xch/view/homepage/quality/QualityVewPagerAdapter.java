@@ -50,6 +50,7 @@ public class QualityVewPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         // Page count is size / maxSize, rounded up. For example, 5 items give 2 + 1 = 3 pages.
         num = qualityBeans.size();
+        itemNum = 0;
         if (num > 0) {
             itemNum = num / maxSize;
             if ((num % maxSize) > 0) {
