@@ -96,9 +96,9 @@ public class MyHouseFragment extends Fragment implements TabLayout.OnTabSelected
         fragments.add(new HouseKeysFragment());
         fragments.add(new HouseParkingFragment());
 
-        // Pages are hosted by the activity's fragment manager. requireNonNull throws if this
-        // fragment is not attached.
-        pagerAdapter = new MyHousePagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager());
+        // Pages are hosted by this fragment's child fragment manager, so they follow this view's
+        // lifecycle.
+        pagerAdapter = new MyHousePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(this);
