@@ -285,6 +285,7 @@ public class RedPacketFragment extends Fragment implements RedPackageView {
         // This nulls the bound views. A second unbind for the same bind throws
         // IllegalStateException.
         unbinder.unbind();
+        isPrepared = false;
     }
 
     @Override
@@ -296,6 +297,9 @@ public class RedPacketFragment extends Fragment implements RedPackageView {
         }
         try {
             ptrFrame.refreshComplete();
+            if (redAdapter.isLoading()) {
+                redAdapter.loadMoreFail();
+            }
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +323,7 @@ public class RedPacketFragment extends Fragment implements RedPackageView {
     @Override
     public void queryPersonRedPackets(QueryPersonRedPacketsResponse response) {
 
-        if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
+        if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed() || ptrFrame == null) {
             return;
         }
         // The spinner is stopped for every reply, including failures and empty pages.
@@ -344,6 +348,8 @@ public class RedPacketFragment extends Fragment implements RedPackageView {
                     redAdapter.loadMoreEnd();
                 }
 
+            } else {
+                redAdapter.loadMoreEnd();
             }
         }
         // This is decided from all adapter data, so an empty later page keeps the earlier rows
