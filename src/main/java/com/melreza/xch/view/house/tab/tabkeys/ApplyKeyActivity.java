@@ -180,6 +180,13 @@ public class ApplyKeyActivity extends BaseActivity implements AddDoorkeyView, On
                     builder.setItems(items, (dialog, which) -> {
                         etIssue.setText(mIssuesStr.get(which));
                         mIssueId = mIssues.get(which).getFacilitiesCode();
+                        etBuilding.setText("");
+                        etUnit.setText("");
+                        mBuildingId = null;
+                        mUnitNo = null;
+                        mUnitId = null;
+                        mBuildings.clear();
+                        mUnits.clear();
                         presenter.queryBuildingByHousingId(
                                 mCommunity.getHousingId(),
                                 mIssueId
@@ -207,6 +214,10 @@ public class ApplyKeyActivity extends BaseActivity implements AddDoorkeyView, On
                     builder.setItems(items, (dialog, which) -> {
                         etBuilding.setText(mBuildingsStr.get(which));
                         mBuildingId = mBuildings.get(which).getFacilitiesCode();
+                        etUnit.setText("");
+                        mUnitNo = null;
+                        mUnitId = null;
+                        mUnits.clear();
                         // The unit query needs both the period id and the building id. Picking a
                         // building before a period sends a null period id.
                         presenter.queryUnitByHousingId(
@@ -377,11 +388,11 @@ public class ApplyKeyActivity extends BaseActivity implements AddDoorkeyView, On
         }
         //  先清空
         mIssuesStr = new ArrayList<>();
+        mIssues.clear();
         // The code is compared as the string "200". Only a success with at least one period
-        // replaces mIssues.
+        // refills mIssues.
         if ("200".equals(response.getCode())) {
             if (response.getPeriodBeans().size() > 0) {
-                mIssues.clear();
                 mIssues.addAll(response.getPeriodBeans());
                 String temp;
                 for (int i = 0; i < response.getPeriodBeans().size(); i++) {
@@ -400,9 +411,9 @@ public class ApplyKeyActivity extends BaseActivity implements AddDoorkeyView, On
         }
         //  先清空
         mBuildingsStr = new ArrayList<>();
+        mBuildings.clear();
         if ("200".equals(response.getCode())) {
             if (response.getBuildings().size() > 0) {
-                mBuildings.clear();
                 mBuildings.addAll(response.getBuildings());
                 String temp;
                 for (int i = 0; i < response.getBuildings().size(); i++) {
@@ -421,9 +432,9 @@ public class ApplyKeyActivity extends BaseActivity implements AddDoorkeyView, On
         }
         //  先清空
         mUnitsStr = new ArrayList<>();
+        mUnits.clear();
         if ("200".equals(response.getCode())) {
             if (response.getUnitBeans().size() > 0) {
-                mUnits.clear();
                 mUnits.addAll(response.getUnitBeans());
                 String temp;
                 for (int i = 0; i < response.getUnitBeans().size(); i++) {
