@@ -170,6 +170,9 @@ public class AuthoizeActivity extends BaseActivity implements AuthorizeAPPDoorKe
 
     @Override
     public void queryDoorKeysByIsOwner(QueryDoorKeysByIsOwnerResponse response) {
+        if (ptrFrame == null) {
+            return;
+        }
         // Stops the spinner before checking the code, so it ends on non-200 replies too.
         ptrFrame.refreshComplete();
         if ("200".equals(response.getCode())) {
