@@ -181,9 +181,8 @@ public class HouseKeyDetailActivity extends BaseActivity implements KeyDetailVie
                 toShare();
                 break;
             case R.id.btn_usual:
-                // Only exactly "0" counts as off. For example, a null flag takes the else branch,
-                // sends "0" and shows unchecked.
-                if ("0".equals(mkeyCard.getIsCommon())) {
+                // Both null and "0" count as off, matching init; any other value counts as on.
+                if (mkeyCard.getIsCommon() == null || "0".equals(mkeyCard.getIsCommon())) {
                     setBtnChecked(btnUsual, true);
                     presenter.modifyDoorKeys(mkeyCard.getUuid(), "1");
                     // The button and the cached card change before the server replies. The error
@@ -196,7 +195,7 @@ public class HouseKeyDetailActivity extends BaseActivity implements KeyDetailVie
                 }
                 break;
             case R.id.btn_top:
-                if ("0".equals(mkeyCard.getIsTop())) {
+                if (mkeyCard.getIsTop() == null || "0".equals(mkeyCard.getIsTop())) {
                     presenter.modifyIsTopWx(mkeyCard.getUuid(), "1");
                     setBtnChecked(btnTop, true);
                     mkeyCard.setIsTop("1");
