@@ -256,7 +256,7 @@ public class HouseKeysFragment extends Fragment implements HouseKeysView
         KLog.d("HouseKeysFragment","onViewCreated");
         // Posted rather than run directly, so autoRefresh starts after the view is attached. The
         // refresh handler then queries the keys.
-        ptrFrame.postDelayed(() -> ptrFrame.autoRefresh(true), 10);
+        ptrFrame.postDelayed(() -> { if (ptrFrame != null) ptrFrame.autoRefresh(true); }, 10);
     }
 
     @Override
@@ -302,8 +302,9 @@ public class HouseKeysFragment extends Fragment implements HouseKeysView
     @Override
     public void delDoorKey(BaseResponse response) {
         if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed())return;
+        if (ptrFrame == null) return;
         // Reloads the list 150 ms after any delete reply, whatever its code.
-        ptrFrame.postDelayed(() -> ptrFrame.autoRefresh(true), 150);
+        ptrFrame.postDelayed(() -> { if (ptrFrame != null) ptrFrame.autoRefresh(true); }, 150);
     }
 
     @Override
@@ -342,7 +343,7 @@ public class HouseKeysFragment extends Fragment implements HouseKeysView
             // Only this exact message clears the list. Any other message leaves the current keys
             // on screen.
             if (msg.equals("暂无数据")) {
-                keys.clear();
+                keysAdapter.getData().clear();
                 keysAdapter.notifyDataSetChanged();
             }
             XToast.show(msg);
