@@ -181,6 +181,7 @@ public class KeyOpenRecordActivity extends BaseActivity implements KeyOpenRecord
             // activity销毁
             return;
         }
+        mRecordAdapter.loadMoreFail();
         try {
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e) {
@@ -198,6 +199,7 @@ public class KeyOpenRecordActivity extends BaseActivity implements KeyOpenRecord
             // activity销毁
             return;
         }
+        mRecordAdapter.loadMoreFail();
         try {
             XToast.show(msg);
         } catch (Exception e) {
