@@ -3,6 +3,7 @@ package com.melreza.xch.view.house.tab.tabkeys;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,6 +108,15 @@ public class SharePwdActivity extends BaseActivity implements SharePwdView, OnTi
         });
 
         //显示分享有效期
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("showShare");
+        if (restored == null) {
+            restored = getSupportFragmentManager().findFragmentByTag("editContact");
+        }
+        if (restored instanceof ShareHoursDialog) {
+            chooseTimeDialog = (ShareHoursDialog) restored;
+            chooseTimeDialog.setOnHoursClickListener(onHoursClickListener);
+            return;
+        }
         chooseTimeDialog = ShareHoursDialog.newInstance("生成二维码", deviceDetail, "点击生成");
         chooseTimeDialog.setOnHoursClickListener(onHoursClickListener);
         chooseTimeDialog.show(getSupportFragmentManager(), "showShare");
