@@ -166,8 +166,8 @@ public class AddParkingLotActivity extends BaseActivity implements AddParkingVie
     }
 
     /**
-     * The end picker starts at the chosen start date and cannot go before it, so the end date
-     * never precedes the start date.
+     * The end picker starts at the chosen start date and cannot go before it, and commit refuses an
+     * end date that precedes the start date.
      */
     private void pickOverTime() {
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -209,6 +209,9 @@ public class AddParkingLotActivity extends BaseActivity implements AddParkingVie
                     public void onClick( int which) {
                         mChoosenParking = parkingBean;
                         tvParkingName.setText(mChoosenParking.getParkingName());
+                        mParkingLots.clear();
+                        mChoosenParkingLot = null;
+                        tvParkingLotName.setText("");
                         // This value is temporary; commit overwrites uuid with the chosen space's
                         // id before sending.
                         uuid = mChoosenParking.getUuid();
@@ -298,6 +301,10 @@ public class AddParkingLotActivity extends BaseActivity implements AddParkingVie
 
         if (StringUtils.isEmpty(overTime)) {
             XToast.show("请选择过期时间");
+            return;
+        }
+        if (overTime.substring(0, 10).compareTo(enableTime.substring(0, 10)) < 0) {
+            XToast.show("过期时间不能早于生效时间");
             return;
         }
 
