@@ -174,10 +174,9 @@ public class HouseParkingFragment extends Fragment implements HouseParkingView {
         if (getContext()==null) return;
         // The spinner is stopped on every response, before the code is checked.
         ptrFrame.refreshComplete();
-        // Only a 200 with at least one lot replaces the list. Any other response leaves the
+        // Only a 200 replaces the list, even with no lots. Any other response leaves the
         // current rows as they are.
-        if ("200".equals(response.getCode())
-                && response.getLotBeans().size() > 0) {
+        if ("200".equals(response.getCode())) {
             List<QueryPhoneLotsResponse.ParkingLotBean> parkingLotBeans
                     = response.getLotBeans();
 
