@@ -2,6 +2,7 @@ package com.melreza.xch.view.house.tab.tabparking;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,12 +67,15 @@ public class ParkingLotDetailActivity extends BaseActivity implements ParkingLot
 
     private QueryPhoneLotsResponse.ParkingLotBean mParkingLot;
 
+    private ColorStateList statusTextColors;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parking_lot_detail);
         setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         unbinder = ButterKnife.bind(this);
+        statusTextColors = tvParkingStatus.getTextColors();
 
         presenter = new ParkingLotDetailPresenter(this);
 
@@ -131,6 +135,7 @@ public class ParkingLotDetailActivity extends BaseActivity implements ParkingLot
             tvParkingStatus.setTextColor(getResources().getColor(R.color.text_66));
             tvChangeCar.setVisibility(View.GONE);
         } else {
+            tvParkingStatus.setTextColor(statusTextColors);
             tvChangeCar.setVisibility(View.VISIBLE);
         }
     }
@@ -184,7 +189,7 @@ public class ParkingLotDetailActivity extends BaseActivity implements ParkingLot
 
     @Override
     public void queryParkCarPositionByPersonIdYDD(QueryPhoneLotsResponse response) {
-        if (getContext()==null) return;
+        if (getContext()==null || isDestroyed()) return;
         List<QueryPhoneLotsResponse.ParkingLotBean> parkingLotBeans
                 = response.getLotBeans();
         // Only a 200 with a non-empty list updates the screen. The first entry becomes mParkingLot
