@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -164,8 +165,14 @@ public class ChangeCarActivity extends BaseActivity implements ChangeCarView, Ch
             if ("200".equals(info.getCode())) {
                 // An empty result leaves the earlier list and any selection unchanged on screen.
                 if (info.getCars().size() > 0) {
+                    String chosen = currentPosition >= 0 ? cars.get(currentPosition).getLicenseNum() : null;
                     cars.clear();
                     cars.addAll(info.getCars());
+                    // The choice is kept only while the same car stays in its row.
+                    if (currentPosition >= cars.size()
+                            || currentPosition >= 0 && !TextUtils.equals(chosen, cars.get(currentPosition).getLicenseNum())) {
+                        currentPosition = -1;
+                    }
                     mChangeCarsAdapter.notifyDataSetChanged();
                 }
             }
