@@ -110,8 +110,10 @@ public class IndexInfoMoreActivity extends BaseActivity implements IndexInfoMore
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // A refresh can start only when the list is scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                // A refresh can start only when the list is scrolled to its top and no load-more
+                // request is pending.
+                return !infoAdapter.isLoading()
+                        && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
