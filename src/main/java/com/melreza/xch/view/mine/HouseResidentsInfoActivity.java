@@ -69,6 +69,7 @@ public class HouseResidentsInfoActivity extends BaseActivity implements HouseRes
         // Clears the bound views. A second unbind throws IllegalStateException, so this must run
         // only once per instance.
         unbinder.unbind();
+        kProgressHUD.dismiss();
         super.onDestroy();
     }
 
@@ -109,7 +110,7 @@ public class HouseResidentsInfoActivity extends BaseActivity implements HouseRes
         new AlertDialog(getContext()).builder().setTitle("注意:正在移除住户")
                                      .setMsg("请与住户充分沟通确认后谨慎操作!")
                                      .setPositiveButton("移除", view -> {
-                                         kProgressHUD.setLabel("操作中");
+                                         kProgressHUD.setLabel("操作中").show();
                                          // The outcome comes back through removeResidents, error
                                          // or errorResult, and each of them dismisses the HUD.
                                          presenter.removeResidents(houseId, personId);
