@@ -639,7 +639,9 @@ public class MineFragment extends Fragment implements MineFragmentView {
                     XToast.show("分享成功");
                     //分享成功后调服务
 
-                    fragment.presenter.shareResponse(fragment.userId);
+                    if (fragment != null) {
+                        fragment.presenter.shareResponse(fragment.userId);
+                    }
                 }
             }
         }
