@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -198,12 +197,14 @@ public class PickFaceIdActivity extends BaseActivity implements FaceView,OnTitle
         // files was cleared just above so outputs from an earlier upload are not sent again.
         if (filePaths.size()>0 ){
             // Luban skips files smaller than the ignoreBy threshold in KB, so with 1 nearly every
-            // photo is compressed. Output goes to the public DCIM directory.
+            // photo is compressed. Output goes to the app's private cache directory.
             Luban.with(this)
                     .load(filePaths)
                     .ignoreBy(1)
-                    .setTargetDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath())
+                    .setTargetDir(getCacheDir().getAbsolutePath())
                     .setCompressListener(new OnCompressListener() {
+                        private boolean failed;
+
                         @Override
                         public void onStart() {
 
@@ -218,7 +219,11 @@ public class PickFaceIdActivity extends BaseActivity implements FaceView,OnTitle
 
                         @Override
                         public void onError(Throwable e) {
-
+                            KLog.e("LUBAN", e);
+                            if (!failed) {
+                                XToast.show("图片压缩失败,请重试!");
+                            }
+                            failed = true;
                         }
 
                         @Override
@@ -226,6 +231,9 @@ public class PickFaceIdActivity extends BaseActivity implements FaceView,OnTitle
                             // onDone is where the upload starts, after the per-file callbacks have
                             // filled files, so the base64 string and the file list describe the
                             // same set.
+                            if (failed) {
+                                return;
+                            }
                             String base64 = processBase64(files);
                             kProgressHUD.setLabel("图片上传中").show();
                             facePresenter.uploadFace(userId,username,files,base64);
