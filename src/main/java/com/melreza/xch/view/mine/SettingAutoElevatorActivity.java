@@ -233,6 +233,7 @@ public class SettingAutoElevatorActivity extends BaseActivity implements Setting
         // Scanning starts only after a floor has been picked in the sheet.
         if (!TextUtils.isEmpty(floor)) {
             kProgressHUD.setLabel("连接电梯").show();
+            isFound = false;
             mBluetoothClientManger.searchDevice();
         }
     }
@@ -254,7 +255,7 @@ public class SettingAutoElevatorActivity extends BaseActivity implements Setting
 
                 MMkvHelper.INSTANCE.getBoundUserIdUuid();
             } else {
-                kProgressHUD.show();
+                kProgressHUD.dismiss();
                 XToast.show(result.getMsg());
             }
         } else {
@@ -464,7 +465,7 @@ public class SettingAutoElevatorActivity extends BaseActivity implements Setting
 
     @Override
     public void onSearchStopped() {
-        // The toast appears only when no scan in this activity's life has found the elevator.
+        // The toast appears only when the current scan has not found the elevator.
         if (!isFound) {
             kProgressHUD.dismiss();
             XToast.show("未扫描到电梯设备");
