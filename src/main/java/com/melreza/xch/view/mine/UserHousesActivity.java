@@ -193,9 +193,9 @@ public class UserHousesActivity extends BaseActivity implements MyHouseView, OnT
         if(getContext() == null){
             return;
         }
-        // The rows are replaced only for code "200" with at least one house. A failed or empty
-        // reply leaves the previous rows on screen and never clears them.
-        if("200".equals(response.getCode()) && response.getHouses().size() > 0){
+        // The rows are replaced only for code "200". A failed reply leaves the previous rows on
+        // screen, and an empty list clears them.
+        if("200".equals(response.getCode())){
             houses.clear();
             houses.addAll(response.getHouses());
             housesAdapter.notifyDataSetChanged();
