@@ -3,7 +3,6 @@ package com.melreza.xch.view.mine.question;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -254,7 +253,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, OnTi
             imageFiles.clear();
             Luban.with(this)
                     .load(imgList)
-                    .setTargetDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath())                        // 设置压缩后文件存储位置
+                    .setTargetDir(getCacheDir().getAbsolutePath())                        // 设置压缩后文件存储位置
                     .setCompressListener(new OnCompressListener() { //设置回调
 
                         @Override
@@ -294,7 +293,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, OnTi
     }
 
     /**
-     * Any reply from the photo upload is treated as success and closes the screen.
+     * Reached only for a "200" reply (other replies go to errorResult); it closes the screen.
      */
     @Override
     public void upLoadQuestionPhoto(BaseResponse response) {
