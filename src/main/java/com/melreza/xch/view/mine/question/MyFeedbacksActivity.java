@@ -157,6 +157,9 @@ public class MyFeedbacksActivity extends BaseActivity implements MyFeedbackView,
 
     @Override
     protected void onDestroy() {
+        if (kProgressHUD != null) {
+            kProgressHUD.dismiss();
+        }
         super.onDestroy();
         unbinder.unbind();
     }
