@@ -159,7 +159,7 @@ public class IntegralsActivity extends BaseActivity implements IntegralsView, On
             // Page 1 replaces the list on refresh, and later pages are appended.
             if (curPage == 1)
                 adapter.setNewData(integrals);
-            else
+            else if (integrals != null)
                 adapter.addData(integrals);
 
             KLog.d("integrals >> " + "page:" + curPage + "  size:" + (integrals == null ? 0 : integrals.size()) + "/");
