@@ -158,7 +158,7 @@ public class MoneyActivity extends BaseActivity implements MoneyView, OnTitleBar
             // The first page replaces the data and any later page is appended.
             if (curPage == 1)
                 moneyAdapter.setNewData(moneyIOs);
-            else
+            else if (moneyIOs != null)
                 moneyAdapter.addData(moneyIOs);
 
             KLog.d("moneyIOs >> " + "page:" + curPage + "  size:" + (moneyIOs == null ? 0 : moneyIOs.size()) + "/");
