@@ -226,9 +226,7 @@ public class PropertyPaymentIndexActivity extends BaseActivity implements Proper
         // Both progress indicators are stopped for every response, so a non-200 code ends the
         // spinner but leaves the current list unchanged.
         ptrFrame.refreshComplete();
-        if (kProgressHUD.isShowing()) {
-            kProgressHUD.dismiss();
-        }
+        kProgressHUD.dismiss();
 
         // 请求成功
         if (response != null && "200".equals(response.getCode())) {
@@ -278,9 +276,7 @@ public class PropertyPaymentIndexActivity extends BaseActivity implements Proper
             return;
         }
         ptrFrame.refreshComplete();
-        if (kProgressHUD.isShowing()) {
-            kProgressHUD.dismiss();
-        }
+        kProgressHUD.dismiss();
 
         // Any non-null response triggers a reload, whatever its code, so the list shows the
         // server's state after the attempt.
