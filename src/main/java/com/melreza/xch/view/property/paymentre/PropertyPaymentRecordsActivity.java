@@ -228,9 +228,7 @@ public class PropertyPaymentRecordsActivity extends BaseActivity implements OnTi
         if (getContext() == null) return;
         if((getFragmentManager()==null)||getFragmentManager().isDestroyed()) return;
         ptrFrame.refreshComplete();
-        if(kProgressHUD.isShowing()){
-            kProgressHUD.dismiss();
-        }
+        kProgressHUD.dismiss();
         if (response!= null && "200".equals(response.getCode())){
             KLog.d("获取缴费记录:"+response.getMsg());
             List<PropertyPaymentRecordResponse.PaymentRecord> records = response.getRecords();
@@ -259,7 +257,11 @@ public class PropertyPaymentRecordsActivity extends BaseActivity implements OnTi
         } else if (response!= null &&  "300".equals(response.getCode())) {
             recordAdapter.loadMoreEnd();
         } else {
-            recordAdapter.setNewData(new ArrayList<>());
+            if (curPage == 1) {
+                recordAdapter.setNewData(new ArrayList<>());
+            } else {
+                recordAdapter.loadMoreFail();
+            }
         }
     }
 
@@ -311,6 +313,7 @@ public class PropertyPaymentRecordsActivity extends BaseActivity implements OnTi
             try {
                 kProgressHUD.dismiss();
                 ptrFrame.refreshComplete();
+                recordAdapter.loadMoreFail();
                 XToast.show(msg);
             } catch (Exception e) {
                 e.printStackTrace();
