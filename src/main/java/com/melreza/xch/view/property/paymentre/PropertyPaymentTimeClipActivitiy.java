@@ -273,9 +273,7 @@ public class PropertyPaymentTimeClipActivitiy extends BaseActivity implements On
 
         // The clip query and the house-detail query share one HUD, so whichever response arrives
         // first dismisses it.
-        if (kProgressHUD.isShowing()) {
-            kProgressHUD.dismiss();
-        }
+        kProgressHUD.dismiss();
 
         // Code "300" means there are no clips: the list is emptied and the totals reset to zero. A
         // null response or any other code only shows a toast and keeps the old list.
@@ -338,9 +336,7 @@ public class PropertyPaymentTimeClipActivitiy extends BaseActivity implements On
         if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
             return;
         }
-        if (kProgressHUD.isShowing()) {
-            kProgressHUD.dismiss();
-        }
+        kProgressHUD.dismiss();
 
         // Without a detail, showConfirmDialog stops at its first check, so paying is blocked.
         if (detailResponse == null || !"200".equals(detailResponse.getCode())) {
@@ -367,14 +363,11 @@ public class PropertyPaymentTimeClipActivitiy extends BaseActivity implements On
         if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
             return;
         }
-        if (kProgressHUD.isShowing()) {
-            kProgressHUD.dismiss();
-        }
+        kProgressHUD.dismiss();
 
-        // A failed order also clears houseDetail, so showConfirmDialog refuses until the house
-        // detail is loaded again.
+        // A failed order shows a toast and keeps houseDetail, so the user can tap pay again.
         if (orderResponse== null || !"200".equals(orderResponse.getCode())) {
-            houseDetail = null;
+            XToast.show("生成物业缴费订单失败,请稍后再试!");
             return;
         }
 
@@ -465,6 +458,9 @@ public class PropertyPaymentTimeClipActivitiy extends BaseActivity implements On
 
     @Override
     protected void onDestroy() {
+        if (kProgressHUD != null) {
+            kProgressHUD.dismiss();
+        }
         super.onDestroy();
         // This clears the bound view fields; calling unbind a second time throws
         // IllegalStateException.
