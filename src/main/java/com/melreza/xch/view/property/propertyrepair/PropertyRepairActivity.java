@@ -353,16 +353,16 @@ public class PropertyRepairActivity extends BaseActivity implements SelectAddres
         //判断是否有相机
         if (intent.resolveActivity(getPackageManager()) != null) {
             File photofile =createImageFile();
-            // createImageFile runs a second time here, so mCurrentPhotoPath ends up as the path of
-            // this second file. That is the file tempUri points to and the camera writes into. The
-            // authority must match the one declared for the FileProvider, or getUriForFile throws.
-            tempUri = FileProvider.getUriForFile(PropertyRepairActivity.this, getApplicationContext().getPackageName() + ".fileProvider", createImageFile());
+            // mCurrentPhotoPath is the path of this file. That is the file tempUri points to and the
+            // camera writes into. The authority must match the one declared for the FileProvider,
+            // or getUriForFile throws.
             if (photofile != null) {
+                tempUri = FileProvider.getUriForFile(PropertyRepairActivity.this, getApplicationContext().getPackageName() + ".fileProvider", photofile);
                 //将文件转换成Uri
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
+                startActivityForResult(intent, REQUEST_TAKE_PICTURE);
             }
         }
-        startActivityForResult(intent, REQUEST_TAKE_PICTURE);
     }
 
     private File createImageFile() {
@@ -377,9 +377,11 @@ public class PropertyRepairActivity extends BaseActivity implements SelectAddres
             e.printStackTrace();
         }
 
-        // Throws NullPointerException when the temp file could not be created, so a failed
-        // createTempFile ends the call here instead of returning null.
-        mCurrentPhotoPath = Objects.requireNonNull(image).getAbsolutePath();
+        // Returns null when the temp file could not be created.
+        if (image == null) {
+            return null;
+        }
+        mCurrentPhotoPath = image.getAbsolutePath();
         return image;
     }
 
@@ -389,13 +391,13 @@ public class PropertyRepairActivity extends BaseActivity implements SelectAddres
         if(resultCode == RESULT_OK) {
             switch(requestCode) {
                 case REQUEST_TAKE_PICTURE:
-                    // Counted before the image is decoded. The counter is what decides whether
-                    // another empty slot is added.
-                    imgNum++;
                     try {
                         // Read through the content Uri given to the camera; the file path itself
                         // is what is kept for upload.
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), tempUri);
+                        // Counted once the image is decoded. The counter is what decides whether
+                        // another empty slot is added.
+                        imgNum++;
                         ivRepairImg.setImageBitmap(bitmap);
                         ivDeleteImg.setVisibility(View.VISIBLE);
                         repairImgPath.add(mCurrentPhotoPath);
