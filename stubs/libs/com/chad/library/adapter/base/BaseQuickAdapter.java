@@ -204,6 +204,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The page failed to load: the footer shows its fail view. */
+    public void loadMoreFail() {
+        if (hasLoadMoreFooter()) {
+            mLoading = false;
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+            notifyItemChanged(mData.size());
+        }
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     private boolean hasLoadMoreFooter() {
         return mRequestLoadMoreListener != null && mLoadMoreView != null && !mData.isEmpty();
     }

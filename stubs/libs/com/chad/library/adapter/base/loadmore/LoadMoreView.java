@@ -11,6 +11,7 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
     public static final int STATUS_END = 3;
+    public static final int STATUS_FAIL = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
 
@@ -22,14 +23,11 @@ public abstract class LoadMoreView {
         return loadMoreStatus;
     }
 
-    /**
-     * Shows the child that matches the status; the idle state shows the loading view. Nothing
-     * reports failures, so the fail view stays hidden.
-     */
+    /** Shows the child that matches the status; the idle state shows the loading view. */
     public void convert(BaseViewHolder holder) {
         boolean loading = loadMoreStatus == STATUS_DEFAULT || loadMoreStatus == STATUS_LOADING;
         show(holder, getLoadingViewId(), loading);
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END);
     }
 
