@@ -63,7 +63,8 @@ public class PropertyEndpoints {
             return BackendServer.ok("obj", houses);
         });
 
-        // appointment times: the next three days, every full hour from 9 to 17 still ahead
+        // appointment times: the next three days, every full hour from 9 to 17 still ahead; immediate handling
+        // is offered until the end of the day (24:00), so a repair can be sent at any hour
         backend.on("/wcController.do?method=queryPreTimeList", req -> {
             List<Map<String, Object>> days = new ArrayList<>();
             Calendar day = Calendar.getInstance();
@@ -82,7 +83,7 @@ public class PropertyEndpoints {
                 }
                 day.add(Calendar.DAY_OF_MONTH, 1);
             }
-            return BackendServer.ok("obj", row("prelist", days, "timeLong", 30, "endTime", "18:00"));
+            return BackendServer.ok("obj", row("prelist", days, "timeLong", 30, "endTime", "24:00"));
         });
 
         backend.on("/revisionListController.do?method=queryRepairTypeList", req ->
