@@ -108,6 +108,7 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContact.view>
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
+                    ((ForgetPwdContact.view) ForgetPwdPresenter.this.view).errorData(info.getErrorMsg(),tag);
                 });
     }
 
