@@ -245,11 +245,12 @@ public class UserAuthActivity extends BaseActivity implements UserAuthView, Suga
                     .smsBodyContains(appName)
                     .build();
             // Set to pick up a 6-character code from an SMS whose body contains the app name.
-            AuthCode.getInstance().with(this).config(codeConfig).into(tvTextCode);
+            AuthCode.getInstance().with(this).config(codeConfig).into(etSmscode);
 
         } else {
             // Called directly to reset the label, clear running and re-enable the button, so the
             // user can request a new code at once.
+            downTimer.cancel();
             downTimer.onFinish();
 
             if (response != null) {
