@@ -228,6 +228,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, OnTi
             AuthCode.getInstance().with(this).config(build).into(etCode);
         } else {
             //倒计时终止
+            downTimer.cancel();
             downTimer.onFinish();
             XToast.show(baseResponse != null ? baseResponse.getMsg() : "发送失败,请稍后重试！");
         }
