@@ -169,6 +169,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView, On
                     .build();
             AuthCode.getInstance().with(this).config(config).into(etVericode);
         } else {
+            downTimer.cancel();
             downTimer.onFinish();
             if (baseResponse != null)
                 XToast.show(baseResponse.getMsg());
