@@ -1,6 +1,7 @@
 package com.melreza.xch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,16 @@ public class StartJobsTest {
         MmkvSpUtil.getMmkvSp().encode("privacy", "accepted");
         MmkvSpUtil.getMmkvSp().encode("first_boot", "first_boot");
         assertEquals(LoginRegistMvpActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingAfterIt() {
+        MmkvSpUtil.getMmkvSp().encode("privacy", "accepted");
+        MmkvSpUtil.getMmkvSp().encode("first_boot", "first_boot");
+        SplashMvpActivity splash = Robolectric.buildActivity(SplashMvpActivity.class).setup().get();
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
