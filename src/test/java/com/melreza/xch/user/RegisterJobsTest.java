@@ -111,6 +111,14 @@ public class RegisterJobsTest extends BackendTest {
     }
 
     @Test
+    public void failedRegisterLeavesGetCodeUsable() {
+        RegisterMvpActivity register = fromLogin(R.id.tv_register, RegisterMvpActivity.class);
+        fillRegister(register, "13900000006", "000000", "p", "p", true);
+        Screens.waitFor(() -> "注册失败,请稍后重试！".equals(toast()));
+        assertTrue(register.findViewById(R.id.ll_get_vericode).isEnabled());
+    }
+
+    @Test
     public void resetPasswordWithSmsCodeChangesIt() {
         Map<String, Object> user = signIn("13900000004", "old");
         MmkvSpUtil.getMmkvSp().clearAll();
