@@ -169,6 +169,20 @@ public class PushAndNetworkTest extends BackendTest {
     }
 
     @Test
+    public void vendorChannelPageStaysOnTopOfTheHomePage() {
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("pushType", "20");
+        extras.put("url", "http://example.invalid/notice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemPushPopupActivity.class)
+                .putExtra("title", "通知").putExtra("summary", "停水通知").putExtra("extraMap", extras);
+        SystemPushPopupActivity popup = Robolectric.buildActivity(SystemPushPopupActivity.class, intent).setup().get();
+        Screens.waitFor(() -> shadowOf(popup).peekNextStartedActivity() != null);
+        long taskEnded = System.currentTimeMillis() + 500;
+        Screens.waitFor(() -> System.currentTimeMillis() > taskEnded);
+        assertEquals(WebviewActivity.class.getName(), shadowOf(popup).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void networkComingBackAsksToResumeTheIntercom() {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
