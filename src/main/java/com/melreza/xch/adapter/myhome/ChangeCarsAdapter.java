@@ -102,9 +102,8 @@ public class ChangeCarsAdapter extends RecyclerView.Adapter<ChangeCarsAdapter.Vi
         holder.item_car.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only cars whose havePosition is "0" can be chosen. A null value would throw
-                // here.
-                if(list.get(position).getHavePosition().equals("0")){
+                // Only cars whose havePosition is "0" can be chosen.
+                if("0".equals(list.get(position).getHavePosition())){
                     selectedPosition = position;
                     if (mOnItemClickListener != null) {
                         //注意这里使用getTag方法获取数据
@@ -118,7 +117,7 @@ public class ChangeCarsAdapter extends RecyclerView.Adapter<ChangeCarsAdapter.Vi
                 }
         });
         // "1" shows one status icon. Every other value shows the other icon.
-        if(list.get(position).getHavePosition().equals("1")){
+        if("1".equals(list.get(position).getHavePosition())){
             holder.yishiyong.setImageResource(R.mipmap.ycw);
         }else{
         holder.yishiyong.setImageResource(R.mipmap.wcw);
