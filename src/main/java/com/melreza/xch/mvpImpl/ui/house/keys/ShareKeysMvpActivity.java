@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,6 +118,15 @@ public class ShareKeysMvpActivity extends LifecycleBaseActivity<ShareKeysContact
 
     // The dialog opens as soon as the screen is created. Tapping the address reopens it under a
     // different fragment tag.
+    Fragment restored = getSupportFragmentManager().findFragmentByTag("showShare");
+    if (restored == null) {
+      restored = getSupportFragmentManager().findFragmentByTag("editContact");
+    }
+    if (restored instanceof ShareHoursDialog) {
+      chooseTimeDialog = (ShareHoursDialog) restored;
+      chooseTimeDialog.setOnHoursClickListener(onHoursClickListener);
+      return;
+    }
     chooseTimeDialog = ShareHoursDialog.newInstance("生成二维码", deviceDetail, "点击生成");
     chooseTimeDialog.setOnHoursClickListener(onHoursClickListener);
     chooseTimeDialog.show(getSupportFragmentManager(), "showShare");
