@@ -95,14 +95,11 @@ public class DoorKeysJobsTest extends BackendTest {
         assertFalse(Screens.texts(tab.getView()).contains("门卡驳回"));
     }
 
-    /** J27's twin: the home menu's guest pass (FKTX) lists the keys and syncs them. */
-    @Test
-    public void guestPassFromHomeMenuListsAndSyncsKeys() {
-        Map<String, Object> user = signIn("13800000003", "secret3");
+    /** The guest pass as the home menu's entry (FKTX) opens it. */
+    private static GuestPassActivity guestPass() {
         Map<String, Object> menu = row("housingId", housingId(), "menuCode", "FKTX", "menuName", "访客通行", "menuType", "WYFW",
                 "sort", 1);
         backend.table("menus").add(menu);
-        key(user, "1", "3");
         HomepageMvpActivity home = openHome();
         RecyclerView grid = home.findViewById(R.id.rcv_menu);
         Screens.waitFor(() -> Screens.texts(grid).contains("访客通行"));
@@ -112,7 +109,15 @@ public class DoorKeysJobsTest extends BackendTest {
             }
         }
         android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
-        GuestPassActivity pass = Robolectric.buildActivity(GuestPassActivity.class, next).setup().get();
+        return Robolectric.buildActivity(GuestPassActivity.class, next).setup().get();
+    }
+
+    /** J27's twin: the home menu's guest pass (FKTX) lists the keys and syncs them. */
+    @Test
+    public void guestPassFromHomeMenuListsAndSyncsKeys() {
+        Map<String, Object> user = signIn("13800000003", "secret3");
+        key(user, "1", "3");
+        GuestPassActivity pass = guestPass();
         View root = pass.getWindow().getDecorView();
         Screens.waitFor(() -> Screens.texts(root).contains("1期2号楼1单元301室"));
         assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
@@ -121,5 +126,17 @@ public class DoorKeysJobsTest extends BackendTest {
         Screens.waitFor(() -> "同步完成!".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> sync = backend.find("keySyncs", "personId", user.get("userId"));
         assertEquals(1, sync.get("keys"));
+    }
+
+    /** The guest pass's only key, a refused one, deleted: the list reloads without it. */
+    @Test
+    public void guestPassDeletesItsOnlyKey() {
+        Map<String, Object> user = signIn("13800000004", "secret4");
+        Map<String, Object> refused = key(user, "2", "4");
+        RecyclerView list = guestPass().findViewById(R.id.rcv_keys);
+        Screens.waitFor(() -> Screens.texts(list).contains("驳回"));
+        tap(list, list.getChildAt(0).findViewById(R.id.tv_del));
+        Screens.waitFor(() -> backend.find("doorKeys", "uuid", refused.get("uuid")) == null);
+        Screens.waitFor(() -> !Screens.texts(list).contains("驳回"));
     }
 }
