@@ -113,4 +113,15 @@ public class ParkingJobsTest extends BackendTest {
         assertEquals("此车位没有配置车位锁!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
+
+    /** A space given up meanwhile: the page's next pull shows none. */
+    @Test
+    public void aSpaceGoneLeavesThePageOnRefresh() {
+        Map<String, Object> user = signIn("13800000049", "secret");
+        Map<String, Object> lot = lot(user, "C-303", "京D22222", null);
+        RecyclerView list = parkingPage(openHome(), "C-303");
+        backend.table("parkingLots").remove(lot);
+        ((in.srain.cube.views.ptr.PtrFrameLayout) list.getParent()).autoRefresh(true);
+        Screens.waitFor(() -> Screens.texts(list).contains("当前没有车位"));
+    }
 }
