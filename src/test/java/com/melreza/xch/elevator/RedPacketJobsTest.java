@@ -114,13 +114,8 @@ public class RedPacketJobsTest extends BackendTest {
         assertEquals(user.get("userId"), taken.get("reciverId"));
     }
 
-    @Test
-    public void myRedPacketsListsTheTakenOnesAndOpensTheirDetail() {
-        Map<String, Object> user = signIn("13800000051", "secret");
-        Map<String, Object> grant = grant(housingId(), "幸福超市", "2.50", 0);
-        Map<String, Object> red = row("totleId", grant.get("uuid"), "amount", 2.5, "sponsorName", "幸福超市",
-                "reciverId", user.get("userId"), "recivedTime", "2026-12-01 08:00:00");
-        backend.table("redPackets").add(red);
+    /** My red packets as the home menu's entry (KMHB) opens them. */
+    private static RedPacketTabMvpActivity myRedPackets() {
         backend.table("menus").add(row("housingId", housingId(), "menuCode", "KMHB", "menuName", "开门红包", "menuType", "WYFW", "sort", 1));
         HomepageMvpActivity home = openHome();
         RecyclerView menu = home.findViewById(R.id.rcv_menu);
@@ -132,7 +127,17 @@ public class RedPacketJobsTest extends BackendTest {
         tap(menu, item);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(RedPacketTabMvpActivity.class.getName(), next.getComponent().getClassName());
-        RedPacketTabMvpActivity tab = Robolectric.buildActivity(RedPacketTabMvpActivity.class, next).setup().get();
+        return Robolectric.buildActivity(RedPacketTabMvpActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void myRedPacketsListsTheTakenOnesAndOpensTheirDetail() {
+        Map<String, Object> user = signIn("13800000051", "secret");
+        Map<String, Object> grant = grant(housingId(), "幸福超市", "2.50", 0);
+        Map<String, Object> red = row("totleId", grant.get("uuid"), "amount", 2.5, "sponsorName", "幸福超市",
+                "reciverId", user.get("userId"), "recivedTime", "2026-12-01 08:00:00");
+        backend.table("redPackets").add(red);
+        RedPacketTabMvpActivity tab = myRedPackets();
         RecyclerView list = fragment(tab, RedPacketMvpFragment.class).getView().findViewById(R.id.rcv_red_packets);
         Screens.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
@@ -168,5 +173,19 @@ public class RedPacketJobsTest extends BackendTest {
         fragment(home, RedDetail5Dialog.class).getView().findViewById(R.id.btn_get_now).performClick();
         Screens.waitFor(() -> "红包已领完".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.find("redPackets", "totleId", grant.get("uuid")) == null);
+    }
+
+    /** Exactly one full page (20 packets): the next page comes back empty and the list ends. */
+    @Test
+    public void aFullFirstPageEndsTheListAfterTheEmptySecond() {
+        Map<String, Object> user = signIn("13800000053", "secret");
+        for (int i = 0; i < 20; i++) {
+            backend.table("redPackets").add(row("totleId", "g" + i, "amount", 1.0, "sponsorName", "幸福超市",
+                    "reciverId", user.get("userId"), "recivedTime", "2026-12-01 08:00:00"));
+        }
+        RecyclerView list = fragment(myRedPackets(), RedPacketMvpFragment.class).getView().findViewById(R.id.rcv_red_packets);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(20);
+        Screens.waitFor(() -> Screens.texts(list).contains("没有更多了"));
     }
 }
