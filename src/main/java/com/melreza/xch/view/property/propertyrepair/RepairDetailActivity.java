@@ -181,6 +181,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
                     response.getObj().getRevisionLists().get(0).getRevisionContent());
 
             // Photos are appended in list order. An empty list leaves the row empty.
+            llRepairImgItem.removeAllViews();
             if (response.getObj().getRepairPhoto().size() > 0) {
                 for (int i = 0; i < response.getObj().getRepairPhoto().size(); i++) {
                     initImageView(response.getObj().getRepairPhoto().get(i).getPhoto());
@@ -196,6 +197,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
             // A-dispatched, A-viewed, A-reported, B-viewed, B-reported. tvHandleType is
             // overwritten at each stage found, so it ends up naming the latest stage of entry 0.
             if (response.getObj().getRepairAttendant().size() > 0) {
+                llRepairProgress.removeAllViews();
                 for (int i = response.getObj().getRepairAttendant().size() - 1; i >= 0; i--) {
                     QueryRevisionsByIDResponse.ObjBean.RepairAttendantBean repairAttendant =
                             response.getObj().getRepairAttendant().get(i);
@@ -269,7 +271,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
                         tvProgressContent.setText(repairAttendant.getRejectContent());
                         tvProgressTime.setText(repairAttendant.getRejectTime());
                         //进度提示view
-                        if (TextUtils.isEmpty(repairAttendant.getRejectTime()) &&
+                        if (TextUtils.isEmpty(repairAttendant.getReconsiderTime()) &&
                                 TextUtils.isEmpty(response.getObj().getRepairAttendant().get(0).getJobTime()) &&
                                 i == 0) {
                             ivProgress.setImageResource(R.mipmap.round_sel);
@@ -379,6 +381,10 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
                         tvTitleProgress.setText("已申请复议");
                         tvProgressContent.setText("等待物业处理");
                         tvProgressTime.setText(repairAttendant.getReconsiderTime());
+                        if (i == 0) {
+                            ivProgress.setImageResource(R.mipmap.round_sel);
+                            vProgressTopLine.setVisibility(View.INVISIBLE);
+                        }
                         llRepairProgress.addView(viewProgress, 0);
                     }
                 }
