@@ -45,6 +45,15 @@ public class PropertyCentreTest extends BackendTest {
     }
 
     @Test
+    public void aSingleNoticeIsShownInTheMessageBlock() {
+        signIn("13800000043", "secret");
+        backend.table("notices").add(row("noticeId", "n43", "housingId", housingId(),
+                "noticeType", "2", "noticeTitle", "停水通知", "noticeContent", "明天停水", "noticeTime", "2026-12-01 08:00:00"));
+        PropertyIndexMvpActivity centre = Robolectric.buildActivity(PropertyIndexMvpActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(centre.getWindow().getDecorView()).contains("停水通知"));
+    }
+
+    @Test
     public void withoutAButlerTheCardSaysSo() {
         signIn("13800000042", "secret");
         PropertyIndexMvpActivity centre = Robolectric.buildActivity(PropertyIndexMvpActivity.class).setup().get();
