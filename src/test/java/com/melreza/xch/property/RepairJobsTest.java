@@ -34,6 +34,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,6 +141,27 @@ public class RepairJobsTest extends PropertyTest {
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(fresh.get("cancelTime"));
         assertTrue(texts(list).contains("门锁坏了"));
+    }
+
+    @Test
+    public void aDetailShownAgainListsItsPhotosAndStagesOnce() {
+        signInWithHouse();
+        Map<String, Object> repair = repair("门锁坏了", "3");
+        backend.table("repair_photos").add(row("revisionId", repair.get("revisionId"), "photoUuid", "p1", "photo", "/files/p1.jpg"));
+        Map<String, Object> attendant = row("uuid", BackendServer.newId(), "repairId", repair.get("revisionId"), "startTime", "2026-12-01 10:00:00");
+        backend.table("repair_attendants").add(attendant);
+        RecyclerView list = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(list).contains("门锁坏了"));
+        tap(list, row(list, "门锁坏了").findViewById(R.id.ll_repair_orderinfo));
+        ActivityController<PropertyRepairRecordDetailMvpActivity> detail =
+                Robolectric.buildActivity(PropertyRepairRecordDetailMvpActivity.class, shadowOf(records).getNextStartedActivity()).setup();
+        View root = detail.get().getWindow().getDecorView();
+        Screens.waitFor(() -> texts(root).contains("业主已上报"));
+        attendant.put("wuyeTime", "2026-12-01 10:10:00");
+        detail.pause().resume();
+        Screens.waitFor(() -> texts(root).contains("物业已查看报修信息"));
+        assertEquals(1, ((ViewGroup) root.findViewById(R.id.ll_repair_img_item)).getChildCount());
+        assertEquals(2, ((ViewGroup) root.findViewById(R.id.ll_repair_progress)).getChildCount());
     }
 
     @Test
