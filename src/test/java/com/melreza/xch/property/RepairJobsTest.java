@@ -199,6 +199,31 @@ public class RepairJobsTest extends PropertyTest {
         assertEquals("还是打不开", backend.find("repair_attendants", "repairId", repair.get("revisionId")).get("reconsiderContent"));
     }
 
+    @Test
+    public void aSecondCommitKeepsTheFirstContactAsReporter() {
+        signInWithHouse();
+        PropertyRepairPostMvpActivity post = openRepairPost();
+        Fragment personal = post.getSupportFragmentManager().getFragments().get(0);
+        View form = personal.getView();
+        idle();
+        Screens.waitFor(() -> housesLoaded(personal));
+        form.findViewById(R.id.tv_add_contact).performClick();
+        idle();
+        View dialog = post.getSupportFragmentManager().findFragmentByTag("addContact").getView();
+        ((EditText) dialog.findViewById(R.id.et_contact_name)).setText("李四");
+        ((EditText) dialog.findViewById(R.id.et_contact_phone)).setText("13900000002");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        ((EditText) form.findViewById(R.id.et_desc)).setText("厨房水管漏水");
+        form.findViewById(R.id.btn_commit).performClick();
+        idle();
+        assertEquals("请选择报修地址", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.tv_address)).setText("幸福小区1期2栋1单元301室");
+        form.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(post::isFinishing);
+        Map<String, Object> repair = backend.find("repairs", "revisionContent", "厨房水管漏水");
+        assertEquals("张三", repair.get("revisionName"));
+    }
+
     /** The public-area tab, its repair types loaded. */
     private View publicForm(PropertyRepairPostMvpActivity post) {
         TabLayout tabs = post.findViewById(R.id.tab_repair_type);
