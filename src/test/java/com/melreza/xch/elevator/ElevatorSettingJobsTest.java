@@ -123,6 +123,27 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertTrue(((byte[]) pass.get("image")).length > 0);
     }
 
+    /** J39: a house whose elevator is not set up gives no pass; sharing says so instead of closing the app. */
+    @Test
+    public void elevatorPassOfAHouseWithoutElevatorIsNotShared() {
+        java.util.Map<String, Object> user = signIn("13800000139", "secret");
+        com.melreza.xch.keys.DoorKeysJobsTest.key(user, "1", "13").put("existUnitElevator", true);
+        com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment keys =
+                tab(openHome(), "房屋", com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment.class);
+        android.support.v7.widget.RecyclerView list = keys.getView().findViewById(R.id.rcv_keys);
+        Screens.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode).isShown());
+        tap(list, list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode));
+        Screens.waitFor(() -> keys.getFragmentManager().findFragmentByTag("generateElvtQrCode") != null
+                && ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView() != null);
+        View dialog = ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView();
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && Screens.texts(d.getWindow().getDecorView()).contains("获取梯控信息")));   // the elevator info answered
+
+        dialog.findViewById(R.id.iv_share_wechat).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("二维码生成失败,无法分享"));
+        assertEquals(null, backend.find("elevatorQrcodes", "elevatorAddress", "2号楼1单元1301"));
+    }
+
     /** J46: the automatic call picks a card, a permitted floor and its cast, then looks for the controller, which no stand-in answers. */
     @Test
     public void automaticCallLooksForTheControllerOfTheChosenFloor() {
