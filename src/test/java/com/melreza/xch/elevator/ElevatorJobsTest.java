@@ -213,6 +213,19 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals("8", backend.find("elevatorCalls", "electricNumber", "E-6").get("electricEndFloor"));
     }
 
+    /** J42: the QR call tapped before a destination is chosen opens no code and keeps the screen. */
+    @Test
+    public void qrCallWithoutADestinationOpensNothing() {
+        Map<String, Object> user = signIn("13800000142", "secret");
+        card(user, "6", "Y", "1", "8");
+        com.melreza.xch.view.elevator.ElevatorQRCodeCallActivity screen =
+                elevatorMethod(R.id.ll_elevator_qrcode, com.melreza.xch.view.elevator.ElevatorQRCodeCallActivity.class);
+        Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_call_elevator).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertTrue(!screen.isFinishing());
+    }
+
     /** J45: shake-to-call needs its switch on; then a card and a floor are kept as its defaults. */
     @Test
     public void shakeToCallKeepsTheChosenCardAndFloor() {
