@@ -261,6 +261,28 @@ public class ElevatorJobsTest extends BackendTest {
                 QueryElevatorCardResponse.ElevatorCardBean.class).getElectricControlId());
     }
 
+    /** J45: a card whose controller is not set up keeps no shake floor; picking one tells so instead of closing the app. */
+    @Test
+    public void shakeFloorOfACardWithoutControllerIsNotKept() {
+        Map<String, Object> user = signIn("13800000145", "secret");
+        card(user, "18", "Y", "1", "15");
+        MmkvSpUtil.getMmkvSp().encodeObj("flag_shake", "flag_shake");
+        com.melreza.xch.mvpImpl.ui.mine.TestLabActivity lab =
+                Robolectric.buildActivity(com.melreza.xch.mvpImpl.ui.mine.TestLabActivity.class).setup().get();
+        lab.findViewById(R.id.btn_shake_elevator).performClick();
+        com.melreza.xch.view.elevator.SmartElevatorSettingActivity setting = Robolectric.buildActivity(
+                com.melreza.xch.view.elevator.SmartElevatorSettingActivity.class, shadowOf(lab).getNextStartedActivity()).setup().get();
+        RecyclerView cards = setting.findViewById(R.id.rcv_elevator_cards);
+        Screens.waitFor(() -> cards.getChildCount() > 0 && ((android.widget.CompoundButton) setting.findViewById(R.id.sw_shake)).isChecked());
+        cards.getChildAt(0).performClick();
+        Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ElevatorJobs.clickRow(popup.getContentView().findViewById(R.id.rcv_select_address_pop), 1);
+        assertEquals("电梯信息获取中,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MmkvSpUtil.getMmkvSp().decodeString("default_shake_elevatoretFloors"));
+    }
+
     /** The card screen's refresh is refused while the person holds no card of the community, then shows the card given meanwhile. */
     @Test
     public void refreshingCardsNeedsACardOfTheCommunity() {
