@@ -79,9 +79,9 @@ public class GenerateElevatorQrCodePresenter extends BasePresenterImpl<GenerateE
                     long totalSize = progress.getTotalSize(); //获取总大小
                     // With integer division, only progress values 0 to 9 pass this check, so
                     // logging stops after the first tenth.
-                    if (p / 10 == 0) {
+                    if (p % 10 == 0) {
                         // This is long division, so 512 / 1024 logs 0.
-                        KLog.d("UPLOAD ELEVATOR INFO" + " 进度 : " + p + " || 大小:" + currentSize / totalSize);
+                        KLog.d("UPLOAD ELEVATOR INFO" + " 进度 : " + p + " || 大小:" + currentSize + "/" + totalSize);
                     }
                 }, AndroidSchedulers.mainThread()                                  //指定回调线程
                 )
