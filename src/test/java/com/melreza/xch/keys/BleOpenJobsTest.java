@@ -244,6 +244,20 @@ public class BleOpenJobsTest extends BackendTest {
         lockIsAskedToOpen("开锁失败");
     }
 
+    /** Keys the door-key server has since taken back: the phone asks it for them once, not over and over. */
+    @Test
+    public void takenBackKeysAreAskedForOnce() {
+        HomepageMvpActivity home = homeNearTheLock("13800000077");
+        backend.select("doorKeys", "personId", user.get("userId")).forEach(key -> key.put("status", "0"));
+        tapMenu(home, "一键开门");
+        lockAdvertises();
+        Screens.waitFor(() -> "[]".equals(MmkvSpUtil.getMmkvSp().decodeString("mHttpKeys")));
+        MmkvSpUtil.getMmkvSp().removeKey("mHttpKeys");
+        long later = System.currentTimeMillis() + 1000;
+        Screens.waitFor(() -> System.currentTimeMillis() > later);
+        assertTrue(MmkvSpUtil.getMmkvSp().decodeString("mHttpKeys").isEmpty());
+    }
+
     @Test
     public void shakeOpensTheDoorOnceSwitchedOn() {
         homeNearTheLock("13800000072");
