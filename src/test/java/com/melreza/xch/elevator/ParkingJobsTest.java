@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +86,21 @@ public class ParkingJobsTest extends BackendTest {
         lockAnswers(screen, screen.findViewById(R.id.iv_main_operate)::performClick, "点击降锁");
         assertEquals("成功：升起状态,电量:3", ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isRaised());
+    }
+
+    /** A lock screen closed before its lock came in range stops looking for it: the lock near later finds no screen. */
+    @Test
+    public void closedLockScreenNoLongerLooksForItsLock() {
+        Map<String, Object> user = signIn("13800000147", "secret");
+        lot(user, "A-102", "京A22222", "6472D8C72EDB");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        HomepageMvpActivity home = openHome();
+        RecyclerView list = parkingPage(home, "A-102");
+        tap(list, list.getChildAt(0));
+        Robolectric.buildActivity(CarLockActivity.class, shadowOf(home).getNextStartedActivity()).setup().pause().stop().destroy();
+        new ParkingLock("64:72:D8:C7:2E:DB", "K1234567", true, 3).advertise();
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
     }
 
     /**
