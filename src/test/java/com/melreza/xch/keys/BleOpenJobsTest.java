@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.content.Intent;
@@ -268,14 +269,39 @@ public class BleOpenJobsTest extends BackendTest {
         SmartElevatorSettingActivity settings = Robolectric.buildActivity(SmartElevatorSettingActivity.class).setup().get();
         ((Switch) settings.findViewById(R.id.sw_shake)).performClick();
         assertTrue(((Switch) settings.findViewById(R.id.sw_shake)).isChecked());
-        // the phone is shaken to and fro
+        shake(sensors);
+        lockIsAskedToOpen("锁已开");
+    }
+
+    /** The phone is shaken to and fro. */
+    private static void shake(SensorManager sensors) {
         for (int i = 0; i < 12; i++) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
                     .setValues(i % 2 == 0 ? new float[]{25f, 25f, 25f} : new float[]{-25f, -25f, -25f})
                     .setTimestamp((i + 1) * 100_000_000L).build());
         }
-        lockIsAskedToOpen("锁已开");
+    }
+
+    /** With a shake elevator chosen, a shake near only that elevator calls it. */
+    @Test
+    public void shakeCallsTheChosenElevatorWhenOnlyItIsNear() {
+        homeNearTheLock("13800000078");
+        String mac = "AA:BB:CC:DD:EE:08";
+        MmkvSpUtil.getMmkvSp().encode(housingId() + "ELEFLOORSHAKE", mac);
+        MmkvSpUtil.getMmkvSp().encode(mac + "PASSWORDSHAKE", "888888");
+        MmkvSpUtil.getMmkvSp().encode(mac + "FLOORSHAKE", "15");
+        SensorManager sensors = (SensorManager) shakeService.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ((Switch) Robolectric.buildActivity(SmartElevatorSettingActivity.class).setup().get().findViewById(R.id.sw_shake)).performClick();
+        shake(sensors);
+        BluetoothDevice elevator = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        shadowOf(elevator).setName("XMT8");
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        Screens.waitFor(() -> {
+            adapter.getLeScanCallbacks().forEach(scan -> scan.onLeScan(elevator, -40, new byte[0]));
+            return ShadowToast.showedToast("已呼梯");
+        });
     }
 
     @Test
