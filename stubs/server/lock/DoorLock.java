@@ -31,7 +31,7 @@ public class DoorLock extends Peripheral {
 
     private final BackendServer backend;
     private final String directory;
-    /** Kept below 0x80: the request's coding turns its bytes into text. */
+    /** Kept below 0x80: this lock codes its reply through xorEncode's text. */
     private final int publicKey = new Random().nextInt(0x80);
     private boolean notifying;
     private String devDigest = "";
