@@ -61,7 +61,9 @@ public class ImageMessage implements IMessage<byte[]> {
         long remaining = length;
         while (remaining > 0) {
             int count = is.read(chunk, 0, (int) Math.min(chunk.length, remaining));
-            if (count < 0) break;
+            if (count < 0) {
+                throw new IOException("Stream ended with " + remaining + " of " + length + " content bytes missing");
+            }
             buffer.write(chunk, 0, count);
             remaining -= count;
         }
