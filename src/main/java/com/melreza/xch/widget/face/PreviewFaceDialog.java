@@ -110,10 +110,13 @@ public class PreviewFaceDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     /**
-     * Returns one shared instance, created on the first call; every call replaces its arguments
+     * Returns one shared instance, created when none is left undestroyed; every call replaces its arguments
      * with the new path.
      */
     public static PreviewFaceDialog newInstance(String path) {
