@@ -206,6 +206,9 @@ public class AddPaymentHouseDialog extends DialogFragment implements AddPaymentH
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
