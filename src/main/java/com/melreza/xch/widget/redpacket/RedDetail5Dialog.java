@@ -118,7 +118,7 @@ public class RedDetail5Dialog extends DialogFragment implements RedPktDialogView
     private static RedDetail5Dialog fragment;
 
     /**
-     * Always returns the one static instance, creating it on the first call. Each call replaces
+     * Always returns the one static instance, creating it when none is left undestroyed. Each call replaces
      * its arguments, so the last response, uuid and amount passed are the ones shown. A null or
      * empty amount means the packet is not yet claimed.
      */
@@ -311,6 +311,9 @@ public class RedDetail5Dialog extends DialogFragment implements RedPktDialogView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
