@@ -274,6 +274,9 @@ public class RPDetailDialog extends DialogFragment implements RedPktDialogView, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
 
