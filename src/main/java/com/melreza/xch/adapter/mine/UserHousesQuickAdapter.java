@@ -30,9 +30,8 @@ public class UserHousesQuickAdapter extends BaseQuickAdapter<UserHousesNewRespon
         // not keep it.
         helper.getView(R.id.btn_residents_info).setVisibility(View.GONE);
         //角色：1、业主，2、家人，3、亲戚，4、朋友，5、租客，其余为其他身份
-        switch (item.getRemark()) {
-            // Only the owner (remark "1") gets the residents button. The remark must be non-null
-            // for the String switch.
+        switch (String.valueOf(item.getRemark())) {
+            // Only the owner (remark "1") gets the residents button.
             case "1":
                 helper.setText(R.id.tv_house_type, "我是房主");
                 helper.getView(R.id.btn_residents_info).setVisibility(View.VISIBLE);
