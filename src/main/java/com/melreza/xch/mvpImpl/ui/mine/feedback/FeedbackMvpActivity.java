@@ -3,7 +3,6 @@ package com.melreza.xch.mvpImpl.ui.mine.feedback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -257,10 +256,10 @@ public class FeedbackMvpActivity extends LifecycleBaseActivity<FeedbackContact.p
         // Cleared so files from an earlier attempt are not counted or uploaded again.
         imageFiles.clear();
 
-        // Compresses every attached path into the public DCIM directory. onSuccess adds one file
-        // per image, and onDone compares the totals.
+        // Compresses every attached path into the app's private cache directory. onSuccess adds
+        // one file per image, and onDone compares the totals.
         Luban.with(this).load(imgList)
-                .setTargetDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath())
+                .setTargetDir(getCacheDir().getAbsolutePath())
                 .setCompressListener(new OnCompressListener() {
 
                     @Override
