@@ -152,6 +152,17 @@ public class HouseJobsTest extends BackendTest {
     }
 
     @Test
+    public void aHouseWithoutRoleShowsOtherRole() {
+        signInWithHouses();
+        backend.find("houses", "houseId", "h2").remove("remark");
+        UserHousesMvpActivity houses = myHouses();
+        assertEquals("其他身份", ((TextView) houseRow(houses, 1).itemView.findViewById(R.id.tv_house_type)).getText().toString());
+        tap(houses.findViewById(R.id.rcv_houses), houseRow(houses, 1).itemView.findViewById(R.id.tv_house_address));
+        UserHouseInfoMvpActivity info = next(houses, UserHouseInfoMvpActivity.class);
+        assertEquals("其他身份", ((TextView) info.findViewById(R.id.tv_relation)).getText().toString());
+    }
+
+    @Test
     public void housePhoneRules() {
         signInWithHouses();
         // a tenant's tap on the phone opens nothing
