@@ -11,13 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
+import com.melreza.xch.bean.mine.wallet.MoneyDetailResponse;
 import com.melreza.xch.Screens;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.mine.MineNewMvpFragment;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.BackendServer;
 
@@ -164,6 +169,48 @@ public class MineJobsTest extends BackendTest {
         Screens.waitFor(() -> texts(money).contains("签到奖励"));
         IntegralsMvpActivity points = start(IntegralsMvpActivity.class);
         Screens.waitFor(() -> texts(points).contains("分享奖励"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullingWhileTheNextPageLoadsKeepsTheWalletInOrder() throws Exception {
+        signInWithCentre();
+        backend.table("money_records").clear();
+        for (int i = 101; i <= 140; i++) {
+            backend.table("money_records").add(row("userCenterId", "uc-" + user.get("userId"), "eventName", "记录" + i));
+        }
+        // the first ask for page two is answered only after the list has been pulled down
+        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        String path = "/app/home/getMoneyDetail.do";
+        BackendServer.Handler pages = ((Map<String, BackendServer.Handler>) routes.get(backend)).get(path);
+        CountDownLatch pulled = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        backend.on(path, req -> {
+            if ("2".equals(BackendServer.field(req, "curpage")) && asked.getAndIncrement() == 0) {
+                pulled.await();
+            }
+            return pages.handle(req);
+        });
+        try {
+            MoneyMvpActivity money = start(MoneyMvpActivity.class);
+            Screens.waitFor(() -> asked.get() == 1);
+            View ptr = money.findViewById(R.id.ptr_frame);
+            ptr.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+            for (int y = 100; y <= 650; y += 50) {
+                ptr.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            ptr.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 100, 650, 0));
+            pulled.countDown();
+            BaseQuickAdapter<MoneyDetailResponse.MoneyIO, ?> list =
+                    (BaseQuickAdapter<MoneyDetailResponse.MoneyIO, ?>) ((RecyclerView) money.findViewById(R.id.rcv_money)).getAdapter();
+            Screens.waitFor(() -> list.getData().size() >= 40);
+            assertEquals(40, list.getData().size());
+            assertEquals("记录101", list.getData().get(0).getEventName());
+            assertEquals("记录140", list.getData().get(39).getEventName());
+        } finally {
+            backend.on(path, pages);
+        }
     }
 
     @Test
