@@ -153,6 +153,20 @@ public class ActivitiesTest extends ServicesTestBase {
     }
 
     @Test
+    public void anActivityOpenedAgainAfterEnrollingShowsItEnrolled() {
+        signInUser();
+        activity("亲子读书会", 2, 10, 0, 0);
+        HomeIndexEventsMvpActivity list = eventList();
+        HotEventEnrollMvpActivity enrol = enrolForm(openEvent(list, 0), "1", "0");
+        enrol.findViewById(R.id.btn_confrim_join).performClick();
+        Screens.waitFor(enrol::isFinishing);
+
+        HomeIndexEventInfoMvpActivity again = openEvent(list, 0);
+        assertEquals(View.GONE, again.findViewById(R.id.btn_enroll).getVisibility());
+        assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("已报名"));
+    }
+
+    @Test
     public void enrolmentChecksAFullActivityAndAPaidOneLeftUnpaid() {
         signInUser();
         activity("收费的烘焙课", 2, 3, 5000, 2000);
