@@ -209,10 +209,10 @@ public class HotEventsMvpFragment extends LifecycleBaseFragment<HotEventsFragmen
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 EventBean data = (EventBean) hotAdapter.getItem(position);
-                // The event info response does not carry the list item, so it is kept here and
-                // sent as the "hot" extra when the enroll screen opens.
-                tempHot = data;
                 if (view.getId() == R.id.btn_enroll) {
+                    // The event info response does not carry the list item, so it is kept here and
+                    // sent as the "hot" extra when the enroll screen opens.
+                    tempHot = data;
                     toJoin(data);
                 }
 
