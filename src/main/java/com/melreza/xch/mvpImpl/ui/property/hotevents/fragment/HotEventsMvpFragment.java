@@ -167,7 +167,7 @@ public class HotEventsMvpFragment extends LifecycleBaseFragment<HotEventsFragmen
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !hotAdapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -357,6 +357,9 @@ public class HotEventsMvpFragment extends LifecycleBaseFragment<HotEventsFragmen
             XToast.show(message);
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+        if (TAG_GET_APP_EVENTS.equals(detail)) {
+            hotAdapter.loadMoreFail();
         }
     }
 }
