@@ -99,7 +99,7 @@ public class UserActivitiesActivity extends BaseActivity implements MyJoinedHotV
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !adapter.isLoading() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -260,6 +260,7 @@ public class UserActivitiesActivity extends BaseActivity implements MyJoinedHotV
         }
         try {
             ptrFrame.refreshComplete();
+            adapter.loadMoreFail();
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,6 +274,7 @@ public class UserActivitiesActivity extends BaseActivity implements MyJoinedHotV
         }
         try {
             ptrFrame.refreshComplete();
+            adapter.loadMoreFail();
             XToast.show(result);
         } catch (Exception e) {
             e.printStackTrace();
