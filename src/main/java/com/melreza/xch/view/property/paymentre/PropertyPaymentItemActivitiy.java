@@ -216,9 +216,7 @@ public class PropertyPaymentItemActivitiy extends BaseActivity implements Proper
     if (getContext() == null || getFragmentManager() == null || getFragmentManager().isDestroyed()) {
       return;
     }
-    if (kProgressHUD.isShowing()) {
-      kProgressHUD.dismiss();
-    }
+    kProgressHUD.dismiss();
     // "200" loads the items, and a null item list keeps the current rows. "300" clears the list.
     // Any other code, or a null response, keeps the rows and shows a network error.
     if (response != null && "200".equals(response.getCode())) {
