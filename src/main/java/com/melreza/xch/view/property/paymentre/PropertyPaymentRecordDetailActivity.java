@@ -136,9 +136,7 @@ public class PropertyPaymentRecordDetailActivity extends BaseActivity
     }
     // Ends the pull-refresh animation for every response, success or not.
     ptrFrame.refreshComplete();
-    if (kProgressHUD.isShowing()) {
-      kProgressHUD.dismiss();
-    }
+    kProgressHUD.dismiss();
     if (response != null && "200".equals(response.getCode())) {
       KLog.d("获取缴费明细:" + response.getMsg());
       PaymentRecordDetailResponse.PaymentDetail detail = response.getDetail();
