@@ -191,9 +191,7 @@ public class HotEnrollmentDetailActivity
             return;
         }
         // The HUD is dismissed before the response checks, so every outcome hides the spinner.
-        if (kProgressHUD.isShowing()) {
-            kProgressHUD.dismiss();
-        }
+        kProgressHUD.dismiss();
         if (response == null) {
             XToast.show("取消活动失败,请重试!");
             return;
