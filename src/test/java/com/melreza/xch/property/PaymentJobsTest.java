@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.king.base.baseurlmanager.BaseUrlManager;
+import com.melreza.xch.ApplicationHolder;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.mvpImpl.ui.property.PropertyIndexMvpActivity;
@@ -140,6 +142,23 @@ public class PaymentJobsTest extends PropertyTest {
         order.findViewById(R.id.btn_to_payment).performClick();
         Screens.waitFor(() -> "请选择缴费项目".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orders, backend.table("pay_orders").size());
+    }
+
+    @Test
+    public void payTappedAfterTheOrderFailedToLoadIsIgnored() {
+        feesDue();
+        PropertyPaymentIndexMvpActivity menu = openPaymentIndex();
+        RecyclerView menus = menu.findViewById(R.id.rcv_payment_menus);
+        Screens.waitFor(() -> texts(menus).contains("物业管理费"));
+        tap(menus, row(menus, "物业管理费").findViewById(R.id.tv_to_payment_order));
+        // the network is gone when the order screen loads its periods
+        ((BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager()).setBaseUrl("http://127.0.0.1:1");
+        orderScreen = Robolectric.buildActivity(PropertyPaymentOrderMvpActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        PropertyPaymentOrderMvpActivity order = orderScreen.get();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        order.findViewById(R.id.btn_to_payment).performClick();
+        idle();
+        assertFalse(order.isFinishing());
     }
 
     @Test
