@@ -167,6 +167,24 @@ public class ActivitiesTest extends ServicesTestBase {
     }
 
     @Test
+    public void aNextPageThatFailsToLoadShowsTheFailure() {
+        signInUser();
+        for (int i = 1; i <= 21; i++) {
+            activity("读书会" + i, 2, 10, 0, 0);
+        }
+        org.robolectric.android.controller.ActivityController<HomeIndexEventsMvpActivity> screen =
+                org.robolectric.Robolectric.buildActivity(HomeIndexEventsMvpActivity.class, new Intent()).create();
+        // the network is gone once the first page was asked for
+        ((com.king.base.baseurlmanager.BaseUrlManager) com.melreza.xch.ApplicationHolder.getAppInstance().getBaseUrlManager())
+                .setBaseUrl("http://127.0.0.1:1");
+        RecyclerView rows = screen.start().postCreate(null).resume().visible().get().findViewById(R.id.rcv_index_activities);
+        Screens.waitFor(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return rows.findViewById(R.id.fl_load_more_fail) != null && rows.findViewById(R.id.fl_load_more_fail).isShown();
+        });
+    }
+
+    @Test
     public void enrolmentChecksAFullActivityAndAPaidOneLeftUnpaid() {
         signInUser();
         activity("收费的烘焙课", 2, 3, 5000, 2000);
