@@ -341,7 +341,7 @@ public class ServiceMessageMvpFragment extends LifecycleBaseFragment<ServiceMess
         int tabPosition = event.getTabPosition();
         KLog.d("ServiceMessageFragment", "isModeEdit > " + isModeEdit);
         KLog.d("ServiceMessageFragment", "tabPosition > " + tabPosition);
-        if (tabPosition == 1) {
+        if (tabPosition == 1 && rlOperate != null) {
             adapter.setEditMode(false);
             changeViewMode();
         }
@@ -349,10 +349,6 @@ public class ServiceMessageMvpFragment extends LifecycleBaseFragment<ServiceMess
 
     @OnClick({R.id.btn_read_all, R.id.btn_read, R.id.btn_delete})
     public void onViewClicked(View view) {
-        // Edit mode is left before the request is made. On the empty-selection early returns,
-        // though, no event is posted and the bar is not redrawn.
-        isModeEdit = false;
-        isChoosing = false;
         ArrayList<ServiceMessagesNewResponse.ServiceMessage> unreadMessages = adapter.getFilterChoosenMessages();
         ArrayList<ServiceMessagesNewResponse.ServiceMessage> messages = adapter.getmChoosenMessages();
         switch (view.getId()) {
@@ -376,6 +372,9 @@ public class ServiceMessageMvpFragment extends LifecycleBaseFragment<ServiceMess
                 presenter.delServiceMessage(userId, getIds(messages), TAG_DEL_SERVICE_MESSAGE);
                 break;
         }
+        // Edit mode is left once a request is made.
+        isModeEdit = false;
+        isChoosing = false;
         EventBus.getDefault().post(new MessageModeBackEvent(isModeEdit, isChoosing));
         adapter.setEditMode(false);
         changeViewMode();
@@ -409,7 +408,7 @@ public class ServiceMessageMvpFragment extends LifecycleBaseFragment<ServiceMess
             e.printStackTrace();
         }
         if ("200".equals(response.getCode())) {
-            // With no payload the list is left unchanged and load-more is not completed.
+            // With no payload the list is left unchanged and load-more ends.
             if(response.getServiceMessage() != null && response.getServiceMessage().getServiceMessages() != null) {
                 List<ServiceMessagesNewResponse.ServiceMessage> list = response.getServiceMessage().getServiceMessages();
                 if (curPage == 1) {
@@ -425,6 +424,8 @@ public class ServiceMessageMvpFragment extends LifecycleBaseFragment<ServiceMess
                 } else {
                     adapter.loadMoreEnd();
                 }
+            } else {
+                adapter.loadMoreEnd();
             }
         }
     }
@@ -449,10 +450,12 @@ public class ServiceMessageMvpFragment extends LifecycleBaseFragment<ServiceMess
     public void errorData(String error, String tag) {
         try {
             ptrFrame.refreshComplete();
-            // List-load failures show no toast, only end the pull-to-refresh. Read and delete
-            // failures show the error text.
+            // List-load failures show no toast, only end the pull-to-refresh and load-more. Read
+            // and delete failures show the error text.
             if (!TAG_GET_SERVICE_MESSAGES.equals(tag)) {
                 XToast.show(error);
+            } else {
+                adapter.loadMoreEnd();
             }
         } catch (Exception e) {
             e.printStackTrace();
