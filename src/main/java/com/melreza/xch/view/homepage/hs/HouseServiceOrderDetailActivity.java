@@ -25,6 +25,7 @@ import com.melreza.xch.bean.BaseResponse;
 import com.melreza.xch.bean.homepage.houseservice.HServiceOrderDetailResponse;
 import com.melreza.xch.presenter.homepage.houseservice.HouseServiceOrderDetailPresenter;
 import com.melreza.xch.utils.MathHelper;
+import com.melreza.xch.utils.StringUtils;
 import com.melreza.xch.utils.TimeUtil;
 import com.melreza.xch.utils.cache.MMkvHelper;
 import com.melreza.xch.view.common.OrderPaymentActivity;
@@ -185,6 +186,7 @@ public class HouseServiceOrderDetailActivity extends BaseActivity implements OnT
     }
 
     private void callService() {
+        if (StringUtils.isEmpty(phoneNum)) return;
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // phoneNum is set only by housekeepingOrderGetById. ACTION_DIAL only opens the dialer with
         // the number filled in, so no call permission is needed.
