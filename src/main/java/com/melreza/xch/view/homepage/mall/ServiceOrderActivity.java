@@ -59,6 +59,10 @@ public class ServiceOrderActivity extends BaseActivity implements OnTitleBarList
         unbinder = ButterKnife.bind(this);
         // initData must run first because initView reads service, price, address and total.
         initData();
+        if (service == null) {
+            finish();
+            return;
+        }
         initView();
     }
 
