@@ -78,6 +78,16 @@ public class HouseServiceOrdersTest extends ServicesTestBase {
         assertEquals(7, unpaid.get("orderStatus"));
     }
 
+    /** An order without a help phone: "联系客服" opens no dialer (it did, with the number "null"). */
+    @Test
+    public void contactWithoutAHelpPhoneDialsNothing() {
+        signInUser();
+        order("深度保洁", 1);
+        HouseServiceOrderDetail2Activity detail = openOrder(0, "深度保洁");
+        click(detail.getWindow().getDecorView(), "联系客服");
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
     @Test
     public void confirmAndRateAServedOrder() {
         signInUser();
