@@ -111,6 +111,27 @@ public class NoticesTest extends BackendTest {
         Screens.waitFor(() -> Screens.texts(list).contains("暂无通知消息"));
     }
 
+    /** A refused "mark read" (only a read notice chosen) keeps edit mode: an unread one chosen next can be marked read. */
+    @Test
+    public void editModeStaysAfterARefusedMarkRead() {
+        Map<String, Object> user = signIn("13800000005", "secret");
+        String water = addNotice(housingId(), "停水通知", "明天停水");
+        String power = addNotice(housingId(), "停电通知", "后天停电");
+        backend.table("noticeReads").add(row("noticeId", water, "personId", user.get("userId")));
+        MessageCategoryMvpActivity center = openFromHome();
+        RecyclerView list = center.findViewById(R.id.rcv_message);
+        Screens.waitFor(() -> Screens.texts(list).contains("停电通知"));
+
+        Ui.click(Ui.find(center.getWindow().getDecorView(), "编辑"));
+        Ui.tapRow(list, "停水通知");
+        Ui.click(center.findViewById(R.id.btn_read));
+        assertEquals("请至少选择一个未读消息", ShadowToast.getTextOfLatestToast());
+        Ui.tapRow(list, "停电通知");
+        assertTrue(center.findViewById(R.id.btn_read).isShown());
+        Ui.click(center.findViewById(R.id.btn_read));
+        Screens.waitFor(() -> backend.find("noticeReads", "noticeId", power) != null);
+    }
+
     @Test
     public void aNoticeWithdrawnMeanwhileShowsTheServersMessage() {
         signIn("13800000003", "secret");
