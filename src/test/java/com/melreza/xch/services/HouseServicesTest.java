@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,6 +66,34 @@ public class HouseServicesTest extends ServicesTestBase {
         HouseServiceMoreActivity more = next(index, HouseServiceMoreActivity.class);
         idle();
         Screens.waitFor(() -> Screens.texts(more.getWindow().getDecorView()).contains("管道疏通"));
+    }
+
+    /** Banners that a pull-to-refresh brings after an answer without any open the service they show. */
+    @Test
+    public void bannersBackAfterARefreshOpenTheirService() {
+        signInUser();
+        seedServices();
+        Map<String, Object> service = backend.find("services", "id", "s1");
+        service.put("hot", 0);
+        HouseServiceIndexMvpActivity index = start(HouseServiceIndexMvpActivity.class, new Intent());
+        RecyclerView common = index.findViewById(R.id.rcv_service_common_promotion);
+        Screens.waitFor(() -> Screens.texts(common).contains("深度保洁"));
+
+        service.put("hot", 1);
+        View ptr = index.findViewById(R.id.ptr_frame);
+        long now = android.os.SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 50, 0));
+        for (int y = 70; y <= 850; y += 20) {
+            ptr.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + y, android.view.MotionEvent.ACTION_MOVE, 200, y, 0));
+        }
+        ptr.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 900, android.view.MotionEvent.ACTION_UP, 200, 850, 0));
+        ViewPager pager = (ViewPager) ((ViewGroup) index.findViewById(R.id.banner_home_service)).getChildAt(0);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 300);
+        pager.getChildAt(0).performClick();
+        HouseServiceDetail2Activity detail = next(index, HouseServiceDetail2Activity.class);
+        assertEquals("s1", detail.getIntent().getStringExtra("serviceId"));
     }
 
     private void defaultAddress() {
