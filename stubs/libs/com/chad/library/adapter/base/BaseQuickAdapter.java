@@ -188,27 +188,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The current page arrived; more may follow. */
     public void loadMoreComplete() {
-        if (hasLoadMoreFooter()) {
-            mLoading = false;
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            notifyItemChanged(mData.size());
-        }
+        showLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
     /** No more pages: the footer shows its end view. */
     public void loadMoreEnd() {
-        if (hasLoadMoreFooter()) {
-            mLoading = false;
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-            notifyItemChanged(mData.size());
-        }
+        showLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
     /** The page failed to load: the footer shows its fail view. */
     public void loadMoreFail() {
+        showLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
+    private void showLoadMoreStatus(int status) {
         if (hasLoadMoreFooter()) {
             mLoading = false;
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+            mLoadMoreView.setLoadMoreStatus(status);
             notifyItemChanged(mData.size());
         }
     }
