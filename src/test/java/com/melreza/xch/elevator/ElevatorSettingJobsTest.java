@@ -104,12 +104,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
         com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity home = openHome();
         com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment keys =
                 tab(home, "房屋", com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment.class);
-        android.support.v7.widget.RecyclerView list = keys.getView().findViewById(R.id.rcv_keys);
-        Screens.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode).isShown());
-        tap(list, list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode));
-        Screens.waitFor(() -> keys.getFragmentManager().findFragmentByTag("generateElvtQrCode") != null
-                && ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView() != null);
-        View dialog = ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView();
+        View dialog = passDialog(keys);
         Screens.waitFor(() -> ((ImageView) dialog.findViewById(R.id.iv_elvt_qrcode)).getDrawable() != null);
         assertEquals("二维码有效期5分钟", Screens.texts(dialog.findViewById(R.id.tv_time_desc)).trim());
 
@@ -130,12 +125,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
         com.melreza.xch.keys.DoorKeysJobsTest.key(user, "1", "13").put("existUnitElevator", true);
         com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment keys =
                 tab(openHome(), "房屋", com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment.class);
-        android.support.v7.widget.RecyclerView list = keys.getView().findViewById(R.id.rcv_keys);
-        Screens.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode).isShown());
-        tap(list, list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode));
-        Screens.waitFor(() -> keys.getFragmentManager().findFragmentByTag("generateElvtQrCode") != null
-                && ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView() != null);
-        View dialog = ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView();
+        View dialog = passDialog(keys);
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
                 && Screens.texts(d.getWindow().getDecorView()).contains("获取梯控信息")));   // the elevator info answered
 
@@ -176,5 +166,15 @@ public class ElevatorSettingJobsTest extends BackendTest {
         sheet.findViewsWithText(seventh, "7楼", View.FIND_VIEWS_WITH_TEXT);
         seventh.get(0).performClick();
         Screens.waitFor(() -> "未扫描到电梯设备".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The only key row's elevator-pass button opens the pass dialog; its view. */
+    private View passDialog(com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment keys) {
+        android.support.v7.widget.RecyclerView list = keys.getView().findViewById(R.id.rcv_keys);
+        Screens.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode).isShown());
+        tap(list, list.getChildAt(0).findViewById(R.id.tv_elvt_qrcode));
+        Screens.waitFor(() -> keys.getFragmentManager().findFragmentByTag("generateElvtQrCode") != null
+                && ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView() != null);
+        return ((android.support.v4.app.DialogFragment) keys.getFragmentManager().findFragmentByTag("generateElvtQrCode")).getView();
     }
 }
