@@ -197,11 +197,11 @@ public class RepairRecordFragment extends Fragment implements RepairView, Repair
         MMkvHelper.INSTANCE.getBoundUserIdUuid();
         if (getContext()==null || getFragmentManager()==null || getFragmentManager().isDestroyed())
             return;
-        // On success the spinner stays up. The reload of page "0" dismisses it when its answer
-        // arrives.
+        // On success the spinner stays up. The reload of this fragment's page dismisses it when its
+        // answer arrives.
         if ("200".equals(baseResponse.getCode())) {
             XToast.show(baseResponse.getMsg());
-            presenter.queryRevisionListByPaging(userId, housingId, "0");
+            presenter.queryRevisionListByPaging(userId, housingId, String.valueOf(mPage));
         }else {
             kProgressHUD.dismiss();
         }
