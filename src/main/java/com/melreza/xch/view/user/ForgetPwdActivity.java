@@ -202,6 +202,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView, On
         try {
             kProgressHUD.dismiss();
             XToast.show( "网络访问失败,请重试!");
+            downTimer.cancel();
+            downTimer.onFinish();
             // The view fields are nulled once the binding is cleared, so this check covers errors
             // that arrive during teardown.
             if (llGetVericode != null)
