@@ -98,6 +98,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        kProgressHUD.dismiss();
         // A second unbind throws, so this must run exactly once per bind.
         unbinder.unbind();
     }
