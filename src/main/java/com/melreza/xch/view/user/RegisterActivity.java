@@ -242,6 +242,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, OnTi
         try {
             kProgressHUD.dismiss();
             llGetVericode.setEnabled(true);
+            downTimer.cancel();
+            downTimer.onFinish();
             XToast.show("网络访问失败,请重试!");
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,6 +258,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, OnTi
         try {
             kProgressHUD.dismiss();
             llGetVericode.setEnabled(true);
+            downTimer.cancel();
+            downTimer.onFinish();
             XToast.show(failMsg);
         } catch (Exception e) {
             e.printStackTrace();
