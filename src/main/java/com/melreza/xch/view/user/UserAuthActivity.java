@@ -201,6 +201,8 @@ public class UserAuthActivity extends BaseActivity implements UserAuthView, Suga
                 try {
                     kProgressHUD.dismiss();
                     XToast.show("网络访问失败,请重试!");
+                    downTimer.cancel();
+                    downTimer.onFinish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -215,6 +217,8 @@ public class UserAuthActivity extends BaseActivity implements UserAuthView, Suga
                 try {
                     kProgressHUD.dismiss();
                     XToast.show(errorResponse);
+                    downTimer.cancel();
+                    downTimer.onFinish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
