@@ -222,6 +222,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView, On
         try {
             kProgressHUD.dismiss();
             XToast.show( "网络访问失败,请重试!");
+            downTimer.cancel();
+            downTimer.onFinish();
             if (llGetVericode != null)
                 llGetVericode.setEnabled(true);
         } catch (Exception e) {
