@@ -118,14 +118,11 @@ public class RedDetail5Dialog extends DialogFragment implements RedPktDialogView
     private static RedDetail5Dialog fragment;
 
     /**
-     * Always returns the one static instance, creating it when none is left undestroyed. Each call replaces
-     * its arguments, so the last response, uuid and amount passed are the ones shown. A null or
-     * empty amount means the packet is not yet claimed.
+     * Returns a new instance on every call, holding the response, uuid and amount passed as its
+     * arguments. A null or empty amount means the packet is not yet claimed.
      */
     public static RedDetail5Dialog newInstance(PreGetRedPacketResponse response, String uuid, String amount) {
-        if (fragment == null) {
-            fragment = new RedDetail5Dialog();
-        }
+        fragment = new RedDetail5Dialog();
         Bundle args = new Bundle();
         args.putSerializable("PreGetRedPacketResponse", response);
         args.putSerializable("uuid", uuid);
@@ -200,7 +197,7 @@ public class RedDetail5Dialog extends DialogFragment implements RedPktDialogView
         // Code "201" with relStatus "Y" means an advert is attached: load its banner and show its
         // title and HTML body. Any other case shows the default red packet image and hides the
         // advert section and button.
-        if ("201".equals(preResponse.getCode()) && "Y".equals(redPacketAdvert.getRelStatus())) {//有广告
+        if ("201".equals(preResponse.getCode()) && redPacketAdvert != null && "Y".equals(redPacketAdvert.getRelStatus())) {//有广告
             String bannerUrl = ImagePathHelper.INSTANCE.dealPath(redPacketAdvert.getAdvertUrl());
             Glide.with(Objects.requireNonNull(getContext())).load(bannerUrl)
                     .apply(requestOptions).into(ivRedDetailBanner);
@@ -242,7 +239,7 @@ public class RedDetail5Dialog extends DialogFragment implements RedPktDialogView
             case R.id.iv_red_detail_banner:
                 // The banner and the advert button open a page only when an advert is attached
                 // (201 with "Y") or the code is "202".
-                if (("201".equals(preResponse.getCode()) && "Y".equals(redPacketAdvert.getRelStatus())) || "202".equals(preResponse.getCode())) {
+                if (("201".equals(preResponse.getCode()) && redPacketAdvert != null && "Y".equals(redPacketAdvert.getRelStatus())) || "202".equals(preResponse.getCode())) {
                     toAdBanner();
                 }
                 break;
