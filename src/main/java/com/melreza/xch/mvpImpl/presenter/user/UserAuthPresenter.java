@@ -73,6 +73,7 @@ public class UserAuthPresenter extends BasePresenterImpl<UserAuthContact.view> i
                 }, (ErrorInfo info) -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
+                    view.errorData("网络访问失败,请重试!",requestTag);
                 });
     }
 
