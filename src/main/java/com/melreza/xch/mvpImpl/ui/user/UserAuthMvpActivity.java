@@ -277,6 +277,10 @@ public class UserAuthMvpActivity extends LifecycleBaseActivity<UserAuthContact.p
         try {
             dismissLoadingDialog();
             XToast.show(msg);
+            if (TAG_SEND_IDCODE.equals(tag)) {
+                downTimer.cancel();
+                downTimer.onFinish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
