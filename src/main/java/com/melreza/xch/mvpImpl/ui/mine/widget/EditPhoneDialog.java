@@ -286,6 +286,8 @@ public class EditPhoneDialog extends DialogFragment implements EditPhoneDialogVi
         }
         try {
             XToast.show("网络访问失败,请重试!");
+            downTimer.cancel();
+            downTimer.onFinish();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,6 +300,8 @@ public class EditPhoneDialog extends DialogFragment implements EditPhoneDialogVi
         }
         try {
             XToast.show(msg);
+            downTimer.cancel();
+            downTimer.onFinish();
         } catch (Exception e) {
             e.printStackTrace();
         }
