@@ -17,7 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.king.base.baseurlmanager.BaseUrlManager;
 import com.library.doubletoggle.DoubleToggleView;
+import com.melreza.xch.ApplicationHolder;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
@@ -110,6 +112,20 @@ public class CommunityJobsTest extends BackendTest {
         click(auth, R.id.btn_confirm);
         Screens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", user.get("name"));
+    }
+
+    @Test
+    public void failedCodeRequestLetsTheUserAskAgainAtOnce() {
+        UserAuthMvpActivity auth = Robolectric.buildActivity(UserAuthMvpActivity.class).setup().get();
+        type(auth, R.id.et_user_phone, "13600000006");
+        BaseUrlManager urls = (BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager();
+        urls.setBaseUrl("http://127.0.0.1:1");   // no server there: the request fails
+        click(auth, R.id.tv_text_code);
+        TextView getCode = auth.findViewById(R.id.tv_text_code);
+        Screens.waitFor(() -> "重新发送".equals(getCode.getText().toString()));
+        urls.setBaseUrl(backend.baseUrl());
+        click(auth, R.id.tv_text_code);
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13600000006"));
     }
 
     @Test
