@@ -98,6 +98,7 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        kProgressHUD.dismiss();
         // After this the bound view fields are null, so any later callback must not touch them.
         unbinder.unbind();
     }
