@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (and the door-key server): a small HTTP server on this machine's
 // loopback address, built on the JDK's com.sun.net.httpserver. It answers the endpoints that the
-// app's jobs call from state it keeps in memory. Each part registers its endpoints in a file of
+// app calls from state it keeps in memory. Each part registers its endpoints in a file of
 // its own (see the *Endpoints classes beside this one).
 package server;
 

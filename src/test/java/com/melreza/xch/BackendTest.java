@@ -23,7 +23,7 @@ import java.util.Map;
 import server.BackendServer;
 
 /**
- * Base of the job tests: the backend stand-in on a free loopback port, the app's base-URL setting
+ * Base of the backend tests: the backend stand-in on a free loopback port, the app's base-URL setting
  * and the door-key server's host pointed at it, storage emptied before each test.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 to J3: the launcher's routes and the privacy dialog's link. */
+/** The launcher's routes and the privacy dialog's link. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

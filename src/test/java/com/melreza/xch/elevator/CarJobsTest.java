@@ -21,7 +21,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: cars and parking applications (old screens, reached by no menu; started directly). */
+/** Cars and parking applications (old screens, reached by no menu; started directly). */
 public class CarJobsTest extends BackendTest {
 
     @After
@@ -74,7 +74,7 @@ public class CarJobsTest extends BackendTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** J49: applying for a free space of the community's car park, with my car; a taken space is not offered. */
+    /** Applying for a free space of the community's car park, with my car; a taken space is not offered. */
     @Test
     public void freeSpaceIsAppliedFor() {
         Map<String, Object> user = signIn("13800000149", "secret");

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J41 and J43: the remote elevator call from the card screen, and the default card. */
+/** The remote elevator call from the card screen, and the default card. */
 public class ElevatorJobsTest extends BackendTest {
 
     /** The user's elevator card for building "building", unit 2, on the controller "CTRL-" + building. */
@@ -151,7 +151,7 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals(null, backend.find("elevatorCalls", "personId", user.get("userId")));
     }
 
-    /** J40: the Bluetooth call casts the floor, finds the controller, records the call and sends the controller its open command. */
+    /** The Bluetooth call casts the floor, finds the controller, records the call and sends the controller its open command. */
     @Test
     public void bluetoothCallFindsTheControllerAndRecordsTheCall() {
         Map<String, Object> user = signIn("13800000040", "secret");
@@ -186,7 +186,7 @@ public class ElevatorJobsTest extends BackendTest {
                 java.nio.charset.StandardCharsets.UTF_8)));
     }
 
-    /** J42: the QR call shows a code for the chosen floor and records the call. */
+    /** The QR call shows a code for the chosen floor and records the call. */
     @Test
     public void qrCallShowsACodeForMyFloor() {
         Map<String, Object> user = signIn("13800000042", "secret");
@@ -213,7 +213,7 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals("8", backend.find("elevatorCalls", "electricNumber", "E-6").get("electricEndFloor"));
     }
 
-    /** J42: the QR call tapped before a destination is chosen opens no code and keeps the screen. */
+    /** The QR call tapped before a destination is chosen opens no code and keeps the screen. */
     @Test
     public void qrCallWithoutADestinationOpensNothing() {
         Map<String, Object> user = signIn("13800000142", "secret");
@@ -226,7 +226,7 @@ public class ElevatorJobsTest extends BackendTest {
         assertTrue(!screen.isFinishing());
     }
 
-    /** J45: shake-to-call needs its switch on; then a card and a floor are kept as its defaults. */
+    /** Shake-to-call needs its switch on; then a card and a floor are kept as its defaults. */
     @Test
     public void shakeToCallKeepsTheChosenCardAndFloor() {
         Map<String, Object> user = signIn("13800000045", "secret");
@@ -261,7 +261,7 @@ public class ElevatorJobsTest extends BackendTest {
                 QueryElevatorCardResponse.ElevatorCardBean.class).getElectricControlId());
     }
 
-    /** J45: a card whose controller is not set up keeps no shake floor; picking one tells so instead of closing the app. */
+    /** A card whose controller is not set up keeps no shake floor; picking one tells so instead of closing the app. */
     @Test
     public void shakeFloorOfACardWithoutControllerIsNotKept() {
         Map<String, Object> user = signIn("13800000145", "secret");

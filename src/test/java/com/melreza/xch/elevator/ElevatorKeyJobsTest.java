@@ -34,7 +34,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** J38: the remote elevator call from a key row of the house tab; B2: the one-shot Bluetooth elevator command. */
+/** The remote elevator call from a key row of the house tab, and the one-shot Bluetooth elevator command. */
 public class ElevatorKeyJobsTest extends BackendTest {
 
     /** A usable unit-door key (DoorKeysJobsTest.key) of its own house in a unit with an elevator. */
@@ -159,7 +159,7 @@ public class ElevatorKeyJobsTest extends BackendTest {
         Screens.waitFor(() -> Screens.texts(empty.findViewById(R.id.tv_msg)).contains("该单元暂无可呼叫的电梯"));
     }
 
-    /** B2: started as ShakeService starts it, the service finds the controller, connects and sends its open command. */
+    /** Started as ShakeService starts it, the elevator service finds the controller, connects and sends its open command. */
     @Test
     public void elevatorServiceSendsTheOpenCommandToTheController() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);

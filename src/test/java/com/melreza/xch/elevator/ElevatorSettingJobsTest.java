@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J44: the installer's settings, reached by the hidden button of the elevator screen. */
+/** The installer's settings, reached by the hidden button of the elevator screen. */
 public class ElevatorSettingJobsTest extends BackendTest {
 
     @After
@@ -91,7 +91,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertTrue(((TextView) bt.findViewById(R.id.tv_scan_elevator)).getText().toString().contains("连接失败"));
     }
 
-    /** J39: a key's elevator QR pass (the key row of the house tab) is made from the house's elevator and shared through an uploaded image. */
+    /** A key's elevator QR pass (the key row of the house tab) is made from the house's elevator and shared through an uploaded image. */
     @Test
     public void elevatorPassIsMadeAndSharedByUpload() {
         java.util.Map<String, Object> user = signIn("13800000039", "secret");
@@ -118,7 +118,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertTrue(((byte[]) pass.get("image")).length > 0);
     }
 
-    /** J39: a house whose elevator is not set up gives no pass; sharing says so instead of closing the app. */
+    /** A house whose elevator is not set up gives no pass; sharing says so instead of closing the app. */
     @Test
     public void elevatorPassOfAHouseWithoutElevatorIsNotShared() {
         java.util.Map<String, Object> user = signIn("13800000139", "secret");
@@ -134,7 +134,7 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertEquals(null, backend.find("elevatorQrcodes", "elevatorAddress", "2号楼1单元1301"));
     }
 
-    /** J46: the automatic call picks a card, a permitted floor and its cast, then looks for the controller, which no stand-in answers. */
+    /** The automatic call picks a card, a permitted floor and its cast, then looks for the controller, which no stand-in answers. */
     @Test
     public void automaticCallLooksForTheControllerOfTheChosenFloor() {
         java.util.Map<String, Object> user = signIn("13800000046", "secret");

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import device.ParkingLock;
 
-/** J47 and J48: my parking spaces and a space's lock. */
+/** My parking spaces and a space's lock. */
 public class ParkingJobsTest extends BackendTest {
 
     private Map<String, Object> lot(Map<String, Object> user, String code, String license, String mac) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J50 and J51: the door-opening red packet and my red packets. */
+/** The door-opening red packet and my red packets. */
 public class RedPacketJobsTest extends BackendTest {
 
     private Map<String, Object> grant(String housingId, String sponsor, String amount, int left) {

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** J14: the home page after login, with the community's notices, banner, menu and news. */
+/** The home page after login, with the community's notices, banner, menu and news. */
 public class HomePageTest extends BackendTest {
 
     @Test
@@ -61,7 +61,7 @@ public class HomePageTest extends BackendTest {
         assertFalse(home.isFinishing());
     }
 
-    /** J80: the tips page (opened by the settings' and mine page's entries with no screen) leads back home. */
+    /** The tips page (opened by the settings' and mine page's entries with no screen) leads back home. */
     @Test
     public void tipsPageLeadsBackHome() {
         signIn("13800000002", "secret");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 scan a QR code, J21 the courier page, J22 the intercom number stored in the contacts, J23 the owner's reminder. */
+/** Scanning a QR code, the courier page, the intercom number stored in the contacts and the owner's reminder. */
 public class HomeShortcutsTest extends BackendTest {
 
     /** The phone's contacts store, as far as the test needs it: it keeps what is inserted. */
@@ -143,7 +143,7 @@ public class HomeShortcutsTest extends BackendTest {
         Screens.waitFor(() -> "没有获取到可视对讲".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J23: an owner with key applications waiting is reminded on the home page. */
+    /** An owner with key applications waiting is reminded on the home page. */
     @Test
     public void ownerIsRemindedOfWaitingKeyApplications() {
         java.util.Map<String, Object> user = signIn("13800000054", "secret");

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 community news from the home page; J19 the community's help numbers and dialling. */
+/** Community news from the home page; the community's help numbers and dialling. */
 public class InfoAndHelpTest extends BackendTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the home page's menu grid, its codes, and "all functions". */
+/** The home page's menu grid, its codes, and "all functions". */
 public class MenuTest extends BackendTest {
 
     @Test

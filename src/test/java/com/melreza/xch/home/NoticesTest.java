@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J14 the home page's unread badge; J16: community notices from the home page: list, open (read), select and delete. */
+/** The home page's unread badge; community notices from the home page: list, open (read), select and delete. */
 public class NoticesTest extends BackendTest {
 
     private String addNotice(String housingId, String title, String content) {

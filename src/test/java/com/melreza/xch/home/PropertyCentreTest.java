@@ -16,7 +16,7 @@ import com.melreza.xch.mvpImpl.ui.property.PropertyTypedInfoMvpActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J81: the property centre (reached from the home menu "WYFW", see MenuTest): butler, community and parking info. */
+/** The property centre (reached from the home menu "WYFW", see MenuTest): butler, community and parking info. */
 public class PropertyCentreTest extends BackendTest {
 
     @Test

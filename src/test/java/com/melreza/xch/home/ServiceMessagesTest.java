@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-/** J17: service messages in the message centre: open (read) and delete. */
+/** Service messages in the message centre: open (read) and delete. */
 public class ServiceMessagesTest extends BackendTest {
 
     @Test

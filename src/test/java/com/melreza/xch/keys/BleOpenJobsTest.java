@@ -56,8 +56,8 @@ import java.util.Map;
 import lock.DoorLock;
 
 /**
- * J25 one-key Bluetooth door opening (home menu, through ShakeService to the lock), B1 shake to
- * open, J35 the one-key shortcut, B7 a shortcut launch of the home page. The lock is the lock
+ * One-key Bluetooth door opening (home menu, through ShakeService to the lock), shake to open,
+ * the one-key shortcut and a shortcut launch of the home page. The lock is the lock
  * stand-in (lock.DoorLock), a BLE device of Robolectric's Bluetooth: the test advertises it to the
  * scan; it checks the key package that the door-key server issued. The door-lock SDK's native
  * protocol is lock.ShadowUnit (see robolectric.properties).

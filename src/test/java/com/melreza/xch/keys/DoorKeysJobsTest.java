@@ -26,7 +26,7 @@ import java.util.Map;
 import server.BackendServer;
 
 /**
- * J26 to J28: my door keys on the home page's house tab, remote unlock and the statuses that
+ * My door keys on the home page's house tab, remote unlock and the statuses that
  * refuse it, deleting a refused key; the home menu's guest pass.
  */
 public class DoorKeysJobsTest extends BackendTest {
@@ -112,7 +112,7 @@ public class DoorKeysJobsTest extends BackendTest {
         return Robolectric.buildActivity(GuestPassActivity.class, next).setup().get();
     }
 
-    /** J27's twin: the home menu's guest pass (FKTX) lists the keys and syncs them. */
+    /** The house tab's key list's twin: the home menu's guest pass (FKTX) lists the keys and syncs them. */
     @Test
     public void guestPassFromHomeMenuListsAndSyncsKeys() {
         Map<String, Object> user = signIn("13800000003", "secret3");

@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Map;
 
-/** J33 door-open records, J34 the house phone, J36 the face photo: reached from the "mine" tab. */
+/** Door-open records, the house phone and the face photo, reached from the "mine" tab. */
 public class HouseJobsTest extends BackendTest {
 
     private Map<String, Object> user;

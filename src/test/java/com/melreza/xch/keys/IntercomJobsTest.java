@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.Map;
 
-/** J37 and B3: the SIP intercom service started by the home page, and a doorbell call answered on the phone. */
+/** The SIP intercom service started by the home page, and a doorbell call answered on the phone. */
 public class IntercomJobsTest extends BackendTest {
 
     private static final String DOOR = "sip:8001@127.0.0.1";

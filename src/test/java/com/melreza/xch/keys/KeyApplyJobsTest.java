@@ -38,7 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/** J31 applying for a door key, J32 the owner's approvals. */
+/** Applying for a door key, and the owner's approvals. */
 public class KeyApplyJobsTest extends BackendTest {
 
     private String housingId;
@@ -63,7 +63,7 @@ public class KeyApplyJobsTest extends BackendTest {
         return user;
     }
 
-    /** The application as the apply screen posts it (its own path is J31's test). */
+    /** The application as the apply screen posts it (its own path is applyingForAKeyLeavesAnApplicationForTheOwner). */
     private void applied(Map<String, Object> applicant) throws Exception {
         String form = "houseId=" + house.get("houseId") + "&telephone=" + applicant.get("phone") + "&applyName="
                 + URLEncoder.encode("王五", "UTF-8") + "&remark=2&hzPersonId=" + owner.get("userId");

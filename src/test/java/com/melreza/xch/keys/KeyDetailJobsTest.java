@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
-/** J29 and J30: a key's detail (common and top key) and sharing a temporary password or QR code. */
+/** A key's detail (common and top key) and sharing a temporary password or QR code. */
 public class KeyDetailJobsTest extends BackendTest {
 
     private static RecyclerView list(HouseKeysNewMvpFragment tab) {

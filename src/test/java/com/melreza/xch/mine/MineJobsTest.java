@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import server.BackendServer;
 
-/** J69 to J79 of the "mine" tab, against the backend stand-in. */
+/** The "mine" tab's screens, against the backend stand-in. */
 public class MineJobsTest extends BackendTest {
 
     private Map<String, Object> user;

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** B4 (push messages reach the app's screens), B6 (the network-change receiver) and B8 (the push tag of the community). */
+/** Push messages reaching the app's screens, the network-change receiver and the push tag of the community. */
 public class PushAndNetworkTest extends BackendTest {
 
     private final List<HomeEvent> homeEvents = new ArrayList<>();

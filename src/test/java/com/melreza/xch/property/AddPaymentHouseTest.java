@@ -17,7 +17,7 @@ import com.melreza.xch.view.property.paymentre.PropertyPaymentIndexActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J59: the older flow's add-house dialog walks period, building, unit and house, and the house is listed. */
+/** The older flow's add-house dialog walks period, building, unit and house, and the house is listed. */
 public class AddPaymentHouseTest extends PropertyTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.Map;
 import server.BackendServer;
 
 /**
- * J59: the older payment by house and period, and its records. No click of the launcher's screens reaches it
+ * The older payment by house and period, and its records. No click of the launcher's screens reaches it
  * (PropertyHomeMvpFragment.toPropertyPayment is never called), so it starts at its first screen.
  */
 public class OlderPaymentJobsTest extends PropertyTest {

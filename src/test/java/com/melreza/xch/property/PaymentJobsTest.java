@@ -34,7 +34,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** J57 and J58: paying property fees (the order stays unpaid: the billing service is outside) and the records. */
+/** Paying property fees (the order stays unpaid: the billing service is outside) and the records. */
 public class PaymentJobsTest extends PropertyTest {
 
     private String proId;

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** J52 to J56: repair requests, their records, rating and re-handling. */
+/** Repair requests, their records, rating and re-handling. */
 public class RepairJobsTest extends PropertyTest {
 
     /** The property index (menu WYFW) and its home tab's repair card open the repair screen. */

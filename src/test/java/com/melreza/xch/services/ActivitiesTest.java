@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import java.util.Map;
 
-/** J65 to J68: community activities, from the home page's activity list. */
+/** Community activities, from the home page's activity list. */
 public class ActivitiesTest extends ServicesTestBase {
 
     private static final long DAY = 24L * 3600 * 1000;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J61: the service addresses, reached from the preorder screen's address bar. */
+/** The service addresses, reached from the preorder screen's address bar. */
 public class AddressesTest extends ServicesTestBase {
 
     private HouseServicePreorder2Activity preorder() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J62: the house-service orders, from the house-service home's title button. */
+/** The house-service orders, from the house-service home's title button. */
 public class HouseServiceOrdersTest extends ServicesTestBase {
 
     private Map<String, Object> order(String name, int status) {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J60: booking a house service from the house-service home. */
+/** Booking a house service from the house-service home. */
 public class HouseServicesTest extends ServicesTestBase {
 
     private void seedServices() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J63 and J64: the community mall and community services (browsing; ordering stops before payment). */
+/** The community mall and community services (browsing; ordering stops before payment). */
 public class MallTest extends ServicesTestBase {
 
     private RecyclerView firstTabList(android.support.v4.app.FragmentActivity screen, int listId) {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J9 verify identity, J10 bind a first community, J11 switch the community. */
+/** Verifying identity, binding a first community and switching the community. */
 public class CommunityJobsTest extends BackendTest {
 
     private static void click(Activity screen, int id) {

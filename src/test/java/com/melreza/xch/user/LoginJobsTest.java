@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J4: log in with phone and password; the privacy dialog's link. */
+/** Log in with phone and password; the privacy dialog's link. */
 public class LoginJobsTest extends BackendTest {
 
     private LoginRegistMvpActivity openLogin() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J5 register with an SMS code, J6 reset a forgotten password. */
+/** Registering with an SMS code, and resetting a forgotten password. */
 public class RegisterJobsTest extends BackendTest {
 
     /** Opens the login screen and follows its link with the given id to the next screen. */

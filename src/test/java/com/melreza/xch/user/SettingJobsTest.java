@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
 
-/** J7 agreement pages, J8 base URL, J12 log out, J13 cancel the account. */
+/** The agreement pages, the base URL, logging out and cancelling the account. */
 public class SettingJobsTest extends BackendTest {
 
     private static void click(View view) {
