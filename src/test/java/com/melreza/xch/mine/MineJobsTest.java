@@ -230,7 +230,7 @@ public class MineJobsTest extends BackendTest {
         java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
         picked.add(photo);
         picked.add(photo);
-        shadowOf(feedback).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(feedback).receiveResult(picker, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra("extra_result_items", picked));
 
         idle();
         ((EditText) feedback.findViewById(R.id.et_desc)).setText("电梯按钮失灵");

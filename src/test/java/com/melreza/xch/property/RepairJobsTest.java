@@ -28,6 +28,7 @@ import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairRecordMvpActivit
 import com.melreza.xch.mvpImpl.ui.property.repair.PropertyRepairReviewMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.repair.fragment.PropertyRepairPostPersonalMvpFragment;
 import com.melreza.xch.mvpImpl.ui.property.repair.fragment.PropertyRepairPostPublicMvpFragment;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -268,7 +269,7 @@ public class RepairJobsTest extends PropertyTest {
         item.path = picture.getAbsolutePath();
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
-        shadowOf(post).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(post).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra("extra_result_items", picked));
 
         idle();
         form.findViewById(R.id.btn_commit).performClick();
