@@ -7,7 +7,7 @@ import android.view.View;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers of the part: a finger's tap on a list row (rows answer taps through touch listeners). */
+/** Test helpers of the elevator tests: a finger's tap on a list row (rows answer taps through touch listeners). */
 final class ElevatorJobs {
 
     private ElevatorJobs() {
