@@ -122,7 +122,7 @@ public class MenuQuickAdapter extends BaseQuickAdapter<IndexMenuResponse.MenusBe
                 .dontTransform()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_menu_icon);
+        ImageView ivIcon = helper.getView(R.id.iv_menu_icon);
 
         if (resource != -101) {
             // Bundled icons load without these options, so they get no placeholder and no disk

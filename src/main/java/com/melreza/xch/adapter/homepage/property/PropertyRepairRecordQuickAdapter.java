@@ -3,7 +3,6 @@ package com.melreza.xch.adapter.homepage.property;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -39,12 +38,12 @@ public class PropertyRepairRecordQuickAdapter extends BaseQuickAdapter<QueryRevi
         // passed with the same options, so the image view is bound for every row.
         if (item.getPhotoList() != null && item.getPhotoList().size() > 0) {
             String photo = ImagePathHelper.INSTANCE.dealPath(
-                    ((QueryRevisionsByPagingResponse.PhotoBean) item.getPhotoList().get(0)).getPhoto());
+                    item.getPhotoList().get(0).getPhoto());
             GlideImageLoader.getInstance().displayImage(mContext, photo,
-                    (ImageView) helper.getView(R.id.iv_repair), requestOptions);
+                    helper.getView(R.id.iv_repair), requestOptions);
         } else {
             GlideImageLoader.getInstance().displayImage(mContext, "",
-                    (ImageView) helper.getView(R.id.iv_repair), requestOptions);
+                    helper.getView(R.id.iv_repair), requestOptions);
         }
 
         // Anything other than "1", including null, is shown as the second label.
