@@ -209,7 +209,7 @@ public class HotActivitiesFragment extends Fragment
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position)
             {
-                HotEventsResponse.EventBean hot = (HotEventsResponse.EventBean) hotAdapter.getData().get(position);
+                HotEventsResponse.EventBean hot = hotAdapter.getData().get(position);
                 //跳转详情
                 toDetail(hot);
             }

@@ -319,9 +319,9 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
         if ("200".equals(provinceDatasetResponse.getCode())) {
             mProvinces.addAll(provinceDatasetResponse.getEntities());
             doubleToggleView.setFirstDatas(mProvinces);
-            provinceValue=((DatasetResponse.DatasetEntity) provinceDatasetResponse.getEntities().get(0)).getValueName();
+            provinceValue=provinceDatasetResponse.getEntities().get(0).getValueName();
             dwTitle.setText(provinceValue);
-            locationPresenter.queryCityCode(((DatasetResponse.DatasetEntity) provinceDatasetResponse.getEntities().get(0))
+            locationPresenter.queryCityCode(provinceDatasetResponse.getEntities().get(0)
                     .getValueCode());
             kProgressHUD.show();
         }
@@ -338,7 +338,7 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
             // are.
             mProvinceCities.clear();
             mProvinceCities.addAll(cityDatasetResponse.getEntities());
-            cityValue=((DatasetResponse.DatasetEntity) cityDatasetResponse.getEntities().get(0)).getValueName();
+            cityValue=cityDatasetResponse.getEntities().get(0).getValueName();
             dwTitleValue=provinceValue+">"+cityValue;
             dwTitle.setText(dwTitleValue);
             doubleToggleView.setSecondDatas(mProvinceCities);
@@ -356,7 +356,7 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
         if ("200".equals(areaDatasetResponse.getCode())) {
             mProvinceCityAreas.clear();
             // The first area's name goes into the title before any area is chosen.
-            areaValue=((DatasetResponse.DatasetEntity) areaDatasetResponse.getEntities().get(0)).getValueName();
+            areaValue=areaDatasetResponse.getEntities().get(0).getValueName();
             dwTitleValue=provinceValue+">"+cityValue+">"+areaValue;
             dwTitle.setText(dwTitleValue);
             mProvinceCityAreas.addAll(areaDatasetResponse.getEntities());
