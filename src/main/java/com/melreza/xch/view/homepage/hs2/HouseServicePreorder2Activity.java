@@ -241,7 +241,7 @@ public class HouseServicePreorder2Activity extends BaseActivity implements House
                     break;
             }
         } else if (resultCode == com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == MyImagePicker.REQUEST_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS);
 
                 // Fresh lists on every pick. mCompressedFiles is only allocated here, and
