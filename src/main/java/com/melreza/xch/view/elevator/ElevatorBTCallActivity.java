@@ -682,10 +682,10 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
      */
     private void sendPrivateScrit(String msg) {
         KLog.d("sendPrivateScrit", "pMsg:" + msg);
-        PrivateScriteEntity timeOrderBean2 = new PrivateScriteEntity();
-        timeOrderBean2.setPrivateScriteStr(msg);
-        String s1 = new Gson().toJson(timeOrderBean2);
-        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), s1, 101700);
+        PrivateScriteEntity privateScriteEntity = new PrivateScriteEntity();
+        privateScriteEntity.setPrivateScriteStr(msg);
+        String privateScriteEntityJson = new Gson().toJson(privateScriteEntity);
+        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), privateScriteEntityJson, 101700);
     }
 
     /**
