@@ -223,16 +223,16 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                 break;
             case R.id.btn_random_pwd:// 随机密码
                 Random random = new SecureRandom();
-                String s = "";
+                String randomPwd = "";
                 for (int i = 0; i < 12; i++) {
-                    String a = random.nextInt(10) + "";
-                    s = s + a;
+                    String digit = random.nextInt(10) + "";
+                    randomPwd = randomPwd + digit;
                 }
                 // Puts a space after every two characters except the last pair, so the 12
                 // generated digits "123456789012" display as "12 34 56 78 90 12", the same layout
                 // as the default password.
-                String ss = s.replaceAll(".{2}(?!$)", "$0 ");
-                tvPassword.setText(ss);
+                String spacedPwd = randomPwd.replaceAll(".{2}(?!$)", "$0 ");
+                tvPassword.setText(spacedPwd);
                 break;
             case R.id.btn_read_btdevice:
                 flag = R.id.btn_read_btdevice;
