@@ -162,7 +162,7 @@ public class WelcomeGuideMvpActivity extends LifecycleBaseActivity<WelcomeGuideC
     private void initDots() {
         // The ll layout must already hold one ImageView per page. Dot i is tagged with i so a
         // click can select page i.
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+        LinearLayout ll = findViewById(R.id.ll);
         dots = new ImageView[pics.length];
         for (int i = 0; i < pics.length; i++) {
             dots[i] = (ImageView) ll.getChildAt(i);

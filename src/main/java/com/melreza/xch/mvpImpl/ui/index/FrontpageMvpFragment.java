@@ -518,7 +518,7 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
       onItemClickListener=new OnItemClickListener() {
         @Override
         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-          IndexMenuResponse.MenusBean.MenuBean menuBean = (IndexMenuResponse.MenusBean.MenuBean) mMenuQucikAdapter.getData().get(position);
+          IndexMenuResponse.MenusBean.MenuBean menuBean = mMenuQucikAdapter.getData().get(position);
           String menuCode = menuBean.getMenuCode();
           KLog.d("menuCode",menuCode);
           switch (menuCode) {
@@ -781,7 +781,7 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
     rcvCommunityActivities.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        HotEventsResponse.EventBean hotevent = (HotEventsResponse.EventBean) hotAdapter.getData().get(position);
+        HotEventsResponse.EventBean hotevent = hotAdapter.getData().get(position);
         toDetail(hotevent);
       }
     });
@@ -790,7 +790,7 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
       public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()){
           case R.id.btn_enroll:
-            HotEventsResponse.EventBean hotevent = (HotEventsResponse.EventBean) hotAdapter.getData().get(position);
+            HotEventsResponse.EventBean hotevent = hotAdapter.getData().get(position);
             toDetail(hotevent);
             break;
         }
@@ -799,7 +799,7 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
     rcvCommunityInfomation.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AppIndexInfosResponse.AppIndexInfoBean infomation = (AppIndexInfosResponse.AppIndexInfoBean) infoAdapter.getItem(position);
+        AppIndexInfosResponse.AppIndexInfoBean infomation = infoAdapter.getItem(position);
         toInfomation(infomation);
       }
     });

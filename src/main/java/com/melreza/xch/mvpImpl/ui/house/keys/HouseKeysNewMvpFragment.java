@@ -135,7 +135,7 @@ public class HouseKeysNewMvpFragment extends LifecycleBaseFragment<HouseKeysCont
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_del) {
-                    QueryDoorkeysResponse.KeyCardEntity entity = (QueryDoorkeysResponse.KeyCardEntity) keysAdapter.getItem(position);
+                    QueryDoorkeysResponse.KeyCardEntity entity = keysAdapter.getItem(position);
                     // Only keys with status "2", rejected, can be deleted. Other statuses ignore
                     // the delete button.
                     if (entity != null && "2".equals(entity.getStatus())) {
@@ -149,7 +149,7 @@ public class HouseKeysNewMvpFragment extends LifecycleBaseFragment<HouseKeysCont
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int vId = view.getId();
-                QueryDoorkeysResponse.KeyCardEntity item = (QueryDoorkeysResponse.KeyCardEntity) keysAdapter.getItem(position);
+                QueryDoorkeysResponse.KeyCardEntity item = keysAdapter.getItem(position);
                 if (vId == R.id.btn_door_unlock) {
                     String status = item.getStatus();
                     // 状态 1 可开锁  0 未授权  2 驳回  3 禁用
@@ -197,7 +197,7 @@ public class HouseKeysNewMvpFragment extends LifecycleBaseFragment<HouseKeysCont
         rcvKeys.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                QueryDoorkeysResponse.KeyCardEntity item = (QueryDoorkeysResponse.KeyCardEntity) keysAdapter.getItem(position);
+                QueryDoorkeysResponse.KeyCardEntity item = keysAdapter.getItem(position);
                 // Details open only for status "1". Every other status, including unknown ones,
                 // shows the not-enabled notice.
                 if ("1".equals(item.getStatus())) {
@@ -212,7 +212,7 @@ public class HouseKeysNewMvpFragment extends LifecycleBaseFragment<HouseKeysCont
         rcvKeys.setAdapter(keysAdapter);
         //添加空布局
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_content, null, false);
-        TextView tvFaq = (TextView) emptyView.findViewById(R.id.tv_no_content_notice);
+        TextView tvFaq = emptyView.findViewById(R.id.tv_no_content_notice);
         tvFaq.setText("当前没有门卡");
         keysAdapter.setEmptyView(emptyView);
         ptrFrame.setLastUpdateTimeRelateObject(this);

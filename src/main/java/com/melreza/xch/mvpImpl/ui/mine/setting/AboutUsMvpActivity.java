@@ -381,9 +381,9 @@ public class AboutUsMvpActivity extends LifecycleBaseActivity<AboutUsContact.pre
                             .cancelableOnTouchOutside(false)
                             .cancelableOnClickKeyBack(false)
                             .bindData(o -> {
-                                TextView tvTitle = (TextView) o.getView(R.id.tv_dialog_permission_title);
-                                TextView tvDescription = (TextView) o.getView(R.id.tv_dialog_permission_description);
-                                TextView tvNext = (TextView) o.getView(R.id.tv_dialog_permission_next);
+                                TextView tvTitle = o.getView(R.id.tv_dialog_permission_title);
+                                TextView tvDescription = o.getView(R.id.tv_dialog_permission_description);
+                                TextView tvNext = o.getView(R.id.tv_dialog_permission_next);
                                 tvNext.setText("去打开");
                                 tvTitle.setText("安装应用");
                                 tvDescription.setText("我们将开始请求安装应用权限");

@@ -154,10 +154,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     // Stages are checked in a fixed order, and each non-empty time adds one row.
                     if (!TextUtils.isEmpty(repairAttendantBean.getStartTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("业主已上报");
                         tvTitleProgress.setText("业主已上报");
@@ -173,10 +173,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     }
                     if (!TextUtils.isEmpty(repairAttendantBean.getWuyeTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("物业已查看");
                         tvTitleProgress.setText("物业已查看");
@@ -191,10 +191,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     }
                     if (!TextUtils.isEmpty(repairAttendantBean.getRejectTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("物业已驳回");
                         tvTitleProgress.setText("物业已驳回");
@@ -209,10 +209,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     }
                     if (!TextUtils.isEmpty(repairAttendantBean.getJobTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("物业已派工");
                         tvTitleProgress.setText("物业已派工");
@@ -227,10 +227,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     }
                     if (!TextUtils.isEmpty(repairAttendantBean.getStartWorkTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("维修师傅已上门");
                         tvTitleProgress.setText("维修师傅已上门");
@@ -244,10 +244,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     }
                     if (!TextUtils.isEmpty(repairAttendantBean.getEndTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("维修已完成，等待用户评价");
                         tvTitleProgress.setText("维修已完成，等待用户评价");
@@ -261,10 +261,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     }
                     if (!TextUtils.isEmpty(repairAttendantBean.getCheckTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("用户已评价，订单已完成");
                         tvTitleProgress.setText("用户已评价，订单已完成");
@@ -278,10 +278,10 @@ public class PropertyRepairRecordDetailMvpActivity extends LifecycleBaseActivity
                     }
                     if (!TextUtils.isEmpty(repairAttendantBean.getReconsiderTime())) {
                         View repairProgressItem = LayoutInflater.from(this).inflate(R.layout.layout_item_repair_progress, llRepairProgress, false);
-                        ImageView ivProgress = (ImageView) repairProgressItem.findViewById(R.id.iv_progress);
-                        TextView tvTitleProgress = (TextView) repairProgressItem.findViewById(R.id.tv_title_progress);
-                        TextView tvProgressContent = (TextView) repairProgressItem.findViewById(R.id.tv_progress_content);
-                        TextView tvProgressTime = (TextView) repairProgressItem.findViewById(R.id.tv_progress_time);
+                        ImageView ivProgress = repairProgressItem.findViewById(R.id.iv_progress);
+                        TextView tvTitleProgress = repairProgressItem.findViewById(R.id.tv_title_progress);
+                        TextView tvProgressContent = repairProgressItem.findViewById(R.id.tv_progress_content);
+                        TextView tvProgressTime = repairProgressItem.findViewById(R.id.tv_progress_time);
                         View vProgressTopLine = repairProgressItem.findViewById(R.id.v_progress_top_line);
                         tvHandleType.setText("已申请复议");
                         tvTitleProgress.setText("已申请复议");

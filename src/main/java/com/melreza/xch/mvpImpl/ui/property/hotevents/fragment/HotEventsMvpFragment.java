@@ -190,7 +190,7 @@ public class HotEventsMvpFragment extends LifecycleBaseFragment<HotEventsFragmen
 
         // 设置空页面
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_content, null, false);
-        TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv_no_content_notice);
+        TextView tvEmpty = emptyView.findViewById(R.id.tv_no_content_notice);
 
         tvEmpty.setText("没有热门活动");
         hotAdapter.setEmptyView(emptyView);
@@ -201,14 +201,14 @@ public class HotEventsMvpFragment extends LifecycleBaseFragment<HotEventsFragmen
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A row tap opens details, while only the enroll button starts enrollment.
-                EventBean hot = (EventBean) hotAdapter.getData().get(position);
+                EventBean hot = hotAdapter.getData().get(position);
                 toEventInfo(hot);
             }
         });
         rcvHotEvents.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBean data = (EventBean) hotAdapter.getItem(position);
+                EventBean data = hotAdapter.getItem(position);
                 if (view.getId() == R.id.btn_enroll) {
                     // The event info response does not carry the list item, so it is kept here and
                     // sent as the "hot" extra when the enroll screen opens.

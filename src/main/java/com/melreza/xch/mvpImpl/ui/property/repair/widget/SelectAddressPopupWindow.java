@@ -70,7 +70,7 @@ public class SelectAddressPopupWindow extends PopupWindow {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (R.id.tv_house_name == view.getId()) {
-                    UserHousesResponse.HouseBean item = (UserHousesResponse.HouseBean) addressAdapter.getItem(position);
+                    UserHousesResponse.HouseBean item = addressAdapter.getItem(position);
 
                     // Builds the same text the adapter shows for this row, so the reported address
                     // matches what was tapped.
