@@ -331,8 +331,7 @@ public class GenerateElevatorQrCodeDialog extends LifecycleBaseDialogFragment<Ge
     }
 
     private File getQrcodeFile(String name) {
-        File file2 = new File("");
-        return file2;
+        return new File("");
     }
 
 
