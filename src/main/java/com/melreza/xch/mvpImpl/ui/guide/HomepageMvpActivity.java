@@ -468,7 +468,7 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
         } else if (resultCode == RESULT_FIRST_USER && requestCode == CALL_ACTIVITY) {
             // Marks this return for resumeSipService, which runs after this method in the same
             // resume and then leaves the call screen closed.
-            getIntent().putExtra("PreviousActivity", 19);
+            getIntent().putExtra("PreviousActivity", CALL_ACTIVITY);
             boolean isTransfer = false;
             if (data != null) {
                 isTransfer = data.getBooleanExtra("Transfer", false);
@@ -1059,7 +1059,7 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
             // status.
             EventBus.getDefault().postSticky(new SipStatusEvent(true, state, lastLcStatus));
 
-            // PreviousActivity is 19 only when the call activity has just returned
+            // PreviousActivity is CALL_ACTIVITY only when the call activity has just returned
             // RESULT_FIRST_USER. onActivityResult runs before onResume and onPause resets the
             // extra to 0, so in that case the call screen is not reopened straight away.
             if (getIntent().getIntExtra("PreviousActivity", 0) != CALL_ACTIVITY) {

@@ -667,10 +667,10 @@ public class FrontpageMvpFragment extends LifecycleBaseFragment<FrontpageContact
           intent.putExtra("HousingName", mCommunity.getHousingName());
           intent.putExtra("HousingId", mCommunity.getHousingId());
           intent.putExtra("Community", mCommunity);
-          intent.putExtra("flag", 1003);
+          intent.putExtra("flag", PickCommunityMvpActivity.FLAG_SET_DEFAULT);
         }
-        // 2301 equals CHANGE_COMMUNITY, which is the value onActivityResult matches on.
-        startActivityForResult(intent, 2301);
+        // CHANGE_COMMUNITY is the value onActivityResult matches on.
+        startActivityForResult(intent, CHANGE_COMMUNITY);
         break;
       case R.id.iv_notice:
         break;

@@ -55,8 +55,7 @@ public class PropertyPaymentOrderMvpActivity extends LifecycleBaseActivity<Prope
         PropertyOrderConfirmDialog.PaymentOrderCallback {
 
     /**
-     * Request code for PaymentWvActivity. onActivityResult matches it as the literal 1001, so the
-     * two must change together.
+     * Request code for PaymentWvActivity, matched again in onActivityResult.
      */
     private static final int REQUEST_TOPAY = 1001;
     /**
@@ -299,7 +298,7 @@ public class PropertyPaymentOrderMvpActivity extends LifecycleBaseActivity<Prope
             return;
         }
         switch (requestCode) {
-            case 1001:
+            case REQUEST_TOPAY:
                 // Type 1 opens the records screen on its first tab. finish() keeps back from
                 // returning to a paid order.
                 Intent intent = new Intent(this, PropertyPaymentRecordMvpActivity.class);

@@ -182,7 +182,7 @@ public class MyEventsMvpFragment extends LifecycleBaseFragment<MyEventsFragmentC
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // actStatus 2 with orderStatus 0 marks an unpaid enrollment. Both branches open
-                // the same detail screen with request code 1002.
+                // the same detail screen with request code QUEST_ENROLL_DETAIL.
                 HotEventsResponse.EventBean eventBean = myAdapter.getItem(position);
 
                 // 待支付活动
@@ -206,20 +206,20 @@ public class MyEventsMvpFragment extends LifecycleBaseFragment<MyEventsFragmentC
 
         Intent intent = new Intent(getContext(), OrderPaymentActivity.class);
         intent.putExtra("orderId", orderId);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, QUEST_PAY_ORDER);
     }
 
     private void toDetailPayOrder(HotEventsResponse.EventBean eventBean) {
         Intent intent = new Intent(getContext(), MyHotEventInfoMvpActivity.class);
         intent.putExtra("event", eventBean);
-        // 1002 equals QUEST_ENROLL_DETAIL, so a RESULT_OK from the detail screen reloads the list.
-        startActivityForResult(intent, 1002);
+        // A RESULT_OK from the detail screen reloads the list.
+        startActivityForResult(intent, QUEST_ENROLL_DETAIL);
     }
 
     private void toMineDetail(HotEventsResponse.EventBean eventBean) {
         Intent intent = new Intent(getContext(), MyHotEventInfoMvpActivity.class);
         intent.putExtra("event", eventBean);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, QUEST_ENROLL_DETAIL);
     }
 
     /**
