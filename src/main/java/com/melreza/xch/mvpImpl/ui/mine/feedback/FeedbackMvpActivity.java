@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.smtx.lib.dialog.ActionSheetDialog;
 import com.smtx.lib.toast.XToast;
@@ -141,8 +142,8 @@ public class FeedbackMvpActivity extends LifecycleBaseActivity<FeedbackContact.p
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: image picker returned selected items
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == MyImagePicker.REQUEST_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // addImgList appends to what the adapter already holds, so earlier picks stay.
                 // imageFiles is reset here and filled later during compression.

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.smtx.lib.toast.XToast;
 import com.melreza.xch.R;
@@ -261,7 +262,7 @@ public class PropertyRepairCommentMvpActivity extends LifecycleBaseActivity<Prop
         super.onActivityResult(requestCode, resultCode, data);
         // The picker result arrives as request 100 with result 1004, and the chosen images are
         // under "extra_result_items".
-        if (resultCode == 1004 && data != null && requestCode == 100) {//添加图片返回
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == MyImagePicker.REQUEST_CODE) {//添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             imagePaths = new ArrayList<>();
             // The compressed-file list is created here. addEvaluation compresses only when the

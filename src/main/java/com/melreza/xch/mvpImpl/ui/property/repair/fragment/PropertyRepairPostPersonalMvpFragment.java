@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.smtx.lib.dialog.AlertDialog;
 import com.smtx.lib.toast.XToast;
@@ -298,8 +299,8 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with resultCode 1004, requestCode 100 and the "extra_result_items" list is
         // read. The picked paths are appended to the grid.
-        if (resultCode==1004){
-            if (data!=null&&requestCode==100){
+        if (resultCode==ImagePicker.RESULT_CODE_ITEMS){
+            if (data!=null&&requestCode==MyImagePicker.REQUEST_CODE){
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 imagePaths = new ArrayList<>();
                 // mCompressedFiles is created here. addRevision later clears it and fills it with

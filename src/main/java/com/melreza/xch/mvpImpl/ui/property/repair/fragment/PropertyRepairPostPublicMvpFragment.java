@@ -36,6 +36,7 @@ import com.jacksen.taggroup.ITag;
 import com.jacksen.taggroup.SimpleTagListener;
 import com.jacksen.taggroup.SuperTagGroup;
 import com.jacksen.taggroup.SuperTagView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.smtx.lib.toast.XToast;
 import com.socks.library.KLog;
@@ -260,9 +261,9 @@ public class PropertyRepairPostPublicMvpFragment extends LifecycleBaseFragment<P
         KLog.d("POST_PUBLIC","onActivityResult");
         // Only a result of 1004 for request 100 with data carries the picked images under
         // "extra_result_items". Both path lists are recreated on every such result.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == MyImagePicker.REQUEST_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 imagePaths = new ArrayList<>();
                 mCompressedFiles = new ArrayList<>();
