@@ -108,7 +108,7 @@ public class TestPowerManageActivity extends LifecycleBaseActivity<TestPowerMana
             // checkOpNoThrow is hidden, so it is reached by reflection
             Method m = appOpsManager.getClass().getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
             int o = ((Integer) m.invoke(appOpsManager, new Object[]{Integer.valueOf(10021), Integer.valueOf(Process.myUid()), getPackageName()})).intValue();
-            if (o != 0)
+            if (o != AppOpsManager.MODE_ALLOWED)
                 isAllowed = false;
         } catch (Exception e) {
             KLog.e(TAG, "not support");
