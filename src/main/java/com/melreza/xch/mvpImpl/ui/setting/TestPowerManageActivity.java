@@ -106,9 +106,9 @@ public class TestPowerManageActivity extends LifecycleBaseActivity<TestPowerMana
         AppOpsManager appOpsManager = ((AppOpsManager) getSystemService(APP_OPS_SERVICE));
         try {
             // checkOpNoThrow is hidden, so it is reached by reflection
-            Method m = appOpsManager.getClass().getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
-            int o = ((Integer) m.invoke(appOpsManager, new Object[]{Integer.valueOf(10021), Integer.valueOf(Process.myUid()), getPackageName()})).intValue();
-            if (o != AppOpsManager.MODE_ALLOWED)
+            Method method = appOpsManager.getClass().getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
+            int mode = ((Integer) method.invoke(appOpsManager, new Object[]{Integer.valueOf(10021), Integer.valueOf(Process.myUid()), getPackageName()})).intValue();
+            if (mode != AppOpsManager.MODE_ALLOWED)
                 isAllowed = false;
         } catch (Exception e) {
             KLog.e(TAG, "not support");

@@ -84,13 +84,13 @@ public class RedPacketMvpFragment
     private Unbinder unbinder;
 
     public static RedPacketMvpFragment newInstance(int type) {
-        RedPacketMvpFragment f2 = new RedPacketMvpFragment();
+        RedPacketMvpFragment fragment = new RedPacketMvpFragment();
 
         Bundle args = new Bundle();
         args.putInt("type", type);
-        f2.setArguments(args);
+        fragment.setArguments(args);
 
-        return f2;
+        return fragment;
     }
 
     @Override
