@@ -278,7 +278,7 @@ public class SplashMvpActivity extends LifecycleBaseActivity<SplashContact.prese
 
     /*全局错误通知*/
     @Override
-    public void errorData(String json, String message) {
+    public void errorData(String msg, String tag) {
         try {
 
             // Any presenter error sends the user to login after 3 s.

@@ -58,7 +58,7 @@ public class MyHouseMvpFragment extends LifecycleBaseFragment<MyHouseContact.pre
     }
 
     @Override
-    public void errorData(String data, String method) {
+    public void errorData(String info, String flag) {
 
     }
 

@@ -178,12 +178,12 @@ public class HotEventMembersMvpActivity extends LifecycleBaseActivity<HotEventMe
     }
 
     @Override
-    public void errorData(String e, String s) {
+    public void errorData(String msg, String tag) {
         // Exceptions from dismissing the dialog or showing the toast are caught and printed, so an
         // error callback never crashes.
         try {
             dismissLoadingDialog();
-            XToast.show(e);
+            XToast.show(msg);
         }catch (Exception ex){
             ex.printStackTrace();
         }

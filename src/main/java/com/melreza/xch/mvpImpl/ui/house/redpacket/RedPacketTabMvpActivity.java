@@ -103,7 +103,7 @@ public class RedPacketTabMvpActivity
     }
 
     @Override
-    public void errorData(String tag, String s) {
+    public void errorData(String msg, String tag) {
 
     }
 

@@ -317,7 +317,7 @@ public class HouseServiceIndexMvpActivity extends LifecycleBaseActivity<HouseSer
     }
 
     @Override
-    public void errorData(String tag, String errorMessage) {
+    public void errorData(String message, String tag) {
         ptrFrame.refreshComplete();
     }
 

@@ -520,16 +520,16 @@ public class SystemMessageMvpFragment extends LifecycleBaseFragment<SystemMessag
 
 
     @Override
-    public void errorData(String code, String tag) {
+    public void errorData(String errorMsg, String tag) {
         // Any failure stops both refresh and load-more. A failed list fetch shows no toast, while
-        // other requests show the code.
+        // other requests show the message.
         try {
             ptrFrame.refreshComplete();
             adapter.loadMoreEnd();
             dismissLoadingDialog();
             //查询通知列表失败或无网络
             if (!TAG_GET_MESSGAES.equals(tag)) {
-                XToast.show(code);
+                XToast.show(errorMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -82,7 +82,7 @@ public class QuestionInfoMvpActivity extends LifecycleBaseActivity<QuestionInfoC
     }
 
     @Override
-    public void errorData(String tag, String extra) {
+    public void errorData(String message, String tag) {
 
     }
 

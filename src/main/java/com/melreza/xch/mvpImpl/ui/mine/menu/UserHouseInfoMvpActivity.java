@@ -160,7 +160,7 @@ public class UserHouseInfoMvpActivity extends LifecycleBaseActivity<UserHouseInf
     }
 
     @Override
-    public void errorData(String code, String message) {
+    public void errorData(String err, String tag) {
 
     }
 }

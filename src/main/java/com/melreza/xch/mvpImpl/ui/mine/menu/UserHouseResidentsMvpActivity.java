@@ -192,12 +192,12 @@ public class UserHouseResidentsMvpActivity extends LifecycleBaseActivity<UserHou
     }
 
     @Override
-    public void errorData(String code, String message) {
+    public void errorData(String err, String tag) {
         try{
             // Dismissed first so the loader never stays up after a failed request. Exceptions here
             // are only logged.
             dismissLoadingDialog();
-            XToast.show(code);
+            XToast.show(err);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -296,12 +296,12 @@ public class MyHotEventInfoMvpActivity extends LifecycleBaseActivity<MyHotEventI
     }
 
     @Override
-    public void errorData(String es, String tag) {
+    public void errorData(String text, String tag) {
         // Any exception from closing the dialog or showing the toast is printed and dropped, so an
         // error callback never crashes the screen.
         try {
             dismissLoadingDialog();
-            XToast.show(es);
+            XToast.show(text);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -141,7 +141,7 @@ public class MyTypedEventsMvpActivity extends LifecycleBaseActivity<MyTypedEvent
     }
 
     @Override
-    public void errorData(String es, String tag) {
+    public void errorData(String text, String tag) {
     }
 
     @Override

@@ -413,10 +413,10 @@ public class PropertyRepairCommentMvpActivity extends LifecycleBaseActivity<Prop
     }
 
     @Override
-    public void errorData(String code, String tag) {
+    public void errorData(String errorMsg, String tag) {
         dismissLoadingDialog();
-        // Shows whatever string the presenter passed as the code.
-        XToast.show(code);
+        // Shows whatever message the presenter passed.
+        XToast.show(errorMsg);
     }
 
     @Override
