@@ -190,7 +190,7 @@ public class HotEventMembersMvpActivity extends LifecycleBaseActivity<HotEventMe
     }
 
     @Override
-    public void getHotEventMembers(HotEventMembersResponse data, String s) {
+    public void getHotEventMembers(HotEventMembersResponse data, String tag) {
         dismissLoadingDialog();
         // Only code "200" updates the list. Any other code just closes the dialog, with no
         // message.

@@ -295,7 +295,7 @@ public class DoorkeyAuthsNewMvpFragment extends LifecycleBaseFragment<DoorkeyAut
     }
 
     @Override
-    public void authKey(BaseResponse authKey,String tag) {
+    public void authKey(BaseResponse response,String tag) {
 
     }
 }

@@ -200,10 +200,10 @@ public class HouseAuthkeyMvpActivity extends LifecycleBaseActivity<HouseAuthkeyC
 
 
     @Override
-    public void queryUnReadStat(UnReadStatResponse UnReadStatResponse,String method) {
+    public void queryUnReadStat(UnReadStatResponse response,String tag) {
         // Non-"200" responses are ignored without a message.
-        if ("200".equals(UnReadStatResponse.getCode())) {
-            setBadge(UnReadStatResponse);
+        if ("200".equals(response.getCode())) {
+            setBadge(response);
         }
     }
 
