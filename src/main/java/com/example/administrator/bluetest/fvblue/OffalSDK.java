@@ -12,8 +12,6 @@ import com.example.administrator.bluetest.fvblue.bluemanager.Listener.BuleListen
 import com.example.administrator.bluetest.fvblue.bluemanager.data.BleDevice;
 import com.example.administrator.bluetest.fvblue.buleSocket.BlueSocketManger;
 import com.example.administrator.bluetest.fvblue.database.DataBase;
-import com.example.administrator.bluetest.fvblue.fson.Fson;
-import com.example.administrator.bluetest.fvblue.fson.reflect.TypeToken;
 import com.example.administrator.bluetest.fvblue.http.HttpException;
 import com.example.administrator.bluetest.fvblue.http.HttpRequestCallback;
 import com.example.administrator.bluetest.fvblue.http.HttpRequestUtil;
@@ -28,6 +26,8 @@ import com.example.administrator.bluetest.fvblue.http.okhttp3.MediaType;
 import com.example.administrator.bluetest.fvblue.http.okhttp3.RequestBody;
 import com.example.administrator.bluetest.fvblue.http.timeUtil;
 import com.example.administrator.bluetest.fvblue.locationmanager.listener.LocationListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.security.InvalidAlgorithmParameterException;
@@ -54,7 +54,7 @@ public class OffalSDK {
 
     private Context context;
 
-    private  Fson fson;
+    private  Gson gson;
 
     private static OffalSDK offalSDK;
 
@@ -84,7 +84,7 @@ public class OffalSDK {
 
         this.context = context;
 
-        fson = new Fson();
+        gson = new Gson();
 
         dataBase = new DataBase(context);
 
@@ -351,7 +351,7 @@ public class OffalSDK {
             return;
         }
 
-        String record = fson.toJson(records);
+        String record = gson.toJson(records);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -435,7 +435,7 @@ public class OffalSDK {
 
                     Type type = new TypeToken<ArrayList<Key>>(){}.getType();
 
-                    List<Key> keys = fson.fromJson(response,type);
+                    List<Key> keys = gson.fromJson(response,type);
 
                     for (int i =0;i<keys.size();i++)
                     {
@@ -463,7 +463,7 @@ public class OffalSDK {
 
                     Type recordType = new TypeToken<ArrayList<RecordResponse>>(){}.getType();
 
-                    List<RecordResponse> recordResponses = fson.fromJson(response,recordType);
+                    List<RecordResponse> recordResponses = gson.fromJson(response,recordType);
 
 
                     for (RecordResponse resposne: recordResponses)
@@ -547,7 +547,7 @@ public class OffalSDK {
 
     public void destroy(){
 
-        fson = null;
+        gson = null;
 
         fvBuleManager.destroy();
 
