@@ -135,8 +135,7 @@ public class DataBase implements Bask {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "SELECT COUNT(*) FROM " + table;
         SQLiteStatement statement = db.compileStatement(sql);
-        int count = (int) statement.simpleQueryForLong();
-        return count;
+        return (int) statement.simpleQueryForLong();
     }
 
     @Override

@@ -408,9 +408,7 @@ public class BleCmdProtocol {
 
             Log.e(TAG, "random = " + ran_pwd);
 
-            String pinStr = calculatePin(dev_number, ran_pwd);
-
-            return pinStr;
+            return calculatePin(dev_number, ran_pwd);
         }
         else {
             return "";
