@@ -20,7 +20,6 @@ open class BaseResponseParser<T : BaseResponse> : AbstractParser<T> {
 
     @Throws(IOException::class)
     override fun onParse(response: Response): T {
-        val data: T = GsonUtil.fromJson<T>(getResult(response), mType)
-        return data
+        return GsonUtil.fromJson<T>(getResult(response), mType)
     }
 }
