@@ -778,8 +778,7 @@ public class BluetoothClientManger {
     }
 
     public String[] spotQRcode(String code) {
-        String[] codes = com.inuker.bluetooth.library.base.a.q(code);
-        return codes;
+        return com.inuker.bluetooth.library.base.a.q(code);
     }
 
     public void stopSearch() {
