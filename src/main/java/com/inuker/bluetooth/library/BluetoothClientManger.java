@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.inuker.bluetooth.library.base.CardLog;
+import com.inuker.bluetooth.library.base.Conf;
 import com.inuker.bluetooth.library.base.FacilityEntity;
 import com.inuker.bluetooth.library.base.NewBackEntity;
 import com.inuker.bluetooth.library.base.OpenOrderEntity;
@@ -428,29 +429,29 @@ public class BluetoothClientManger {
                                                                             BluetoothClientManger.this.mBuffer.setLength(0);
                                                                         }
                                                                     }
-                                                                } else if (BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() != 100400 && BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() != 100404) {
-                                                                    if (BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() == 100900) {
+                                                                } else if (BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() != Conf.STATE_DATA_TAKE && BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() != Conf.LOAD_DATA_TAKE) {
+                                                                    if (BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() == Conf.SET_EQUIPMENT) {
                                                                         BluetoothClientManger.this.myLog("", "");
                                                                         BluetoothClientManger.this.mRegister = new Register();
                                                                         if (BluetoothClientManger.this.mBuffer.toString().equals("")) {
-                                                                            BluetoothClientManger.this.mRegister.setType(100901);
+                                                                            BluetoothClientManger.this.mRegister.setType(Conf.SET_EQUIPMENT_SUCCESS);
                                                                             BluetoothClientManger.this.mBleNotifyLister.onNotifyResult(BluetoothClientManger.this.mRegister);
                                                                         } else if (BluetoothClientManger.this.mBuffer.toString().equals("")) {
-                                                                            BluetoothClientManger.this.mRegister.setType(100902);
+                                                                            BluetoothClientManger.this.mRegister.setType(Conf.SET_EQUIPMENT_FAIL);
                                                                             BluetoothClientManger.this.mBleNotifyLister.onNotifyResult(BluetoothClientManger.this.mRegister);
                                                                         }
 
                                                                         BluetoothClientManger.this.indexSize = 0;
                                                                         BluetoothClientManger.this.mBleNotifyLister.dealOver(true);
                                                                         BluetoothClientManger.this.mBuffer.setLength(0);
-                                                                    } else if (BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() == 101000) {
+                                                                    } else if (BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType() == Conf.SET_SYSTEM_SWIF) {
                                                                         BluetoothClientManger.this.myLog("设置蓝牙系统开关", "设置蓝牙系统开关");
                                                                         BluetoothClientManger.this.mRegister = new Register();
                                                                         if (BluetoothClientManger.this.mBuffer.toString().equals("")) {
-                                                                            BluetoothClientManger.this.mRegister.setType(101001);
+                                                                            BluetoothClientManger.this.mRegister.setType(Conf.SET_SYSTEM_SWIF_SUCCESS);
                                                                             BluetoothClientManger.this.mBleNotifyLister.onNotifyResult(BluetoothClientManger.this.mRegister);
                                                                         } else if (BluetoothClientManger.this.mBuffer.toString().equals("")) {
-                                                                            BluetoothClientManger.this.mRegister.setType(101002);
+                                                                            BluetoothClientManger.this.mRegister.setType(Conf.SET_SYSTEM_SWIF_FAIL);
                                                                             BluetoothClientManger.this.mBleNotifyLister.onNotifyResult(BluetoothClientManger.this.mRegister);
                                                                         }
 
@@ -473,10 +474,10 @@ public class BluetoothClientManger {
 
                                                                             if (dataString.equals("")) {
                                                                                 BluetoothClientManger.this.mRegister = new Register();
-                                                                                BluetoothClientManger.this.mRegister.setType(100301);
+                                                                                BluetoothClientManger.this.mRegister.setType(Conf.STATE_RESULT_LADDER_SUCCESS);
                                                                             } else if (dataString.equals("")) {
                                                                                 BluetoothClientManger.this.mRegister = new Register();
-                                                                                BluetoothClientManger.this.mRegister.setType(100303);
+                                                                                BluetoothClientManger.this.mRegister.setType(Conf.STATE_RESULT_LADDER_FAIL);
                                                                             } else if (dataString.equals("")) {
                                                                                 BluetoothClientManger.this.mRegister = new Register();
                                                                                 BluetoothClientManger.this.mRegister.setType(BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType());
@@ -496,7 +497,7 @@ public class BluetoothClientManger {
                                                                             } else if (!dataString.equals("")) {
                                                                                 if (dataString.equals("")) {
                                                                                     BluetoothClientManger.this.mRegister = new Register();
-                                                                                    BluetoothClientManger.this.mRegister.setType(101500);
+                                                                                    BluetoothClientManger.this.mRegister.setType(Conf.UNSUPPORT_ANSY_TYPE);
                                                                                 } else if (dataString.equals("")) {
                                                                                     BluetoothClientManger.this.mRegister = new Register();
                                                                                     BluetoothClientManger.this.mRegister.setType(BluetoothClientManger.this.tongBuShuJuData.get(BluetoothClientManger.this.indexSize).getType());
@@ -527,10 +528,10 @@ public class BluetoothClientManger {
                                                                                     BluetoothClientManger.this.mRegister.setRegister("10002");
                                                                                 } else if (dataString.equals("")) {
                                                                                     BluetoothClientManger.this.mRegister = new Register();
-                                                                                    BluetoothClientManger.this.mRegister.setType(100801);
+                                                                                    BluetoothClientManger.this.mRegister.setType(Conf.STATE_DIRECTLY_LADDER_SUCCESS);
                                                                                 } else if (dataString.equals("")) {
                                                                                     BluetoothClientManger.this.mRegister = new Register();
-                                                                                    BluetoothClientManger.this.mRegister.setType(100802);
+                                                                                    BluetoothClientManger.this.mRegister.setType(Conf.STATE_DIRECTLY_LADDER_fail);
                                                                                 }
                                                                             }
 
@@ -595,7 +596,7 @@ public class BluetoothClientManger {
                                                                             }
 
                                                                             Register rs = new Register();
-                                                                            rs.setType(100404);
+                                                                            rs.setType(Conf.LOAD_DATA_TAKE);
                                                                             rs.setNote(BluetoothClientManger.this.tongBuShuJuData.get(0).getNote());
                                                                             BluetoothClientManger.this.tongBuShuJuData.clear();
                                                                             BluetoothClientManger.this.tongBuShuJuData.add(rs);
@@ -672,22 +673,22 @@ public class BluetoothClientManger {
     public void newWrite(String macAdress, String dataString, int dataType) {
         String message = "";
         switch (dataType) {
-            case 101300:
+            case Conf.PSW_OPEN_ELEVATOR:
                 OpenOrderEntity orderEntity = mGson.fromJson(dataString, OpenOrderEntity.class);
                 message = com.inuker.bluetooth.library.base.a.b(orderEntity.getDoorType(), orderEntity.getFloor(), orderEntity.getCellPsw(), orderEntity.getBPsw());
                 break;
-            case 101400:
+            case Conf.GET_ELEVATOR_INFO:
                 message = com.inuker.bluetooth.library.base.a.b();
                 break;
-            case 101600:
+            case Conf.SET_TIME_SCRIT:
                 TimeOrderEntity dynamicPrivateScriteEntity = mGson.fromJson(dataString, TimeOrderEntity.class);
                 message = com.inuker.bluetooth.library.base.a.k(dynamicPrivateScriteEntity.getPsw());
                 break;
-            case 101700:
+            case Conf.SEND_PRIVATE_SCRIT:
                 PrivateScriteEntity privateScriteEntity = mGson.fromJson(dataString, PrivateScriteEntity.class);
                 message = com.inuker.bluetooth.library.base.a.l(privateScriteEntity.getPrivateScriteStr());
                 break;
-            case 101800:
+            case Conf.DISCONNECT:
                 message = com.inuker.bluetooth.library.base.a.c();
         }
 
@@ -700,28 +701,28 @@ public class BluetoothClientManger {
         this.tongBuShuJuData = new ArrayList<>();
         this.tongBuShuJuData.addAll(sendData);
         switch (datatype) {
-            case 100200:
+            case Conf.STATE_DATA_REGISTERED:
                 this.messageData = com.inuker.bluetooth.library.base.a.a(sendData.get(this.indexSize));
                 break;
-            case 100300:
+            case Conf.STATE_DATA_LADDER:
                 this.messageData = com.inuker.bluetooth.library.base.a.a(sendData.get(this.indexSize).PhoneMac);
                 break;
-            case 100400:
+            case Conf.STATE_DATA_TAKE:
                 this.messageData = com.inuker.bluetooth.library.base.a.a(macAdress, !sendData.get(this.indexSize).getNote().equals("") && sendData.get(this.indexSize).getNote().equals("card") ? (byte) 1 : (byte) 2);
                 break;
-            case 100500:
+            case Conf.STATE_DATA_LOSS:
                 this.messageData = com.inuker.bluetooth.library.base.a.c(sendData.get(this.indexSize));
                 break;
-            case 100700:
+            case Conf.STATE_DELETE:
                 this.messageData = com.inuker.bluetooth.library.base.a.b(sendData.get(this.indexSize));
                 break;
-            case 100800:
+            case Conf.STATE_DIRECTLY_LADDER:
                 this.messageData = com.inuker.bluetooth.library.base.a.d(sendData.get(this.indexSize));
                 break;
-            case 100900:
+            case Conf.SET_EQUIPMENT:
                 this.messageData = com.inuker.bluetooth.library.base.a.a(sendData.get(0).getRange(), sendData.get(0).getSecond());
                 break;
-            case 101000:
+            case Conf.SET_SYSTEM_SWIF:
                 this.messageData = com.inuker.bluetooth.library.base.a.a();
         }
 
