@@ -318,14 +318,14 @@ public class BluetoothClientManger {
                                 BluetoothClientManger.this.openNotiying = false;
                                 // pick the UUID set of whichever protocol the device offers
                                 for (d dataeach : data.a()) {
-                                    UUID uuid11 = UUID.fromString(BluetoothClientManger.this.XMT_SERVICE_UUID);
-                                    UUID uuid12 = UUID.fromString(BluetoothClientManger.this.SERVICE_UUID);
-                                    if (dataeach.a().equals(uuid11)) {
+                                    UUID xmtServiceUuid = UUID.fromString(BluetoothClientManger.this.XMT_SERVICE_UUID);
+                                    UUID serviceUuid = UUID.fromString(BluetoothClientManger.this.SERVICE_UUID);
+                                    if (dataeach.a().equals(xmtServiceUuid)) {
                                         BluetoothClientManger.this.mService = UUID.fromString(BluetoothClientManger.this.XMT_SERVICE_UUID);
                                         BluetoothClientManger.this.mCharacter = UUID.fromString(BluetoothClientManger.this.XMT_CHARACTER_UUID);
                                         BluetoothClientManger.this.mNotify = UUID.fromString(BluetoothClientManger.this.XMT_NOTIFY_UUID);
                                         BluetoothClientManger.this.myLog("", "");
-                                    } else if (dataeach.a().equals(uuid12)) {
+                                    } else if (dataeach.a().equals(serviceUuid)) {
                                         BluetoothClientManger.this.mService = UUID.fromString(BluetoothClientManger.this.SERVICE_UUID);
                                         BluetoothClientManger.this.mCharacter = UUID.fromString(BluetoothClientManger.this.CHARACTER_UUID);
                                         BluetoothClientManger.this.mNotify = UUID.fromString(BluetoothClientManger.this.NOTIFY_UUID);
@@ -577,8 +577,8 @@ public class BluetoothClientManger {
                                                                                     Integer i11 = Integer.parseInt(syncDataString.substring(32, 34), 16);
                                                                                     String result = Integer.toString(i11);
                                                                                     if (result.equals("1")) {
-                                                                                        int s102 = Integer.parseInt(syncDataString.substring(14, 16) + syncDataString.substring(16, 18), 16);
-                                                                                        log.PhoneMac = Integer.toString(s102);
+                                                                                        int cardNumber = Integer.parseInt(syncDataString.substring(14, 16) + syncDataString.substring(16, 18), 16);
+                                                                                        log.PhoneMac = Integer.toString(cardNumber);
                                                                                     }
 
                                                                                     Integer i12 = Integer.parseInt(syncDataString.substring(32, 34), 16);
