@@ -50,13 +50,13 @@ public class BleOfflineProtocol {
         cmdData[1] = OFFLINE_SET_DEVICE_INFO_COM;
         //数据长度
         cmdData[2] = 64;
-        byte[] bytes_openNum = cardNum.getBytes();
-        for (int i = 0; i < bytes_openNum.length; i++) {
-            cmdData[i + 3] = bytes_openNum[i];
+        byte[] bytes_cardNum = cardNum.getBytes();
+        for (int i = 0; i < bytes_cardNum.length; i++) {
+            cmdData[i + 3] = bytes_cardNum[i];
         }
-        byte[] bytes_newNum = openNum.getBytes();
-        for (int i= 0; i < bytes_newNum.length; i++) {
-            cmdData[i + 27] = bytes_newNum[i];
+        byte[] bytes_openNum = openNum.getBytes();
+        for (int i= 0; i < bytes_openNum.length; i++) {
+            cmdData[i + 27] = bytes_openNum[i];
         }
         byte[] checksum_data = new byte[cmdData.length - 1];
 
@@ -78,9 +78,9 @@ public class BleOfflineProtocol {
         cmdData[1] = OFFLINE_DEVICE_RESET_COM;
         //数据长度
         cmdData[2] = 36;
-        byte[] bytes_openNum = cardNum.getBytes();
-        for (int i = 0; i < bytes_openNum.length; i++) {
-            cmdData[i + 3] = bytes_openNum[i];
+        byte[] bytes_cardNum = cardNum.getBytes();
+        for (int i = 0; i < bytes_cardNum.length; i++) {
+            cmdData[i + 3] = bytes_cardNum[i];
         }
         byte[] checksum_data = new byte[cmdData.length - 1];
         for (int i = 1; i < cmdData.length; i++) {
