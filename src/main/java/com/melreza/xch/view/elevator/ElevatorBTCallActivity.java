@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.inuker.bluetooth.library.BluetoothClientManger;
 import com.inuker.bluetooth.library.base.CardLog;
+import com.inuker.bluetooth.library.base.Conf;
 import com.inuker.bluetooth.library.base.PrivateScriteEntity;
 import com.inuker.bluetooth.library.base.Register;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
@@ -598,20 +599,20 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
         }
         KLog.d("BT: onNotifyResultregister" + registers.getType());
         switch (registers.getType()) {
-            case 100200:
+            case Conf.STATE_DATA_REGISTERED:
                 XToast.show("注册成功");
                 break;
-            case 100301:
+            case Conf.STATE_RESULT_LADDER_SUCCESS:
                 //开门成功
                 sendCloseBlueOrder();
                 XToast.show("开梯成功");
                 break;
-            case 100303:
+            case Conf.STATE_RESULT_LADDER_FAIL:
                 //失败或过期
                 sendCloseBlueOrder();
                 XToast.show("操作失败或过期");
                 break;
-            case 100700:
+            case Conf.STATE_DELETE:
                 XToast.show("删除成功");
                 break;
         }
@@ -685,7 +686,7 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
         PrivateScriteEntity privateScriteEntity = new PrivateScriteEntity();
         privateScriteEntity.setPrivateScriteStr(msg);
         String privateScriteEntityJson = new Gson().toJson(privateScriteEntity);
-        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), privateScriteEntityJson, 101700);
+        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), privateScriteEntityJson, Conf.SEND_PRIVATE_SCRIT);
     }
 
     /**
@@ -693,12 +694,12 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
      */
     private void pswOpen() {
         // The password has all whitespace stripped, and etFloors takes callEleFloor, the floor
-        // returned by the floor cast, not the floor the user picked. Code 101300 is the write type
+        // returned by the floor cast, not the floor the user picked. PSW_OPEN_ELEVATOR is the write type
         // used for this open command.
         String s = "{\"cellPsw\":\"" + mElevatorDetail.getElectricPassword().replaceAll("\\s*", "") + "\",\"etFloors\":\"" + callEleFloor +
                 "\",\"doorType\":\"00\",\"BPsw\":\"\"}";
         KLog.d("BT: pswOpen:" + s);
-        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), s, 101300);
+        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), s, Conf.PSW_OPEN_ELEVATOR);
     }
 
     @Override
@@ -743,12 +744,12 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
                 List<Register> registers = new ArrayList<>();
                 Register register = new Register();
                 register.setPhoneMac(BuletoothMac.getPhoneBlueMac());
-                register.setType(100300);
+                register.setType(Conf.STATE_DATA_LADDER);
                 registers.add(register);
                 mBluetoothClientManger.write(mElevatorDetail.getElectricMac(), registers);
             } else if (currentName.contains("XMT")) {
                 // An XMT name that also contains "U" first receives the password as a
-                // TimePswOrderBean (type 101600). Any other XMT name opens at once through
+                // TimePswOrderBean (type SET_TIME_SCRIT). Any other XMT name opens at once through
                 // pswOpen.
                 if (currentName.contains("U")) {
                     try {
@@ -756,7 +757,7 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
                         TimePswOrderBean mTimePswOrderBean2 = new TimePswOrderBean();
                         mTimePswOrderBean2.setPsw(mElevatorDetail.getElectricPassword().replaceAll("\\s*", ""));
                         String s = new Gson().toJson(mTimePswOrderBean2);
-                        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), s, 101600);
+                        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), s, Conf.SET_TIME_SCRIT);
                     } catch (Exception e) {
                         KLog.d("onResponse:pE>");
                         e.printStackTrace();
@@ -862,9 +863,9 @@ public class ElevatorBTCallActivity extends BaseActivity implements ElevatorBTCa
             return;
         }
         kProgressHUD.dismiss();
-        // The close command (type 101800, empty payload) is written before the disconnect, while
+        // The close command (type DISCONNECT, empty payload) is written before the disconnect, while
         // the link is still open.
-        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), "", 101800);
+        mBluetoothClientManger.newWrite(mElevatorDetail.getElectricMac(), "", Conf.DISCONNECT);
         mBluetoothClientManger.discnt(mElevatorDetail.getElectricMac());
         mBluetoothClientManger.stopSearch();
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.inuker.bluetooth.library.BluetoothClientManger;
 import com.inuker.bluetooth.library.base.CardLog;
+import com.inuker.bluetooth.library.base.Conf;
 import com.inuker.bluetooth.library.base.PrivateScriteEntity;
 import com.inuker.bluetooth.library.base.Register;
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
@@ -80,7 +81,7 @@ public class ElevatorService extends Service {
                             List<Register> list = new ArrayList<>();
                             Register register = new Register();
                             register.setPhoneMac(BuletoothMac.getPhoneBlueMac());
-                            register.setType(100300);
+                            register.setType(Conf.STATE_DATA_LADDER);
                             list.add(register);
                             mBluetoothClientManger.write(mac, list);
                         } else if (name.contains("XMT")) {
@@ -91,7 +92,7 @@ public class ElevatorService extends Service {
                                     timePswOrderBean.setPsw(password.replaceAll("\\s*", ""));
                                     Gson gson = new Gson();
                                     String strJson = gson.toJson(timePswOrderBean);
-                                    mBluetoothClientManger.newWrite(mac, strJson, 101600);
+                                    mBluetoothClientManger.newWrite(mac, strJson, Conf.SET_TIME_SCRIT);
                                 } catch (Exception e) {
                                     mBluetoothClientManger.discnt(mac);
                                     mBluetoothClientManger.stopSearch();
@@ -281,20 +282,20 @@ public class ElevatorService extends Service {
      * @description 发送私钥字符串
      */
     private void sendPrivateScrit(String comeBackPrivateScriteStr) {
-        // The key string from the device is wrapped in JSON and written back with type 101700.
+        // The key string from the device is wrapped in JSON and written back with type SEND_PRIVATE_SCRIT.
         PrivateScriteEntity privateScriteEntity = new PrivateScriteEntity();
         privateScriteEntity.setPrivateScriteStr(comeBackPrivateScriteStr);
         Gson gson1 = new Gson();
         String privateScriteEntityJson = gson1.toJson(privateScriteEntity);
-        mBluetoothClientManger.newWrite(mac, privateScriteEntityJson, 101700);
+        mBluetoothClientManger.newWrite(mac, privateScriteEntityJson, Conf.SEND_PRIVATE_SCRIT);
     }
 
     /**
      * @description 发送关闭指令并断开蓝牙连接
      */
     public void sendCloseBlueOrder() {
-        // The empty 101800 write is issued before discnt, while the link is still up.
-        mBluetoothClientManger.newWrite(mac, "", 101800);
+        // The empty DISCONNECT write is issued before discnt, while the link is still up.
+        mBluetoothClientManger.newWrite(mac, "", Conf.DISCONNECT);
         mBluetoothClientManger.discnt(mac);
         mBluetoothClientManger.stopSearch();
     }
@@ -305,7 +306,7 @@ public class ElevatorService extends Service {
         String carCode = "{\"cellPsw\":\"" + password.replaceAll("\\s*", "")
                 + "\",\"etFloors\":\"1 " + floor
                 + "\",\"doorType\":\"00\",\"BPsw\":\"" + "" + "\"}";
-        mBluetoothClientManger.newWrite(mac, carCode, 101300);
+        mBluetoothClientManger.newWrite(mac, carCode, Conf.PSW_OPEN_ELEVATOR);
     }
     private BluetoothStateListener bluetoothStateListener = new BluetoothStateListener() {
         @Override

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.inuker.bluetooth.library.BluetoothClientManger;
 import com.inuker.bluetooth.library.base.CardLog;
+import com.inuker.bluetooth.library.base.Conf;
 import com.inuker.bluetooth.library.base.PrivateScriteEntity;
 import com.inuker.bluetooth.library.base.Register;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
@@ -349,14 +350,14 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                 }
                 case R.id.btn_call_bt_elevator: {//呼梯
                     // The command depends on the device name chosen in the list. JT/JB devices get
-                    // a Register write of type 100300. XMT names containing "U" get a password
+                    // a Register write of type STATE_DATA_LADDER. XMT names containing "U" get a password
                     // write, and other XMT names get the open command directly. Any other name
                     // sends nothing.
                     if (dianti_name.contains("JT") || dianti_name.contains("JB")) {
                         List<Register> registers = new ArrayList<>();
                         Register register = new Register();
                         register.setPhoneMac(BuletoothMac.getPhoneBlueMac());
-                        register.setType(100300);
+                        register.setType(Conf.STATE_DATA_LADDER);
                         registers.add(register);
                         mBluetoothClientManger.write(mElevatorMacAddress, registers);
                     } else if (dianti_name.contains("XMT")) {
@@ -369,7 +370,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                                 // example "12 34 56 78 90 12" becomes "123456789012".
                                 pswOrderBean.setPsw(tvPassword.getText().toString().replaceAll("\\s*", ""));
                                 String jsonStr = new Gson().toJson(pswOrderBean);
-                                mBluetoothClientManger.newWrite(mElevatorMacAddress, jsonStr, 101600);
+                                mBluetoothClientManger.newWrite(mElevatorMacAddress, jsonStr, Conf.SET_TIME_SCRIT);
                             } catch (Exception e) {
                                 mBluetoothClientManger.discnt(mElevatorMacAddress);
                                 mBluetoothClientManger.stopSearch();
@@ -381,14 +382,14 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                     break;
                 }
                 case R.id.btn_read_btdevice: {//读取蓝牙设备
-                    mBluetoothClientManger.newWrite(mElevatorMacAddress, "", 101400);
+                    mBluetoothClientManger.newWrite(mElevatorMacAddress, "", Conf.GET_ELEVATOR_INFO);
                     textScan = textScan + String.format("\n读取蓝牙设备");
                     tvScanElevator.setText(textScan);
                     break;
                 }
                 case R.id.btn_set_bt_pwd: {//设置密码
                     String string = "{\"psw\":\"" + tvPassword.getText().toString().replaceAll("\\s*", "") + "\"}";
-                    mBluetoothClientManger.newWrite(mElevatorMacAddress, string, 101600);
+                    mBluetoothClientManger.newWrite(mElevatorMacAddress, string, Conf.SET_TIME_SCRIT);
                     textScan = textScan + String.format("\n设置密码");
                     // The password is stored without spaces under the elevator MAC itself as the
                     // key.
@@ -415,7 +416,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                     // The validity dates above are fixed; only UTCTime uses the current time.
                     register.UTCTime = getFormatUTCTime();
                     register.note = "注册：" + BuletoothMac.getPhoneBlueMac();
-                    register.setType(100200);
+                    register.setType(Conf.STATE_DATA_REGISTERED);
                     registers.add(register);
                     KLog.d("mElevatorMacAddress:>" + mElevatorMacAddress);
                     KLog.d("PhoneMac >" + BuletoothMac.getPhoneBlueMac());
@@ -434,7 +435,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                     List<Register> registers = new ArrayList<>();
                     Register register = new Register();
                     register.setPhoneMac(BuletoothMac.getPhoneBlueMac());
-                    register.setType(100700);
+                    register.setType(Conf.STATE_DELETE);
                     registers.add(register);
                     textScan = textScan + String.format("\n删除手机=%s", BuletoothMac.getPhoneBlueMac());
                     tvScanElevator.setText(textScan);
@@ -466,23 +467,23 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
     @Override
     public void onNotifyResult(Register register) {
         switch (register.getType()) {
-            case 100200:
+            case Conf.STATE_DATA_REGISTERED:
                 XToast.show("注册成功");
                 textScan = textScan + String.format("\n%s", "注册成功");
                 tvScanElevator.setText(textScan);
                 break;
-            case 100301:
+            case Conf.STATE_RESULT_LADDER_SUCCESS:
                 sendCloseBlueOrder();
                 XToast.show("开梯成功");
                 textScan = textScan + String.format("\n%s", "开梯成功");
                 tvScanElevator.setText(textScan);
                 break;
-            case 100700:
+            case Conf.STATE_DELETE:
                 XToast.show("删除");
                 textScan = textScan + String.format("\n%s", "删除");
                 tvScanElevator.setText(textScan);
                 break;
-            case 100303:// 开梯失败！或过期
+            case Conf.STATE_RESULT_LADDER_FAIL:// 开梯失败！或过期
                 sendCloseBlueOrder();
                 XToast.show("操作失败或过期");
                 textScan = textScan + String.format("\n%s", "操作失败或过期");
@@ -502,7 +503,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
         tvScanElevator.setText(textScan);
         // The handling of a device reply depends on flag, which the last button press set. For
         // password setting it is a two-step exchange: the device first answers with type "设置时间和密码"
-        // and a msg that is sent back wrapped in PrivateScriteEntity as command 101700, then
+        // and a msg that is sent back wrapped in PrivateScriteEntity as command SEND_PRIVATE_SCRIT, then
         // answers "设置密码和时间后", which ends the exchange by disconnecting. The type strings are
         // compared literally.
         switch (flag) {
@@ -516,7 +517,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                     String string = new Gson().toJson(pse);
                     textScan = textScan + String.format("\n" + string);
                     tvScanElevator.setText(textScan);
-                    mBluetoothClientManger.newWrite(mElevatorMacAddress, string, 101700);
+                    mBluetoothClientManger.newWrite(mElevatorMacAddress, string, Conf.SEND_PRIVATE_SCRIT);
                 } else if (newBluetoothBackEntity.getType().equals("设置密码和时间后")) {
                     textScan = textScan + String.format("\n" + "设置密码和时间后");
                     tvScanElevator.setText(textScan);
@@ -574,7 +575,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
         PrivateScriteEntity pse = new PrivateScriteEntity();
         pse.setPrivateScriteStr(pscript);
         pscript = new Gson().toJson(pse);
-        mBluetoothClientManger.newWrite(mElevatorMacAddress, pscript, 101700);
+        mBluetoothClientManger.newWrite(mElevatorMacAddress, pscript, Conf.SEND_PRIVATE_SCRIT);
     }
 
     //开梯指令
@@ -583,7 +584,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
         String string = "{\"cellPsw\":\"" + tvPassword.getText().toString().replaceAll("\\s*", "")
                 + "\",\"etFloors\":\"" + etFloors.getText().toString()
                 + "\",\"doorType\":\"00\",\"BPsw\":\"\"}";
-        mBluetoothClientManger.newWrite(mElevatorMacAddress, string, 101300);
+        mBluetoothClientManger.newWrite(mElevatorMacAddress, string, Conf.PSW_OPEN_ELEVATOR);
         textScan = textScan + String.format("\n蓝牙开梯");
         tvScanElevator.setText(textScan);
     }
@@ -593,7 +594,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
         // The close command is written before disconnecting, while the link is still up. The
         // status listener is removed before discnt(), so this disconnect does not switch the
         // status text to "未连接".
-        mBluetoothClientManger.newWrite(mElevatorMacAddress, "", 101800);
+        mBluetoothClientManger.newWrite(mElevatorMacAddress, "", Conf.DISCONNECT);
         mBluetoothClientManger.unregisterConnectStatusListener(mElevatorMacAddress, statusListener);
         mBluetoothClientManger.discnt(mElevatorMacAddress);
         mBluetoothClientManger.stopSearch();
