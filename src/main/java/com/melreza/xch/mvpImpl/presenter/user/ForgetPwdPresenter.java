@@ -71,7 +71,7 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContact.view>
                     if (response != null) {
 
                     } else {
-                        ((ForgetPwdContact.view) ForgetPwdPresenter.this.view).errorData("网络访问失败,请重试!",tag);
+                        ForgetPwdPresenter.this.view.errorData("网络访问失败,请重试!",tag);
                     }
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
@@ -101,14 +101,14 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContact.view>
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(response -> {
                     if (response != null) {
-                        ((ForgetPwdContact.view) ForgetPwdPresenter.this.view).sendIdentifyCode(response,tag);
+                        ForgetPwdPresenter.this.view.sendIdentifyCode(response,tag);
                     } else {
-                        ((ForgetPwdContact.view) ForgetPwdPresenter.this.view).errorData("网络访问失败,请重试!",tag);
+                        ForgetPwdPresenter.this.view.errorData("网络访问失败,请重试!",tag);
                     }
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
                     info.show(info.getErrorMsg());
-                    ((ForgetPwdContact.view) ForgetPwdPresenter.this.view).errorData(info.getErrorMsg(),tag);
+                    ForgetPwdPresenter.this.view.errorData(info.getErrorMsg(),tag);
                 });
     }
 
@@ -128,9 +128,9 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContact.view>
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(response -> {
                     if (response != null) {
-                        ((ForgetPwdContact.view) ForgetPwdPresenter.this.view).appModifyPassword(response,tag);
+                        ForgetPwdPresenter.this.view.appModifyPassword(response,tag);
                     } else {
-                        ((ForgetPwdContact.view) ForgetPwdPresenter.this.view).errorData("网络访问失败,请重试!",tag);
+                        ForgetPwdPresenter.this.view.errorData("网络访问失败,请重试!",tag);
                     }
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());

@@ -69,9 +69,9 @@ public class LoginPresenter extends BasePresenterImpl<LoginContact.view> impleme
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(response -> {
                     if (response != null) {
-                        ((LoginContact.view) LoginPresenter.this.view).appLogin(response, tag);
+                        LoginPresenter.this.view.appLogin(response, tag);
                     } else {
-                        ((LoginContact.view) LoginPresenter.this.view).errorData("网络访问失败,请重试!", tag);
+                        LoginPresenter.this.view.errorData("网络访问失败,请重试!", tag);
                     }
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
@@ -100,9 +100,9 @@ public class LoginPresenter extends BasePresenterImpl<LoginContact.view> impleme
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(response -> {
                     if (response != null) {
-                        ((LoginContact.view) LoginPresenter.this.view).queryHousingByPersonRegist(response, tag);
+                        LoginPresenter.this.view.queryHousingByPersonRegist(response, tag);
                     } else {
-                        ((LoginContact.view) LoginPresenter.this.view).errorData("网络访问失败,请重试!", tag);
+                        LoginPresenter.this.view.errorData("网络访问失败,请重试!", tag);
                     }
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
@@ -134,9 +134,9 @@ public class LoginPresenter extends BasePresenterImpl<LoginContact.view> impleme
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(response -> {
                     if (response != null) {
-                        ((LoginContact.view) LoginPresenter.this.view).queryPersonByUuidYDD(response, tag);
+                        LoginPresenter.this.view.queryPersonByUuidYDD(response, tag);
                     } else {
-                        ((LoginContact.view) LoginPresenter.this.view).errorData("网络访问失败,请重试!", tag);
+                        LoginPresenter.this.view.errorData("网络访问失败,请重试!", tag);
                     }
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
@@ -177,7 +177,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContact.view> impleme
                     if (response != null) {
 
                     } else {
-                        ((LoginContact.view) LoginPresenter.this.view).errorData("网络访问失败,请重试!", tag);
+                        LoginPresenter.this.view.errorData("网络访问失败,请重试!", tag);
                     }
                 }, (OnError) info -> {
                     KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());

@@ -59,12 +59,12 @@ public class DoorkeyAuthsPresenter extends BasePresenterImpl<DoorkeyAuthsContact
                 .subscribe(
                         response -> {
                             if (response != null && "200".equals(response.getCode())) {
-                                ((DoorkeyAuthsContact.view)view).getKeysAuths(response, tag);
+                                view.getKeysAuths(response, tag);
                             } else if ("300".equals(response.getCode())) {
-                                ((DoorkeyAuthsContact.view)view).errorData(
+                                view.errorData(
                                         "没有数据", tag);
                             } else {
-                                ((DoorkeyAuthsContact.view)view).errorData(
+                                view.errorData(
                                         response == null ? "访问错误" : response.getMsg(), tag);
                             }
                         },
@@ -100,9 +100,9 @@ public class DoorkeyAuthsPresenter extends BasePresenterImpl<DoorkeyAuthsContact
                 .subscribe(
                         response -> {
                             if (response != null && "200".equals(response.getCode())) {
-                                ((DoorkeyAuthsContact.view)view).authKey(response, tag);
+                                view.authKey(response, tag);
                             } else {
-                                ((DoorkeyAuthsContact.view)view).errorData(
+                                view.errorData(
                                         response == null ? "访问错误" : response.getMsg(), tag);
                             }
                         },

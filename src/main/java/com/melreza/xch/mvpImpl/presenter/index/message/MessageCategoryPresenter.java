@@ -58,9 +58,9 @@ public class MessageCategoryPresenter extends BasePresenterImpl<MessageCategoryC
                 .subscribe(
                         response -> {
                             if (response != null && "200".equals(response.getCode())) {
-                                ((MessageCategoryContact.view)view).queryUnReadStat(response, tag);
+                                view.queryUnReadStat(response, tag);
                             } else {
-                                ((MessageCategoryContact.view)view).errorData(
+                                view.errorData(
                                         response == null ? "访问错误" : response.getMsg(), tag);
                             }
                         },

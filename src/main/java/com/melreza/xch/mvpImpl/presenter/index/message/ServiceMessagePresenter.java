@@ -65,12 +65,12 @@ public class ServiceMessagePresenter extends BasePresenterImpl<ServiceMessageCon
                 .subscribe(
                         response -> {
                             if (response != null && "200".equals(response.getCode())) {
-                                ((ServiceMessageContact.view)view).getServiceMessages(response, tag);
+                                view.getServiceMessages(response, tag);
                             } else if ("300".equals(response.getCode())) {
-                                ((ServiceMessageContact.view)view).errorData(
+                                view.errorData(
                                         "没有数据", tag);
                             }else {
-                                ((ServiceMessageContact.view)view).errorData(
+                                view.errorData(
                                         response == null ? "访问错误" : response.getMsg(), tag);
                             }
 
@@ -108,9 +108,9 @@ public class ServiceMessagePresenter extends BasePresenterImpl<ServiceMessageCon
                 .subscribe(
                         response -> {
                             if (response != null && "200".equals(response.getCode())) {
-                                ((ServiceMessageContact.view)view).readServiceMessage(response, tag);
+                                view.readServiceMessage(response, tag);
                             } else {
-                                ((ServiceMessageContact.view)view).errorData(
+                                view.errorData(
                                         response == null ? "访问错误" : response.getMsg(), tag);
                             }
                         },
@@ -147,9 +147,9 @@ public class ServiceMessagePresenter extends BasePresenterImpl<ServiceMessageCon
                 .subscribe(
                         response -> {
                             if (response != null && "200".equals(response.getCode())) {
-                                ((ServiceMessageContact.view)view).delServiceMessage(response, tag);
+                                view.delServiceMessage(response, tag);
                             } else {
-                                ((ServiceMessageContact.view)view).errorData(
+                                view.errorData(
                                         response == null ? "访问错误" : response.getMsg(), tag);
                             }
                         },

@@ -63,10 +63,10 @@ public class UserHouseResidentsPresenter extends BasePresenterImpl<UserHouseResi
                     // string "200" is success.
                     if ("200".equals(response!= null ? response.getCode():"")) {
                         //请求成功
-                        ((UserHouseResidentsContact.view)this.view).getHouseResidents(response, tag);
+                        this.view.getHouseResidents(response, tag);
                     } else {
                         //请求失败
-                        ((UserHouseResidentsContact.view)this.view).errorData(response!= null ? response.getMsg() : "\u83b7\u53d6\u623f\u5c4b\u4fe1\u606f\u5931\u8d25", tag);
+                        this.view.errorData(response!= null ? response.getMsg() : "\u83b7\u53d6\u623f\u5c4b\u4fe1\u606f\u5931\u8d25", tag);
                     }
                 }, UserHouseResidentsPresenter::onGetHouseResidentsError);
     }
@@ -109,10 +109,10 @@ public class UserHouseResidentsPresenter extends BasePresenterImpl<UserHouseResi
                     // through to errorData with the fixed fallback text.
                     if ("200".equals(response!= null ? response.getCode():"")) {
                         //请求成功
-                        ((UserHouseResidentsContact.view)this.view).removeResidents(response, tag);
+                        this.view.removeResidents(response, tag);
                     } else {
                         //请求失败
-                        ((UserHouseResidentsContact.view)this.view).errorData(response!= null ? response.getMsg() : "\u83b7\u53d6\u623f\u5c4b\u4fe1\u606f\u5931\u8d25", tag);
+                        this.view.errorData(response!= null ? response.getMsg() : "\u83b7\u53d6\u623f\u5c4b\u4fe1\u606f\u5931\u8d25", tag);
                     }
                 }, UserHouseResidentsPresenter::onRemoveResidentsError);
     }

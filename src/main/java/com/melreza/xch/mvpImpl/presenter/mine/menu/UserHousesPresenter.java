@@ -60,10 +60,10 @@ public class UserHousesPresenter extends BasePresenterImpl<UserHousesContact.vie
             // to errorData.
             if ("200".equals(response!= null ? response.getCode():"")) {
                 //请求成功
-                ((UserHousesContact.view)this.view).getUserHouses(response, tag);
+                this.view.getUserHouses(response, tag);
             } else {
                 //请求失败
-                ((UserHousesContact.view)this.view).errorData(response!= null ? response.getMsg() : "\u83b7\u53d6\u623f\u5c4b\u4fe1\u606f\u5931\u8d25", tag);
+                this.view.errorData(response!= null ? response.getMsg() : "\u83b7\u53d6\u623f\u5c4b\u4fe1\u606f\u5931\u8d25", tag);
             }
         }, UserHousesPresenter::onGetUserHousesError);
     }
