@@ -14,7 +14,6 @@ import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
 
-import io.reactivex.functions.Consumer;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -55,7 +54,7 @@ public class HomeIndexEventInfoPresenter extends BasePresenterImpl<HomeIndexEven
                 .add("czly", DeviceUtil.getLoginType())
                 .asGsonFixedParser(HotEventInfoResponse.class)
                 .as(RxLife.asOnMain(mActivity))
-                .subscribe((Consumer<HotEventInfoResponse>) response -> {
+                .subscribe(response -> {
                     // Codes are compared as strings; only "200" counts as success, and any other
                     // code passes the server's message to errorData.
                     if (response != null && "200".equals(response.getCode())){
@@ -86,7 +85,7 @@ public class HomeIndexEventInfoPresenter extends BasePresenterImpl<HomeIndexEven
                 .add("czly", DeviceUtil.getLoginType())
                 .asGsonFixedParser(PrePayAppResponse.class)
                 .as(RxLife.asOnMain(mActivity))
-                .subscribe((Consumer<PrePayAppResponse>) response -> {
+                .subscribe(response -> {
                     // Same code rule as the detail request: only "200" reaches prePayAppActivity.
                     if (response != null && "200".equals(response.getCode())){
                         view.prePayAppActivity(response, tag);

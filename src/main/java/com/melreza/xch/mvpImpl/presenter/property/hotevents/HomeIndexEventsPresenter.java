@@ -15,7 +15,6 @@ import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
 import com.melreza.xch.utils.network.tool.HttpJsonParamUtil;
 
-import io.reactivex.functions.Consumer;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -72,7 +71,7 @@ public class HomeIndexEventsPresenter extends BasePresenterImpl<HomeIndexEventsC
                 .add("czly", DeviceUtil.getLoginType())
                 .asGsonFixedParser(HotEventsResponse.class)
                 .as(RxLife.asOnMain(mActivity))
-                .subscribe((Consumer<HotEventsResponse>) response -> {
+                .subscribe(response -> {
                     // Only the string code "200" delivers the list; any other code reports the
                     // server's message through errorData.
                     if (response != null && "200".equals(response.getCode())){
@@ -105,7 +104,7 @@ public class HomeIndexEventsPresenter extends BasePresenterImpl<HomeIndexEventsC
                 .add("czly", DeviceUtil.getLoginType())
                 .asGsonFixedParser(HotEventInfoResponse.class)
                 .as(RxLife.asOnMain(mActivity))
-                .subscribe((Consumer<HotEventInfoResponse>) response -> {
+                .subscribe(response -> {
                     // Same rule as the list request: success only on "200".
                     if (response != null && "200".equals(response.getCode())){
                         view.getHotEventInfo(response, tag);

@@ -14,7 +14,6 @@ import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
 
-import io.reactivex.functions.Consumer;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -62,7 +61,7 @@ public class HotEventEnrollPresenter extends BasePresenterImpl<HotEventEnrollCon
                 .add("czly", DeviceUtil.getLoginType())
                 .asGsonFixedParser(HotEnrollResponse.class)
                 .as(RxLife.asOnMain(mActivity))
-                .subscribe((Consumer<HotEnrollResponse>) response -> {
+                .subscribe(response -> {
                     // Only "200" confirms enrollment; any other code shows the server's message.
                     if (response != null && "200".equals(response.getCode())){
                         view.applyAppActivity(response, tag);
@@ -93,7 +92,7 @@ public class HotEventEnrollPresenter extends BasePresenterImpl<HotEventEnrollCon
                 .add("czly", DeviceUtil.getLoginType())
                 .asGsonFixedParser(PrePayAppResponse.class)
                 .as(RxLife.asOnMain(mActivity))
-                .subscribe((Consumer<PrePayAppResponse>) response -> {
+                .subscribe(response -> {
                     // Success only on "200", matching the other requests.
                     if (response != null && "200".equals(response.getCode())){
                         view.prePayAppActivity(response, tag);

@@ -13,7 +13,6 @@ import com.melreza.xch.mvpImpl.network.ApiService;
 import com.melreza.xch.mvpImpl.network.ApiServiceImpl;
 import com.melreza.xch.utils.DeviceUtil;
 
-import io.reactivex.functions.Consumer;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -49,7 +48,7 @@ public class HotEventMembersPresenter extends BasePresenterImpl<HotEventMembersC
                 .add("czly", DeviceUtil.getLoginType())
                 .asGsonFixedParser(HotEventMembersResponse.class)
                 .as(RxLife.asOnMain(mActivity))
-                .subscribe((Consumer<HotEventMembersResponse>) response -> {
+                .subscribe(response -> {
                     // Only the string code "200" delivers the list; other codes report the
                     // server's message.
                     if (response != null && "200".equals(response.getCode())){
