@@ -149,11 +149,11 @@ AdapterView.OnItemClickListener {
 
 		View view = inflater.inflate(R.layout.key_case, container, false);
 
-		keyCaseList = (ListView) view.findViewById(R.id.key_case_list);
+		keyCaseList = view.findViewById(R.id.key_case_list);
 
 		keyCaseList.setOnItemClickListener(this);
 
-		noKeyCase = (TextView) view.findViewById(R.id.no_key_case);
+		noKeyCase = view.findViewById(R.id.no_key_case);
 
 		return view;
 	}
@@ -218,13 +218,13 @@ AdapterView.OnItemClickListener {
 						false);
 				holder = new ViewHolder();
 
-				holder.keyName = (TextView) convertView
+				holder.keyName = convertView
 						.findViewById(R.id.key_name);
 
-				holder.detail = (ImageView) convertView
+				holder.detail = convertView
 						.findViewById(R.id.detail);
 
-				holder.keyPicture = (ImageView) convertView
+				holder.keyPicture = convertView
 						.findViewById(R.id.key_picture);
 			}
 

@@ -32,8 +32,8 @@ public class MessageMarqueeViewGroupMF extends MarqueeFactory<RelativeLayout, Me
 
         // Inflated with no parent, so root layout params from the XML are not applied here.
         RelativeLayout marqueeView = (RelativeLayout) inflater.inflate(R.layout.view_marquee_double_line,null);
-        TextView tv_title_line_1 = (TextView) marqueeView.findViewById(R.id.tv_title_line_1);
-        TextView tv_title_line_2 = (TextView) marqueeView.findViewById(R.id.tv_title_line_2);
+        TextView tv_title_line_1 = marqueeView.findViewById(R.id.tv_title_line_1);
+        TextView tv_title_line_2 = marqueeView.findViewById(R.id.tv_title_line_2);
 
         final MessageBean messageBean1 = message.getMessage1();
         tv_title_line_1.setText(getSpannedTitle(messageBean1));
