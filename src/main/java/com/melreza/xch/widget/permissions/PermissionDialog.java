@@ -51,8 +51,7 @@ public class PermissionDialog extends DialogFragment {
 
 
     public static PermissionDialog newInstance() {
-        PermissionDialog fragment = new PermissionDialog();
-        return fragment;
+        return new PermissionDialog();
     }
 
     public void setListener(OnPermissionDialogListener permissionDialogListener) {

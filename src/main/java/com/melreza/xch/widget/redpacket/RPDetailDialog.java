@@ -158,8 +158,7 @@ public class RPDetailDialog extends DialogFragment implements RedPktDialogView, 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Raised before the dialog is built and cleared in onDismiss.
         ISSHOWN = true;
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
 
