@@ -132,21 +132,21 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
     }
 
     @Override
-    protected void onNotificationOpened(Context context, String s, String s1, String s2) {
-        KLog.i(TAG, "onNotificationOpened ：  : " + s + " : " + s1 + " : " + s2);
-        dealMessageClicked(context, s, s1, s2);
+    protected void onNotificationOpened(Context context, String title, String summary, String extraPayLoad) {
+        KLog.i(TAG, "onNotificationOpened ：  : " + title + " : " + summary + " : " + extraPayLoad);
+        dealMessageClicked(context, title, summary, extraPayLoad);
 
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        KLog.i(TAG, "onNotificationClickedWithNoAction ：  : " + s + " : " + s1 + " : " + s2);
-        dealMessageClicked(context, s, s1, s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraPayLoad) {
+        KLog.i(TAG, "onNotificationClickedWithNoAction ：  : " + title + " : " + summary + " : " + extraPayLoad);
+        dealMessageClicked(context, title, summary, extraPayLoad);
     }
 
     @Override
-    protected void onNotificationRemoved(Context context, String s) {
-        KLog.i(TAG, "onNotificationRemoved ： " + s);
+    protected void onNotificationRemoved(Context context, String messageId) {
+        KLog.i(TAG, "onNotificationRemoved ： " + messageId);
     }
 
     @Override

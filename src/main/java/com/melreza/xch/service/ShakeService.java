@@ -203,11 +203,11 @@ public class ShakeService extends Service implements KeepLiveService {
         //网络状态监听
         NetWorkReceiver.registerReceiver();
         NetWorkReceiver.setNetListener(netType -> {
-            boolean b = NetWorkReceiver.isConnectNetWork();
+            boolean networkConnected = NetWorkReceiver.isConnectNetWork();
             boolean initStatus = SipCoreManager.isInstanciated();
-            KLog.d("NetWorkReceiver.isConnectNetWork()? >" + b);
+            KLog.d("NetWorkReceiver.isConnectNetWork()? >" + networkConnected);
             KLog.d("SipCoreManager.isInstanciated()? >" + initStatus);
-            if (b && initStatus) {
+            if (networkConnected && initStatus) {
                 SipCoreManager.getLc().refreshRegisters();
             }
         });

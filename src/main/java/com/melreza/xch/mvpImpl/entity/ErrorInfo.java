@@ -39,9 +39,9 @@ public class ErrorInfo {
             // The localized message must be a decimal integer, or Integer.valueOf throws
             // NumberFormatException and no ErrorInfo is built.
             errorCode = Integer.valueOf(msg);
-            String str1 = throwable.getMessage();
-            if (!TextUtils.isEmpty(str1))
-                msg = str1; //消息不为空时优先显示异常消息
+            String exceptionMsg = throwable.getMessage();
+            if (!TextUtils.isEmpty(exceptionMsg))
+                msg = exceptionMsg; //消息不为空时优先显示异常消息
         }
         // errorMsg stays null when no branch gives text, and errorCode stays 0 outside the
         // ParseException branch.
