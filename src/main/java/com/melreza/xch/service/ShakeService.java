@@ -72,7 +72,7 @@ public class ShakeService extends Service implements KeepLiveService {
     private static final int MSG_COMMON = 1;
     private static final int MSG_DOOR_ONLY = 2;
     private static final int MSG_DOOR_ELEAVATOR = 3;
-    private int mShakeTimes = 5;
+    private int mShakeTimes = defaultShakeTimes;
     private static final int defaultShakeTimes = 5;
 
     private static String GETKEYS_URL = "http://" + C.sphoneHttpServer + ":21664";
@@ -152,7 +152,7 @@ public class ShakeService extends Service implements KeepLiveService {
     public void onCallDoorEvent(CallDoorEvent event) {
         Log.d(TAG, " ==== 蓝牙开门 主页发起事件 0001-01 ==== ");
         Log.d(TAG, " ==== 蓝牙开门 0001-02 ==== " + event.getMessage());
-        searchDevice(2);
+        searchDevice(MSG_DOOR_ONLY);
     }
 
     @Subscribe(
