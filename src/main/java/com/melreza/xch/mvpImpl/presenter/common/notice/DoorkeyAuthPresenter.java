@@ -69,11 +69,11 @@ public class DoorkeyAuthPresenter extends BasePresenterImpl<DoorkeyAuthContact.v
                     } else {
                         view.errorData(response == null ? "授权失败" : response.getMsg(), tag);
                     }
-                }, (OnError) onError -> {
+                }, (OnError) info -> {
                     // Network or parsing failures never reach view.errorData. They are only logged
                     // and passed to show, so the view gets no callback for them.
-                    KLog.d("Error :" + onError.getErrorCode() + ":" + onError.getErrorMsg());
-                    onError.show(onError.getErrorMsg());
+                    KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
+                    info.show(info.getErrorMsg());
                 });
     }
 
@@ -106,9 +106,9 @@ public class DoorkeyAuthPresenter extends BasePresenterImpl<DoorkeyAuthContact.v
                     } else {
                         view.errorData(response == null ? "获取门卡申请失败" : response.getMsg(), tag);
                     }
-                }, (OnError) onError -> {
-                    KLog.d("Error :" + onError.getErrorCode() + ":" + onError.getErrorMsg());
-                    onError.show(onError.getErrorMsg());
+                }, (OnError) info -> {
+                    KLog.d("Error :" + info.getErrorCode() + ":" + info.getErrorMsg());
+                    info.show(info.getErrorMsg());
                 });
     }
 }
