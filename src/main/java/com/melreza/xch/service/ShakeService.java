@@ -693,8 +693,8 @@ public class ShakeService extends Service implements KeepLiveService {
             if (!StringUtils.isEmpty(bleName)
                     && bleName.startsWith("B")
                     && bleName.length() > 1) {
-                String bbd = bleName.substring(1, bleName.length());
-                if (bbd.equals(key.LocalDirectory)
+                String deviceDirectory = bleName.substring(1, bleName.length());
+                if (deviceDirectory.equals(key.LocalDirectory)
                         && !StringUtils.isEmpty(key.BluetoothModuleAddress) && !"null".equals(key.BluetoothModuleAddress)) {
                     KLog.d(TAG, " ==== 匹配成功 解锁 07-01 ==== 秘钥地址:" + key.BluetoothModuleAddress + " || 秘钥名称:" + key.LocalDirectory);
                     isUnlocking = true;
@@ -715,9 +715,9 @@ public class ShakeService extends Service implements KeepLiveService {
             String keymac = device.getBluetoothModuleAddress();
             if (!StringUtils.isEmpty(keymac) && keymac.length() == 12) {
                 // 每两位插入冒号，得到 XX:XX:XX:XX:XX:XX 形式的地址
-                String base = keymac.replaceAll("(.{2})", "$1:");
-                base = base.substring(0, base.length() - 1);
-                key.BluetoothModuleAddress = base;
+                String macAddress = keymac.replaceAll("(.{2})", "$1:");
+                macAddress = macAddress.substring(0, macAddress.length() - 1);
+                key.BluetoothModuleAddress = macAddress;
             } else {
                 continue;
             }
@@ -739,9 +739,9 @@ public class ShakeService extends Service implements KeepLiveService {
             if (!StringUtils.isEmpty(bleName)
                     && bleName.startsWith("B")
                     && bleName.length() > 1) {
-                String bbd = bleName.substring(1, bleName.length());
+                String deviceDirectory = bleName.substring(1, bleName.length());
                 KLog.d(TAG, ": 秘钥名称 >" + key.LocalDirectory + " || 设备名称 >" + bleName);
-                if (bbd.equals(key.LocalDirectory) && key.BluetoothModuleAddress != null) {
+                if (deviceDirectory.equals(key.LocalDirectory) && key.BluetoothModuleAddress != null) {
                     KLog.d(TAG, " ==== 匹配成功 解锁 07-01 ==== 秘钥地址:" + key.BluetoothModuleAddress + " || 秘钥名称:" + key.LocalDirectory);
                     offalSDK.UnlockByMac(key, 31);
                     break;
