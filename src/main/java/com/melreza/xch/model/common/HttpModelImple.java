@@ -3873,18 +3873,18 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
+			public void onResponse(String body) {
 
 				// An empty body is treated the same as a network error, not as an error message
 				// from the server.
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("APP_COMMUNITY_PARKINGS response:" + st);
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("APP_COMMUNITY_PARKINGS response:" + body);
 
 					// T is erased at runtime, so the class Gson parses into is read from the
 					// listener object's first type argument. The listener passed in has to carry a
 					// concrete BaseResponse subtype there.
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listener, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 
 					// The code is compared as a string, and "200".equals(...) also handles a null
 					// code without throwing. In that case the result falls through to onError.
@@ -3920,11 +3920,11 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("APP_PARKING_LOTS response:" + st);
+			public void onResponse(String body) {
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("APP_PARKING_LOTS response:" + body);
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listener, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 					if (response != null && "200".equals(response.getCode())) {
 						listener.onSuccess(response);
 					} else {
@@ -3959,11 +3959,11 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("APP_APPLY_PARKING_LOTS response:" + st);
+			public void onResponse(String body) {
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("APP_APPLY_PARKING_LOTS response:" + body);
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listener, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 					if (response != null && "200".equals(response.getCode())) {
 						listener.onSuccess(response);
 					} else {
@@ -3999,13 +3999,13 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
+			public void onResponse(String body) {
 
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d(funcName + " response:" + st);
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d(funcName + " response:" + body);
 
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listener, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 
 					if (response != null && "200".equals(response.getCode())) {
 
@@ -4050,13 +4050,13 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
+			public void onResponse(String body) {
 
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("APP_PAGED_COMMUNITIES response:" + st);
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("APP_PAGED_COMMUNITIES response:" + body);
 
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listeners, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 
 					if (response != null && "200".equals(response.getCode())) {
 						listeners.onSuccess(response);
@@ -4092,12 +4092,12 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
+			public void onResponse(String body) {
 
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("APP_INDEX_BANNER response >" + st);
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("APP_INDEX_BANNER response >" + body);
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listener, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 
 					if (response != null && "200".equals(response.getCode())) {
 						listener.onSuccess(response);
@@ -4332,11 +4332,11 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("APP_INDEX_INFORMATION response > : " + st);
+			public void onResponse(String body) {
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("APP_INDEX_INFORMATION response > : " + body);
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listeners, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 					if (response != null && "200".equals(response.getCode())) {
 						listeners.onSuccess(response);
 					} else if (response != null && "300".equals(response.getCode())) {
@@ -4377,11 +4377,11 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("getHouseServiceOrder response > : " + st);
+			public void onResponse(String body) {
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("getHouseServiceOrder response > : " + body);
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listeners, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 					// Both "200" and "300" count as success for this request. Any other code goes
 					// to onError with the server's msg.
 					if (response != null && ("200".equals(response.getCode()) || "300".equals(response.getCode()))) {
@@ -4434,11 +4434,11 @@ public class HttpModelImple implements HttpModel {
 			}
 
 			@Override
-			public void onResponse(String st) {
-				if (!StringUtils.isEmpty(st)) {
-					KLog.d("APP_PROPERTY_HOUSESER_PREORDER response > : " + st);
+			public void onResponse(String body) {
+				if (!StringUtils.isEmpty(body)) {
+					KLog.d("APP_PROPERTY_HOUSESER_PREORDER response > : " + body);
 					Class<T> packetResponseClass = GenericUtil.getResolvedType(listeners, 0);
-					T response = new Gson().fromJson(st, packetResponseClass);
+					T response = new Gson().fromJson(body, packetResponseClass);
 					if (response != null && "200".equals(response.getCode()) ) {
 						listeners.onSuccess(response);
 					} else {
