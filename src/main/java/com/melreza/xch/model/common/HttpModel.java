@@ -178,7 +178,7 @@ public interface HttpModel {
 
     <T extends BaseResponse> void queryOpenInfoByPaging(String personId, String communityId, String pageIndex, String pageSize, OnHttpListener<T> listener);
 
-    <T extends BaseResponse> void modifyIsTopWx(String id, String co, OnHttpListener<T> listener);
+    <T extends BaseResponse> void modifyIsTopWx(String id, String isTop, OnHttpListener<T> listener);
 
     <T extends BaseResponse> void queryHouseByHouseId(String houseId, OnHttpListener<T> listener);
 
