@@ -77,7 +77,7 @@ public class OrderPaymentActivity extends BaseActivity implements OrderPaymentVi
         tbTitlebar.setOnTitleBarListener(this);
 
         presenter = new OrderPaymentPresenter(this);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(WXBroadcastReceiver, new IntentFilter("WX_PAY"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(WXBroadcastReceiver, new IntentFilter("WX_PAY"));

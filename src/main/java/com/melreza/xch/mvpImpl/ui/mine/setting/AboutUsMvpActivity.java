@@ -409,7 +409,7 @@ public class AboutUsMvpActivity extends LifecycleBaseActivity<AboutUsContact.pre
     public static boolean isFloatWindowOpAllowed(Context context) {
         // From API 19 the app-op is queried through checkOp. Below that, a bit of
         // applicationInfo.flags is tested instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkOp(context, 24); // AppOpsManager.OP_SYSTEM_ALERT_WINDOW
         } else {
             return (context.getApplicationInfo().flags & 0x8000000) == 0x8000000;

@@ -114,7 +114,7 @@ public class PropertyRepairCommentMvpActivity extends LifecycleBaseActivity<Prop
     /**
      * True on API level 19 and above.
      */
-    private final boolean mIsKitKat = Build.VERSION.SDK_INT >= 19;
+    private final boolean mIsKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
     private ImagePathGridAdapter mImgAdapter;
     /**

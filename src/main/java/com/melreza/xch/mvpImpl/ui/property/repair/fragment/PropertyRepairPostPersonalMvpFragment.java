@@ -125,7 +125,7 @@ public class PropertyRepairPostPersonalMvpFragment extends LifecycleBaseFragment
     private static final int REQUEST_TAKE_PICTURE = 0x101;
     private static final int REQUEST_SELECT_PICTURE = 0x102;
     private static final int REQUEST_SELECET_PICTURE_AFTER_KIKAT = 0x103;
-    private final boolean mIsKitKat = Build.VERSION.SDK_INT >= 19;
+    private final boolean mIsKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
     ImagePathGridAdapter mImgAdapter;
     private int rowCount = 2;
