@@ -149,11 +149,11 @@ AdapterView.OnItemClickListener {
 
 		View view = inflater.inflate(R.layout.key_case, container, false);
 
-		keyCaseList = view.findViewById(R.id.key_case_list);
+		keyCaseList = (ListView) view.findViewById(R.id.key_case_list);
 
 		keyCaseList.setOnItemClickListener(this);
 
-		noKeyCase = view.findViewById(R.id.no_key_case);
+		noKeyCase = (TextView) view.findViewById(R.id.no_key_case);
 
 		return view;
 	}
@@ -218,13 +218,13 @@ AdapterView.OnItemClickListener {
 						false);
 				holder = new ViewHolder();
 
-				holder.keyName = convertView
+				holder.keyName = (TextView) convertView
 						.findViewById(R.id.key_name);
 
-				holder.detail = convertView
+				holder.detail = (ImageView) convertView
 						.findViewById(R.id.detail);
 
-				holder.keyPicture = convertView
+				holder.keyPicture = (ImageView) convertView
 						.findViewById(R.id.key_picture);
 			}
 

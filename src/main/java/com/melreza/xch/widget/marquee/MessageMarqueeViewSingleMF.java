@@ -33,8 +33,8 @@ public class MessageMarqueeViewSingleMF extends MarqueeFactory<RelativeLayout, M
 
         // Inflated with no parent, so root layout params from the XML are not applied here.
         RelativeLayout marqueeView = (RelativeLayout) inflater.inflate(R.layout.view_marquee_single_line,null);
-        TextView tv_title_line_1 = marqueeView.findViewById(R.id.tv_title_line_1);
-        TextView tv_title_line_2 = marqueeView.findViewById(R.id.tv_title_line_2);
+        TextView tv_title_line_1 = (TextView) marqueeView.findViewById(R.id.tv_title_line_1);
+        TextView tv_title_line_2 = (TextView) marqueeView.findViewById(R.id.tv_title_line_2);
 
         // The wrapped message must not be null; its title and type are read right away.
         final MessageBean messageBean = message.getMessageBean();

@@ -158,7 +158,8 @@ public class RPDetailDialog extends DialogFragment implements RedPktDialogView, 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Raised before the dialog is built and cleared in onDismiss.
         ISSHOWN = true;
-        return super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        return dialog;
     }
 
 
