@@ -363,7 +363,9 @@ public class RepairJobsTest extends PropertyTest {
         PropertyRepairCommentMvpActivity comment = Robolectric.buildActivity(PropertyRepairCommentMvpActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
         View screen = comment.getWindow().getDecorView();
-        Screens.waitFor(() -> texts(screen).contains("2026-12-01 15:00:00"));
+        // the attendant answer, which names no repairman, ends in a message; wait for it so that
+        // it can't come in after the refusal below
+        Screens.waitFor(() -> texts(screen).contains("2026-12-01 15:00:00") && ShadowToast.shownToastCount() > 0);
         comment.findViewById(R.id.phone).performClick();
         idle();
         assertEquals("未获取到师傅电话!", ShadowToast.getTextOfLatestToast());
