@@ -79,7 +79,8 @@ public class CommunityJobsTest extends BackendTest {
         type(auth, R.id.et_user_name, "李四");
         type(auth, R.id.et_user_phone, "13600000001");
         click(auth, R.id.tv_text_code);
-        Screens.waitFor(() -> backend.smsCodes.containsKey("13600000001"));
+        // the code's answer ends in a message; wait for it so that it can't come in after the success below
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13600000001") && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(auth, R.id.et_smscode, backend.smsCodes.get("13600000001"));
         click(auth, R.id.btn_confirm);
         Screens.waitFor(() -> "认证成功,即将返回首页".equals(ShadowToast.getTextOfLatestToast()));
@@ -125,7 +126,8 @@ public class CommunityJobsTest extends BackendTest {
         Screens.waitFor(() -> "重新发送".equals(getCode.getText().toString()));
         urls.setBaseUrl(backend.baseUrl());
         click(auth, R.id.tv_text_code);
-        Screens.waitFor(() -> backend.smsCodes.containsKey("13600000006"));
+        // the code's answer ends in a message; wait for it so that it can't come in during a later test
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13600000006") && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
