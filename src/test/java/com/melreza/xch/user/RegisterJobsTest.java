@@ -67,7 +67,8 @@ public class RegisterJobsTest extends BackendTest {
         RegisterMvpActivity register = fromLogin(R.id.tv_register, RegisterMvpActivity.class);
         type(register, R.id.et_phone, "13900000001");
         click(register, R.id.ll_get_vericode);
-        Screens.waitFor(() -> backend.smsCodes.containsKey("13900000001"));
+        // the code's answer ends in a message; wait for it so that it can't come in during a later test
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13900000001") && "验证码已发送".equals(toast()));
         fillRegister(register, "13900000001", backend.smsCodes.get("13900000001"), "pass1", "pass1", true);
         Screens.waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
         Intent next = shadowOf(register).getNextStartedActivity();
@@ -125,7 +126,8 @@ public class RegisterJobsTest extends BackendTest {
         ForgetPwdMvpActivity reset = fromLogin(R.id.tv_forget_Password, ForgetPwdMvpActivity.class);
         type(reset, R.id.et_phone, "13900000004");
         click(reset, R.id.ll_get_vericode);
-        Screens.waitFor(() -> backend.smsCodes.containsKey("13900000004"));
+        // the code's answer ends in a message; wait for it so that it can't come in during a later test
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13900000004") && "验证码已发送".equals(toast()));
         type(reset, R.id.et_vericode, backend.smsCodes.get("13900000004"));
         type(reset, R.id.et_password, "new");
         type(reset, R.id.et_password_confirm, "new");
