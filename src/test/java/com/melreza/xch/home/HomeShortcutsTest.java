@@ -97,6 +97,8 @@ public class HomeShortcutsTest extends BackendTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         HomepageMvpActivity home = openHome();
+        // the intercom number answer (none here) ends in a message: wait for it, so that it can't come in among those below
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲"));
 
         scan(home, "http://pay.example/order/7");
         Intent web = Ui.started(home, WebviewActivity.class);
