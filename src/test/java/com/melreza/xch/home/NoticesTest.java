@@ -98,7 +98,8 @@ public class NoticesTest extends BackendTest {
         MessageCategoryMvpActivity center = openFromHome();
         View root = center.getWindow().getDecorView();
         RecyclerView list = center.findViewById(R.id.rcv_message);
-        Screens.waitFor(() -> Screens.texts(list).contains("停水通知"));
+        // the home page's intercom number answer (none here) ends in a message too: wait for it, so that it can't come in last
+        Screens.waitFor(() -> Screens.texts(list).contains("停水通知") && ShadowToast.showedToast("没有获取到可视对讲"));
 
         // a read notice selected: "mark read" wants an unread one
         Ui.click(Ui.find(root, "编辑"));
@@ -120,7 +121,8 @@ public class NoticesTest extends BackendTest {
         backend.table("noticeReads").add(row("noticeId", water, "personId", user.get("userId")));
         MessageCategoryMvpActivity center = openFromHome();
         RecyclerView list = center.findViewById(R.id.rcv_message);
-        Screens.waitFor(() -> Screens.texts(list).contains("停电通知"));
+        // the home page's intercom number answer (none here) ends in a message too: wait for it, so that it can't come in last
+        Screens.waitFor(() -> Screens.texts(list).contains("停电通知") && ShadowToast.showedToast("没有获取到可视对讲"));
 
         Ui.click(Ui.find(center.getWindow().getDecorView(), "编辑"));
         Ui.tapRow(list, "停水通知");
@@ -138,7 +140,8 @@ public class NoticesTest extends BackendTest {
         String id = addNotice(housingId(), "停气通知", "周五停气");
         MessageCategoryMvpActivity center = openFromHome();
         RecyclerView list = center.findViewById(R.id.rcv_message);
-        Screens.waitFor(() -> Screens.texts(list).contains("停气通知"));
+        // the home page's intercom number answer (none here) ends in a message too: wait for it, so that it can't come in last
+        Screens.waitFor(() -> Screens.texts(list).contains("停气通知") && ShadowToast.showedToast("没有获取到可视对讲"));
         backend.table("notices").remove(backend.find("notices", "noticeId", id));
         Ui.tapRow(list, "停气通知");
         Screens.waitFor(() -> "通知不存在".equals(ShadowToast.getTextOfLatestToast()));
