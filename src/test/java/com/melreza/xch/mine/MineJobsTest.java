@@ -131,7 +131,8 @@ public class MineJobsTest extends BackendTest {
         idle();
         ((EditText) v.findViewById(R.id.et_input_phone)).setText("13900000002");
         v.findViewById(R.id.btn_get_verycode).performClick();
-        Screens.waitFor(() -> backend.smsCodes.containsKey("13900000002"));
+        // and for the answer's message, so that it can't come in after the refusals below
+        Screens.waitFor(() -> backend.smsCodes.containsKey("13900000002") && ShadowToast.showedToast("验证码已发送"));
         idle();
         ((EditText) v.findViewById(R.id.et_input_vericode)).setText("12345");
         v.findViewById(R.id.btn_confirm_edit).performClick();
