@@ -142,7 +142,10 @@ public class ElevatorJobsTest extends BackendTest {
 
         Map<String, Object> card = card(user, "3", "Y", "1", "5");
         ElevatorRemoteCallActivity screen = elevatorMethod(R.id.ll_elevator_remote, ElevatorRemoteCallActivity.class);
-        Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE);
+        // each home page's check of the intercom's number (there is none) ends in a message; wait for
+        // both too, so that neither can come in after the refusal below
+        Screens.waitFor(() -> screen.findViewById(R.id.rl_default_elevator).getVisibility() == View.VISIBLE
+                && ShadowToast.shownToastCount() >= 2);
         pickFloor(screen, R.id.tv_start_floor, 0);
         pickFloor(screen, R.id.tv_end_floor, 1);
         ((List<String>) card.get("floors")).set(1, "6");   // the right to floor 5 withdrawn meanwhile
@@ -250,8 +253,11 @@ public class ElevatorJobsTest extends BackendTest {
         assertEquals("flag_shake", MmkvSpUtil.getMmkvSp().decodeString("flag_shake"));
         cards.getChildAt(0).performClick();
         assertEquals("请选择摇一摇默认楼层", ShadowToast.getTextOfLatestToast());
+        // the floors (they open the popup) and the card's controller, asked for by the same tap and
+        // kept without showing anything
         Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
+                && org.robolectric.util.ReflectionHelpers.getField(setting, "mElevatorDetail") != null);
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ElevatorJobs.clickRow(popup.getContentView().findViewById(R.id.rcv_select_address_pop), 1);
         assertEquals("已保存摇一摇呼梯默认楼层信息", ShadowToast.getTextOfLatestToast());
@@ -288,6 +294,9 @@ public class ElevatorJobsTest extends BackendTest {
     public void refreshingCardsNeedsACardOfTheCommunity() {
         Map<String, Object> user = signIn("13800000047", "secret");
         ElevatorRemoteCallActivity screen = elevatorMethod(R.id.ll_elevator_remote, ElevatorRemoteCallActivity.class);
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it, so that it can't come in after the refusal below
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲"));
         screen.findViewById(R.id.btn_refresh_elevator_card).performClick();
         Screens.waitFor(() -> "暂无电梯卡".equals(ShadowToast.getTextOfLatestToast()));
 
