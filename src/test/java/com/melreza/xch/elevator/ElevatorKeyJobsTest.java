@@ -85,7 +85,9 @@ public class ElevatorKeyJobsTest extends BackendTest {
 
         tapRow(tab, R.id.tv_elvt_home);
         View confirm = dialog(tab, "remoteCallElvt");
-        Screens.waitFor(() -> confirm.findViewById(R.id.btn_confirm).isEnabled());
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it too, so that it can't come in after the call's
+        Screens.waitFor(() -> confirm.findViewById(R.id.btn_confirm).isEnabled() && ShadowToast.showedToast("没有获取到可视对讲"));
         assertEquals("呼叫电梯到您家所在楼层？", Screens.texts(confirm.findViewById(R.id.tv_msg)).trim());
         confirm.findViewById(R.id.btn_confirm).performClick();
         Screens.waitFor(() -> "远程呼梯成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -121,7 +123,9 @@ public class ElevatorKeyJobsTest extends BackendTest {
         tapRow(tab, R.id.tv_elvt_1);
         View lock = dialog(tab, "remoteCallLockElvt");
         LinearLayout elevators = lock.findViewById(R.id.ll_elevators);
-        Screens.waitFor(() -> elevators.getChildCount() == 2);
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it too, so that it can't come in after the call's
+        Screens.waitFor(() -> elevators.getChildCount() == 2 && ShadowToast.showedToast("没有获取到可视对讲"));
         assertEquals("2号梯", ((CheckBox) elevators.getChildAt(1)).getText().toString());
         ((CheckBox) elevators.getChildAt(1)).setChecked(true);
         lock.findViewById(R.id.btn_confirm).performClick();
