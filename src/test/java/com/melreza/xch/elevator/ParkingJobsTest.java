@@ -64,6 +64,9 @@ public class ParkingJobsTest extends BackendTest {
         serviceBinds(BtSmartService.class);
         HomepageMvpActivity home = openHome();
         RecyclerView list = parkingPage(home, "A-101");
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it, so that it can't come in after the lock's
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲"));
         String shown = Screens.texts(list);
         assertTrue(shown.contains("东门停车场"));
         assertTrue(shown.contains("京A12345") && shown.contains("京B54321"));
@@ -125,6 +128,9 @@ public class ParkingJobsTest extends BackendTest {
         lot(user, "B-202", "京C11111", null);
         HomepageMvpActivity home = openHome();
         RecyclerView list = parkingPage(home, "B-202");
+        // each home page's check of the intercom's number (there is none) ends in a message; wait for
+        // both, so that neither can come in after the tap's
+        Screens.waitFor(() -> ShadowToast.shownToastCount() >= 2);
         tap(list, list.getChildAt(0));
         assertEquals("此车位没有配置车位锁!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
