@@ -76,6 +76,9 @@ public class RedPacketJobsTest extends BackendTest {
     private static HomepageMvpActivity keysTab() {
         HomepageMvpActivity home = openHome();
         tab(home, "房屋", HouseKeysNewMvpFragment.class);
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it, so that it can't come in after the door's
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲"));
         return home;
     }
 
