@@ -63,7 +63,9 @@ public class DoorKeysJobsTest extends BackendTest {
         Map<String, Object> user = signIn("13800000001", "secret1");
         Map<String, Object> usable = key(user, "1", "3");
         HouseKeysNewMvpFragment tab = keysTab();
-        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("点击开门"));
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it too, so that it can't come in after the opening's
+        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("点击开门") && ShadowToast.showedToast("没有获取到可视对讲"));
         assertTrue(Screens.texts(tab.getView()), Screens.texts(tab.getView()).contains("幸福小区/1期2号楼/1单元/301室\n点击开门"));
         assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
 
@@ -79,7 +81,9 @@ public class DoorKeysJobsTest extends BackendTest {
         key(user, "0", "5");
         key(user, "3", "6");
         HouseKeysNewMvpFragment tab = keysTab();
-        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("门卡驳回"));
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it too, so that it can't come in after the taps'
+        Screens.waitFor(() -> Screens.texts(tab.getView()).contains("门卡驳回") && ShadowToast.showedToast("没有获取到可视对讲"));
         String[] toasts = {"门卡授权被驳回", "门卡未授权，请通知业主授权", "门卡被禁用"};
         for (int i = 0; i < 3; i++) {
             tap(list(tab), shownRow(list(tab), i).findViewById(R.id.btn_door_unlock));
@@ -119,7 +123,9 @@ public class DoorKeysJobsTest extends BackendTest {
         key(user, "1", "3");
         GuestPassActivity pass = guestPass();
         View root = pass.getWindow().getDecorView();
-        Screens.waitFor(() -> Screens.texts(root).contains("1期2号楼1单元301室"));
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it too, so that it can't come in after the sync's
+        Screens.waitFor(() -> Screens.texts(root).contains("1期2号楼1单元301室") && ShadowToast.showedToast("没有获取到可视对讲"));
         assertEquals(1, MmkvSpUtil.getMmkvSp().decodeObj(user.get("userId") + "DoorKeys", QueryDoorkeysResponse.class).getKeys().size());
 
         Screens.withText(root, "同步").performClick();
