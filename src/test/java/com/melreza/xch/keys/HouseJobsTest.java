@@ -140,7 +140,9 @@ public class HouseJobsTest extends BackendTest {
         assertEquals("房主", ((TextView) info.findViewById(R.id.tv_relation)).getText().toString());
 
         info.findViewById(R.id.tv_phone).performClick();
-        idle();
+        // the home page's checks of the intercom's number and of the user centre (there are none) end
+        // in messages; wait for them, so that they can't come in after the setting's
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲") && ShadowToast.showedToast("用户中心信息同步失败"));
         DialogFragment dialog = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("edit");
         View view = dialog.getView();
         ((EditText) view.findViewById(R.id.et_input_phone)).setText("0571-7654321");
@@ -221,7 +223,10 @@ public class HouseJobsTest extends BackendTest {
         ShadowEnvironment.setExternalStorageDirectory(
                 RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().getParentFile().toPath());
         FaceIdMvpActivity face = menu(mineTab(), "刷脸开门", FaceIdMvpActivity.class);
-        Screens.waitFor(() -> "还没有上传人脸照片".equals(ShadowToast.getTextOfLatestToast()));
+        // the home page's checks of the intercom's number and of the user centre (there are none) end
+        // in messages too, which may come in after this one; wait for them all
+        Screens.waitFor(() -> ShadowToast.showedToast("还没有上传人脸照片") && ShadowToast.showedToast("没有获取到可视对讲")
+                && ShadowToast.showedToast("用户中心信息同步失败"));
 
         face.findViewById(R.id.iv_face_1).performClick();
         Intent toCamera = shadowOf(face).getNextStartedActivityForResult().intent;
