@@ -98,7 +98,9 @@ public class KeyApplyJobsTest extends BackendTest {
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(ApplyHouseKeyNewMvpActivity.class.getName(), next.getComponent().getClassName());
         ApplyHouseKeyNewMvpActivity apply = Robolectric.buildActivity(ApplyHouseKeyNewMvpActivity.class, next).setup().get();
-        Screens.waitFor(() -> !apply.getProgressHUD().isShowing());
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it too, so that it can't come in after the form's
+        Screens.waitFor(() -> !apply.getProgressHUD().isShowing() && ShadowToast.showedToast("没有获取到可视对讲"));
         return apply;
     }
 
@@ -181,7 +183,11 @@ public class KeyApplyJobsTest extends BackendTest {
         applied(applicant);
         signInAt("13900000002");
         MineNewMvpFragment mine = tab(openHome(), "我的", MineNewMvpFragment.class);
-        Screens.waitFor(() -> true);
+        // the home page's checks of the intercom's number, of the user centre (there are none) and of
+        // the owner's open applications (the overlay permission they ask for is refused) end in
+        // messages; wait for them, so that none can come in after the approval's
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲") && ShadowToast.showedToast("用户中心信息同步失败")
+                && ShadowToast.showedToast("没有获取到弹窗权限,可能会影响到您的使用!"));
         View item = Screens.withText(mine.getView(), "门卡授权");
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
