@@ -144,6 +144,9 @@ public class KeyDetailJobsTest extends BackendTest {
         Map<String, Object> user = signIn("13800000013", "secret");
         Map<String, Object> usable = usableKey(user, "3");
         HouseKeyInfoNewMvpActivity detail = openDetail(0);
+        // the home page's check of the intercom's number (there is none) ends in a message; wait for
+        // it, so that it can't come in after the refusals below
+        Screens.waitFor(() -> ShadowToast.showedToast("没有获取到可视对讲"));
         detail.findViewById(R.id.rl_share).performClick();
         Intent toShare = next(detail, ShareKeysMvpActivity.class);
 
