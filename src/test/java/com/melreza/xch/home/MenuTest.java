@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.constant.C;
 import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.PropertyIndexMvpActivity;
@@ -20,6 +23,8 @@ import com.melreza.xch.view.homepage.AllFunctionsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 /** The home page's menu grid, its codes, and "all functions". */
 public class MenuTest extends BackendTest {
@@ -55,5 +60,22 @@ public class MenuTest extends BackendTest {
         Screens.waitFor(() -> Screens.texts(root).contains("洗车服务"));
         String shown = Screens.texts(root);
         assertTrue(shown, shown.contains("社区服务") && shown.contains("社区团购"));
+    }
+
+    /** A menu's page asks the app's bridge to open a mall with the user's gateway login: only the mart's own page may. */
+    @Test
+    public void onlyTheMartPageOpensAMallWithTheGatewayLogin() throws Exception {
+        signIn("13800000032", "secret");
+        for (String page : new String[]{"http://shop.example/group", "http://demosite.example/index"}) {
+            Intent open = new Intent().putExtra("url", page).putExtra("name", "商城");
+            WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, open).setup().get();
+            android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                    ((ViewGroup) web.findViewById(R.id.fl_webview)).getChildAt(0)).getView();
+            Object bridge = shadowOf(view).getJavascriptInterface("android");
+            Method loginGo = bridge.getClass().getMethod("loginGo", int.class, String.class);
+            loginGo.setAccessible(true);
+            loginGo.invoke(bridge, 2, "");
+            assertEquals(page, page.contains(C.OUTTER_MART_BASE), view.getUrl().startsWith(C.OUTTER_MART_2 + "?mobile="));
+        }
     }
 }

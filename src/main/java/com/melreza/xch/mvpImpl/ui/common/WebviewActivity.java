@@ -50,8 +50,10 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import widget.xch.titlebar.MainTitleBar;
 import widget.xch.titlebar.OnTitleBarListener;
@@ -96,6 +98,10 @@ public class WebviewActivity extends BaseActivity
     private ShareAction mShareAction;
     private static final int REQUEST_AREA = 1003;
     private String mCameraFilePath;
+    /**
+     * 经网关登录打开的页面所在的主机
+     */
+    private final Set<String> bridgeHosts = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,6 +233,7 @@ public class WebviewActivity extends BaseActivity
             map.put("backUrl", backUrl);
         }
         buildData = StringUtils.buildMap(map);
+        bridgeHosts.add(Uri.parse(baseUrl).getHost());
 
         KLog.d("OUTTER_MART buildData >>" + buildData);
 
@@ -508,13 +515,30 @@ public class WebviewActivity extends BaseActivity
                     thirdUrl = C.OUTTER_MART_6;
                     break;
             }
-            loadUrlNeedLogin(thirdUrl, backUrl, false, null);
+            String url = thirdUrl;
+            runOnUiThread(() -> {
+                if (isBridgePage()) {
+                    loadUrlNeedLogin(url, backUrl, false, null);
+                }
+            });
         }
 
         @JavascriptInterface
         public void share(String title, String describe, String shareUrl, String imageUrl) {
-            shareByJS(title, describe, shareUrl, imageUrl);
+            runOnUiThread(() -> {
+                if (isBridgePage()) {
+                    shareByJS(title, describe, shareUrl, imageUrl);
+                }
+            });
         }
+    }
+
+    /**
+     * js接口只为本应用服务器和经网关登录打开的页面服务，跳到其他网站的页面不能调用
+     */
+    private boolean isBridgePage() {
+        String host = mWebView == null ? null : Uri.parse(String.valueOf(mWebView.getUrl())).getHost();
+        return host != null && (bridgeHosts.contains(host) || host.equals(Uri.parse(C.getBaseUrl()).getHost()));
     }
 
     @Override
