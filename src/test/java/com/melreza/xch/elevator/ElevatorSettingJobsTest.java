@@ -58,7 +58,8 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertEquals(SettingQrCodeActivity.class.getName(), next.getComponent().getClassName());
         SettingQrCodeActivity qr = Robolectric.buildActivity(SettingQrCodeActivity.class, next).setup().get();
         TextView password = qr.findViewById(R.id.tv_password);
-        assertEquals("12 34 56 78 90 12", password.getText().toString());
+        String first = password.getText().toString();   // no fixed password: a random one from the start
+        assertTrue(first, first.matches("(\\d\\d ){5}\\d\\d") && !first.equals("12 34 56 78 90 12"));
 
         qr.findViewById(R.id.btn_random_pwd).performClick();
         String fresh = password.getText().toString();
@@ -86,7 +87,9 @@ public class ElevatorSettingJobsTest extends BackendTest {
         ((TextView) bt.findViewById(R.id.tv_register_floor)).setText("9");
         bt.findViewById(R.id.tv_sync_register_elevator).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("12 34 56 78 90 12", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDtvPassword"));
+        String shown = ((TextView) bt.findViewById(R.id.tv_password)).getText().toString();
+        assertNotEquals("12 34 56 78 90 12", shown);   // a random password, no fixed default
+        assertEquals(shown, MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDtvPassword"));
         assertEquals("9", MmkvSpUtil.getMmkvSp().decodeString("DEFAULT_ELEVATOR_CARDetFloors"));
         assertTrue(((TextView) bt.findViewById(R.id.tv_scan_elevator)).getText().toString().contains("连接失败"));
     }

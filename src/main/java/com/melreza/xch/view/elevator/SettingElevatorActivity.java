@@ -155,8 +155,8 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                 }
             }
         });
-        // Default password, shown in the same pair-spaced form as generated passwords.
-        tvPassword.setText("12 34 56 78 90 12");
+        // The first password is a random one too, never a fixed default.
+        OnClick(findViewById(R.id.btn_random_pwd));
     }
 
     /**
@@ -230,8 +230,7 @@ public class SettingElevatorActivity extends BaseActivity implements BluetoothCl
                     randomPwd = randomPwd + digit;
                 }
                 // Puts a space after every two characters except the last pair, so the 12
-                // generated digits "123456789012" display as "12 34 56 78 90 12", the same layout
-                // as the default password.
+                // generated digits "123456789012" display as "12 34 56 78 90 12".
                 String spacedPwd = randomPwd.replaceAll(".{2}(?!$)", "$0 ");
                 tvPassword.setText(spacedPwd);
                 break;

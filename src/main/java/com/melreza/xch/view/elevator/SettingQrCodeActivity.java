@@ -62,7 +62,8 @@ public class SettingQrCodeActivity extends BaseActivity implements OnTitleBarLis
         unbinder = ButterKnife.bind(this);
         tbTitlebar.setOnTitleBarListener(this);
         mBluetoothClientManger = new BluetoothClientManger(this);
-        tvPassword.setText("12 34 56 78 90 12");
+        // 初始密码也随机生成，不用固定密码
+        OnClick(findViewById(R.id.btn_random_pwd));
     }
 
     @Override
