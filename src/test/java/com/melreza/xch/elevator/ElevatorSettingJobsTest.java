@@ -75,6 +75,19 @@ public class ElevatorSettingJobsTest extends BackendTest {
         assertEquals("6", ((TextView) qr.findViewById(R.id.et_elevator_floor)).getText().toString());
     }
 
+    /** The floor's plus and minus leave a floor that is no number as it is. */
+    @Test
+    public void floorButtonsLeaveAFloorThatIsNoNumber() {
+        SettingQrCodeActivity qr = Robolectric.buildActivity(SettingQrCodeActivity.class).setup().get();
+        TextView floor = qr.findViewById(R.id.et_elevator_floor);
+        qr.findViewById(R.id.btn_add_floor).performClick();
+        assertEquals("", floor.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        floor.setText("五");
+        qr.findViewById(R.id.btn_reduce_floor).performClick();
+        assertEquals("五", floor.getText().toString());
+    }
+
     /** The Bluetooth branch keeps what the installer registers; no controller answers the stand-in. */
     @Test
     public void installerRegistrationIsKeptThoughNoControllerAnswers() {

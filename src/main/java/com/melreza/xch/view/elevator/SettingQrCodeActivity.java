@@ -136,15 +136,23 @@ public class SettingQrCodeActivity extends BaseActivity implements OnTitleBarLis
                 break;
 
             case R.id.btn_add_floor:
-                // Empty or non-numeric floor text makes parseInt throw NumberFormatException, and
-                // there is no range check, so the floor can go below zero.
-                int floorAdd = Integer.parseInt(elevatorFloor) + 1;
-                etElevatorFloor.setText(String.valueOf(floorAdd));
+                // Empty or non-numeric floor text is left as it is, and there is no range check, so
+                // the floor can go below zero.
+                try {
+                    int floorAdd = Integer.parseInt(elevatorFloor) + 1;
+                    etElevatorFloor.setText(String.valueOf(floorAdd));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             case R.id.btn_reduce_floor:
-                int floorreduce = Integer.parseInt(elevatorFloor)  - 1;
-                etElevatorFloor.setText(String.valueOf(floorreduce));
+                try {
+                    int floorreduce = Integer.parseInt(elevatorFloor)  - 1;
+                    etElevatorFloor.setText(String.valueOf(floorreduce));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
