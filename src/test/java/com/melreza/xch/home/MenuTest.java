@@ -78,4 +78,19 @@ public class MenuTest extends BackendTest {
             assertEquals(page, page.contains(C.OUTTER_MART_BASE), view.getUrl().startsWith(C.OUTTER_MART_2 + "?mobile="));
         }
     }
+
+    /** A page's file input: the picture chooser is left without a picture, and the page hears of no file. */
+    @Test
+    public void leavingThePictureChooserGivesThePageNoFile() {
+        signIn("13800000033", "secret");
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
+                new Intent().putExtra("url", "http://shop.example/group").putExtra("name", "商城")).setup().get();
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                ((ViewGroup) web.findViewById(R.id.fl_webview)).getChildAt(0)).getView();
+        android.net.Uri[][] chosen = {{android.net.Uri.EMPTY}};
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, files -> chosen[0] = files, null);
+        Intent chooser = Ui.started(web, com.melreza.xch.widget.image.ChooseImageActivity.class);
+        shadowOf(web).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(null, chosen[0]);
+    }
 }

@@ -315,6 +315,11 @@ public class WebviewActivity extends BaseActivity
             clearUploadMessage();
 
         }else if (requestCode == REQUEST_IMAGE){
+            if (intent == null) {
+                //未选图片，告知页面
+                clearUploadMessage();
+                return;
+            }
             String path = intent.getStringExtra("path");
             File mCameraFile= new File(path);
             Uri result = null;
