@@ -1,5 +1,6 @@
 package com.melreza.xch.keys;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 
+import com.example.administrator.bluesocket.message.ByteMessage;
+import com.example.administrator.bluesocket.message.IMessage;
+import com.example.administrator.bluesocket.utils.TypeUtils;
 import com.example.administrator.bluetest.fvblue.bluemanager.FVBuleManager;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
@@ -49,6 +53,9 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -375,5 +382,18 @@ public class BleOpenJobsTest extends BackendTest {
         assertTrue(shadowOf(lock.device).getBluetoothGatts().isEmpty());
         assertNull(backend.find("doorTokens", "userName", "zs13800000075"));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A message to or from the lock's SPP link with 10 content bytes (0x0A in its length) is read back whole. */
+    @Test
+    public void sppMessageOfTenBytesIsReadWhole() throws IOException {
+        ByteMessage sent = new ByteMessage();
+        sent.setContent(new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, "2");
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        sent.writeContent(wire);
+        ByteArrayInputStream in = new ByteArrayInputStream(wire.toByteArray());
+        IMessage read = TypeUtils.readHeader(in);
+        read.parseContent(in);
+        assertArrayEquals(sent.getContent(), (byte[]) read.getContent());
     }
 }

@@ -33,15 +33,9 @@ public class TypeUtils {
                 int byteVal = inputStream.read();
                 if (byteVal == -1) throw new IOException("stream closed while reading header");
                 Log.d("BLUE","data:"+byteVal);
-                if(byteVal==0x0A) {
-                    Log.d("readHeader", "sss");
-                    continue;
-                }
-                if(byteVal==0x0D){
-                    if(headers.size()<10){
-                        headers.clear();
-                        continue;
-                    }
+                // the header ends at 0x0A 0x0D after its ten fixed bytes, which may hold either value
+                if(byteVal==0x0D&&headers.size()>10&&headers.get(headers.size()-1)==0x0A){
+                    headers.remove(headers.size()-1);
                     byte[] headerBytes = new byte[headers.size()];
                     for (int i=0;i<headers.size();i++) headerBytes[i]= headers.get(i).byteValue();
                     IMessage message = parseHeader(headerBytes);
