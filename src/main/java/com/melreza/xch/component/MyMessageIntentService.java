@@ -31,6 +31,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
     private static final String TAG = "MyMessageIntentService";
     private PowerManager mPowerManager;
     private PowerManager.WakeLock mWakeLock;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
 
     /**
      * 打开屏幕
@@ -124,8 +125,10 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
             //判断手机是否锁屏
             if (km.isKeyguardLocked()) {
                 //手机解锁
-                KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
-                kl.disableKeyguard();
+                if (mKeyguardLock == null) {
+                    mKeyguardLock = km.newKeyguardLock("unLock");
+                }
+                mKeyguardLock.disableKeyguard();
             }
 
         }
@@ -198,9 +201,21 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         if (km.isKeyguardLocked())//锁屏的状态
         {
             //手机解锁
-            KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
-            kl.disableKeyguard();
+            if (mKeyguardLock == null) {
+                mKeyguardLock = km.newKeyguardLock("unLock");
+            }
+            mKeyguardLock.disableKeyguard();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The lock screen comes back once the pushes are handled; the screens a call opens show
+        // over it by their own window flags.
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
+        super.onDestroy();
     }
 
     private void freshStart(Context context) {

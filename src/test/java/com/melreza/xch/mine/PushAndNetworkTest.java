@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -32,8 +33,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,6 +87,20 @@ public class PushAndNetworkTest extends BackendTest {
         Intent home = nextStarted();
         assertEquals(HomepageMvpActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra("PushReciever", 0));
+    }
+
+    @Test
+    public void callPushGivesTheLockScreenBackOnceHandled() {
+        signIn("13800000001", "secret");
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setKeyguardLocked(true);
+        Intent call = new Intent(AliyunMessageIntentService.ACTION_NOTIFICATION).putExtra(AliyunMessageIntentService.EXTRA_SUMMARY, "有访客呼叫,请及时应答");
+        ServiceController<MyMessageIntentService> service = Robolectric.buildService(MyMessageIntentService.class, call).create();
+        service.get().onStartCommand(call, 0, 1);
+        // the screen is woken last, after the lock screen is lifted
+        Screens.waitFor(() -> ShadowPowerManager.getLatestWakeLock() != null);
+        service.destroy();
+        assertTrue(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(keyguard.newKeyguardLock("test"))).isEnabled());
     }
 
     /** The tab a started message centre shows. */
