@@ -651,6 +651,7 @@ public class HomePageActivity extends BaseActivity
             }
             return;
         }
+        LinphoneCoreListenerBase oldListener = mListener;
         mListener = new LinphoneCoreListenerBase() {
             @Override
             public void registrationState(LinphoneCore lc, LinphoneProxyConfig cfg,
@@ -732,7 +733,7 @@ public class HomePageActivity extends BaseActivity
         LinphoneCore lc = SipCoreManager.getLcIfManagerNotDestroyedOrNull();
         if (lc != null) {
             try {
-                lc.removeListener(mListener);
+                lc.removeListener(oldListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.user.AppBoundPersonResponse;
 import com.melreza.xch.component.MyMessageIntentService;
+import com.melreza.xch.event.HomeEvent;
 import com.melreza.xch.event.homepage.SipStatusEvent;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
@@ -147,6 +148,16 @@ public class IntercomJobsTest extends BackendTest {
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(call).getResultCode());
         assertEquals(0, SipCoreManager.getLc().getCallsNb());
         // the home page opens no call screen again once the call is over
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The intercom service announced again: the home page still opens one ringing screen for a call. */
+    @Test
+    public void intercomAnnouncedAgainRingsOnce() {
+        HomepageMvpActivity home = homeWithIntercom("13800000102");
+        EventBus.getDefault().post(new HomeEvent(10101, "SIP服务已启动"));
+        ring();
+        incoming(home);
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 

@@ -766,6 +766,7 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
                 startService(serviceIntent);
             }
         } else {
+            LinphoneCoreListenerBase oldListener = mListener;
             mListener = new LinphoneCoreListenerBase() {
                 @Override
                 public void registrationState(LinphoneCore lc, LinphoneProxyConfig cfg,
@@ -849,10 +850,10 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
 
             LinphoneCore lc = SipCoreManager.getLcIfManagerNotDestroyedOrNull();
             if (lc != null) {
-                // Removal is attempted first and any exception from it is swallowed, so
-                // addListener always runs.
+                // The listener of an earlier call is removed first and any exception from it is
+                // swallowed, so addListener always runs.
                 try {
-                    lc.removeListener(mListener);
+                    lc.removeListener(oldListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
