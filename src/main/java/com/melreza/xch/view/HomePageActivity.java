@@ -1210,11 +1210,12 @@ public class HomePageActivity extends BaseActivity
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // init() runs whether permissions are granted or denied, so the rest of
-                        // startup never waits on them. Only initHardwareSDK, which sets up
-                        // Bluetooth and the SIP core, requires every permission.
-                        init();
+                        // startup never waits on them: here when all are granted, else in
+                        // onDenied, which follows for the refused ones. Only initHardwareSDK,
+                        // which sets up Bluetooth and the SIP core, requires every permission.
                         KLog.d("permissions onGranted >" + GsonUtils.toJson(permissions));
                         if (all) {
+                            init();
                             KLog.d("PERMISSION", "取得权限!");
                             initHardwareSDK();
                         } else {

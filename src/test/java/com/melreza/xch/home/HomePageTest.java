@@ -3,7 +3,10 @@ package com.melreza.xch.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,9 +20,11 @@ import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
 import com.melreza.xch.mvpImpl.ui.index.FrontpageMvpFragment;
 import com.melreza.xch.mvpImpl.ui.mine.MineNewMvpFragment;
+import com.melreza.xch.service.ShakeService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -59,6 +64,25 @@ public class HomePageTest extends BackendTest {
         FrontpageMvpFragment front = tab(home, "首页", FrontpageMvpFragment.class);
         Screens.waitFor(() -> Screens.texts(front.getView()).contains("幸福小区"));
         assertFalse(home.isFinishing());
+    }
+
+    /** Some of the asked permissions granted and others refused: the home page starts up once. */
+    @Test
+    public void partlyGrantedPermissionsStartTheHomePageOnce() {
+        signIn("13800000004", "secret");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        HomepageMvpActivity home = openHome();
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY") != null);
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        home.getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY").getView().findViewById(R.id.btn_confirm).performClick();
+        int shakeServices = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            shakeServices += ShakeService.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        // started once, and once more by the app's keep-alive
+        assertEquals(2, shakeServices);
     }
 
     /** The tips page (opened by the settings' and mine page's entries with no screen) leads back home. */

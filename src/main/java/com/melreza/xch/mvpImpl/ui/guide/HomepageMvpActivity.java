@@ -495,11 +495,12 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        // init runs whether the request is granted or denied. initHardwareSDK runs
-                        // only when every requested permission is granted.
-                        init();
+                        // init runs whether the request is granted or denied: here when all are
+                        // granted, else in onDenied, which follows for the refused ones.
+                        // initHardwareSDK runs only when every requested permission is granted.
                         KLog.d("permissions onGranted >" + GsonUtils.toJson(permissions));
                         if (all) {
+                            init();
                             KLog.d("PERMISSION", "取得权限!");
                             initHardwareSDK();
                         } else {
