@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.king.base.baseurlmanager.BaseUrlManager;
+import com.melreza.xch.ApplicationHolder;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.mvpImpl.ui.property.PropertyIndexMvpActivity;
@@ -31,6 +33,8 @@ import com.melreza.xch.mvpImpl.ui.property.repair.fragment.PropertyRepairPostPub
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,6 +146,20 @@ public class RepairJobsTest extends PropertyTest {
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(fresh.get("cancelTime"));
         assertTrue(texts(list).contains("门锁坏了"));
+    }
+
+    /** A pull on the records that fails for want of network stops its indicator. */
+    @Test
+    public void aFailedPullOnTheRecordsStopsItsIndicator() {
+        signInWithHouse();
+        repair("灯不亮", "1");
+        RecyclerView list = openRecords(openRepairPost());
+        Screens.waitFor(() -> texts(list).contains("灯不亮"));
+        ((BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager()).setBaseUrl("http://127.0.0.1:1");
+        PtrFrameLayout pull = (PtrFrameLayout) list.getParent();
+        pull.autoRefresh(true);
+        Screens.waitFor(() -> !pull.isAutoRefresh());
+        assertTrue(texts(list).contains("灯不亮"));
     }
 
     @Test

@@ -227,9 +227,10 @@ public class PropertyRepairRecordsMvpFragment extends LifecycleBaseFragment<Prop
     @Override
     public void errorData(String msg, String tag) {
         dismissLoadingDialog();
-        // Only cancel failures show a toast. A failed list fetch just closes the dialog.
+        ptrFrame.refreshComplete();
+        // Only cancel failures show a toast. A failed list fetch just closes the dialog and stops
+        // the pull indicator.
         if (TAG_CANCEL_REPAIR_RECORD.equals(tag)) {
-            ptrFrame.refreshComplete();
             // An empty message falls back to a generic retry text.
             if (StringUtils.isEmpty(msg)) {
                 XToast.show("网络访问失败,请重试!");
