@@ -23,6 +23,7 @@ import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.mvpImpl.presenter.house.keys.ShareKeysPresenter;
 import com.melreza.xch.Screens;
+import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeyInfoMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeyInfoNewMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeyQRCodeActivity;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
@@ -92,6 +93,18 @@ public class KeyDetailJobsTest extends BackendTest {
         top.performClick();
         Screens.waitFor(() -> "0".equals(second.get("isTop")));
         assertFalse(top.isChecked());
+    }
+
+    /** The older key detail screen, opened as the newer one is, names the key's holder beside its phone. */
+    @Test
+    public void olderKeyDetailNamesTheHolder() {
+        Map<String, Object> user = signIn("13800000014", "secret");
+        usableKey(user, "3").put("tel", user.get("phone"));
+        HouseKeyInfoNewMvpActivity detail = openDetail(0);
+        HouseKeyInfoMvpActivity older = Robolectric.buildActivity(HouseKeyInfoMvpActivity.class,
+                new Intent(detail.getIntent()).setClass(detail, HouseKeyInfoMvpActivity.class)).setup().get();
+        assertEquals("张三", ((TextView) older.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(user.get("phone"), ((TextView) older.findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test

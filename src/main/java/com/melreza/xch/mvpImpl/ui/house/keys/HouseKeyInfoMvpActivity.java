@@ -23,6 +23,7 @@ import com.melreza.xch.mvp.base.LifecycleBaseActivity;
 import com.melreza.xch.mvpImpl.presenter.house.keys.HouseKeyInfoContact;
 import com.melreza.xch.mvpImpl.presenter.house.keys.HouseKeyInfoPresenter;
 import com.melreza.xch.utils.StringUtils;
+import com.melreza.xch.utils.cache.MMkvHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -140,7 +141,8 @@ public class HouseKeyInfoMvpActivity extends LifecycleBaseActivity<HouseKeyInfoC
         }
         tvKeyAddress.setText(StringUtils.isEmpty(mkeyCard.getHomeaddr()) ? "--" : mkeyCard.getHomeaddr());
         tvPhone.setText(StringUtils.isEmpty(mkeyCard.getTel()) ? "--" : mkeyCard.getTel());
-        tvName.setText(StringUtils.isEmpty(mkeyCard.getTel()) ? "--" : mkeyCard.getTel());
+        // The keys listed are the bound person's, so the holder's name is that person's.
+        tvName.setText(StringUtils.isEmpty(MMkvHelper.INSTANCE.getBoundRealname()) ? "--" : MMkvHelper.INSTANCE.getBoundRealname());
 
         // A null flag shows unchecked, the same as "0"; any other non-"0" value shows checked.
         if (null != mkeyCard.getIsCommon()) {

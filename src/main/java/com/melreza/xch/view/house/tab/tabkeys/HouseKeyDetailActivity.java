@@ -22,6 +22,7 @@ import com.melreza.xch.bean.response.myhome.HouseResponse;
 import com.melreza.xch.event.DoorCardsEvent;
 import com.melreza.xch.presenter.myhome.tabhome.KeyDetailPresenter;
 import com.melreza.xch.utils.StringUtils;
+import com.melreza.xch.utils.cache.MMkvHelper;
 import com.melreza.xch.view.house.view.KeyDetailView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +109,7 @@ public class HouseKeyDetailActivity extends BaseActivity implements KeyDetailVie
             mCardType = CARD_TYPE_WALL;
         }
 
-        // Placeholder shown for an unknown status and for an empty address or phone.
+        // Placeholder shown for an unknown status and for an empty address, name or phone.
         String record = "--";
         String status = mkeyCard.getStatus();
         switch (status) {
@@ -131,7 +132,8 @@ public class HouseKeyDetailActivity extends BaseActivity implements KeyDetailVie
 
         tvKeyAddress.setText(StringUtils.isEmpty(mkeyCard.getHomeaddr()) ? record : mkeyCard.getHomeaddr());
         tvPhone.setText(StringUtils.isEmpty(mkeyCard.getTel()) ? record : mkeyCard.getTel());
-        tvName.setText(StringUtils.isEmpty(mkeyCard.getTel()) ? record : mkeyCard.getTel());
+        // The keys listed are the bound person's, so the holder's name is that person's.
+        tvName.setText(StringUtils.isEmpty(MMkvHelper.INSTANCE.getBoundRealname()) ? record : MMkvHelper.INSTANCE.getBoundRealname());
 
 
         // Both null and "0" show as unchecked; any other value shows as checked.
