@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +25,12 @@ import com.melreza.xch.view.homepage.AllFunctionsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /** The home page's menu grid, its codes, and "all functions". */
 public class MenuTest extends BackendTest {
@@ -92,5 +98,23 @@ public class MenuTest extends BackendTest {
         Intent chooser = Ui.started(web, com.melreza.xch.widget.image.ChooseImageActivity.class);
         shadowOf(web).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
         assertEquals(null, chosen[0]);
+    }
+
+    /** The one-click opening keeps its spinner up while the door is asked: it closes on the answer or after ten seconds. */
+    @Test
+    public void oneClickOpeningInAllFunctionsKeepsItsSpinner() throws Exception {
+        signIn("13800000032", "secret");
+        backend.table("menus").add(row("housingId", housingId(), "menuCode", "YJKM", "menuName", "一键开门", "menuType", "SQFW", "sort", 1));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ActivityController<AllFunctionsActivity> controller = Robolectric.buildActivity(AllFunctionsActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.texts(root).contains("一键开门"));
+        Ui.tapRow(controller.get().findViewById(R.id.rcv_group_menu), "一键开门");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Dialog hud = ShadowDialog.getLatestDialog();
+        assertTrue(hud != null && hud.isShowing() && Screens.texts(hud.getWindow().getDecorView()).contains("开锁中"));
+        // its timeout, ten seconds on, finds the screen gone
+        controller.pause().stop().destroy();
     }
 }

@@ -232,12 +232,12 @@ public class AllFunctionsActivity extends BaseActivity implements AllFunctionVie
         SugarTask.with(this)
                 .assign(() -> {
                     try {
-                        // 发送关闭进度条的消息，随后休眠10秒
+                        // 休眠10秒后发送关闭进度条的消息
+                        Thread.sleep(10000);
                         Message message = Message.obtain();
                         message.obj = "begin sleep 10000";
                         message.what = MSG_PROGRESS_DISMISS;
                         SugarTask.post(message);
-                        Thread.sleep(10000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
