@@ -31,11 +31,13 @@ import com.melreza.xch.mvpImpl.ui.mine.SettingMvpActivity;
 import com.melreza.xch.mvpImpl.ui.user.LoginRegistMvpActivity;
 import com.melreza.xch.mvpImpl.ui.user.UserAuthMvpActivity;
 import com.melreza.xch.utils.cache.MMkvHelper;
+import com.melreza.xch.utils.okhttp.OkHttpUtils;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 import com.melreza.xch.view.homepage.community.AddCommunityActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -160,6 +162,19 @@ public class CommunityJobsTest extends BackendTest {
         assertEquals("和平小区", MMkvHelper.INSTANCE.getHousingName());
         Screens.waitFor(() -> communityOf(user.get("userId"), "和平小区") != null);
         assertEquals("1", communityOf(user.get("userId"), "和平小区").get("defaultHousing"));
+    }
+
+    /** Leaving the area picker while a province's cities are asked for: their answer finds the screen gone and leaves it be. */
+    @Test
+    public void areaPickerLeftBeforeItsAnswer() {
+        signIn("13600000007", "p");
+        ActivityController<AddCommunityActivity> add = Robolectric.buildActivity(AddCommunityActivity.class,
+                new Intent().putExtra("flag", "change")).setup();
+        ListView left = (ListView) ((DoubleToggleView) add.get().findViewById(R.id.toggle)).getChildAt(0);
+        Screens.waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() > 0);
+        left.performItemClick(null, 0, 0);
+        add.pause().stop().destroy();
+        Screens.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     @Test

@@ -313,7 +313,7 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
      */
     @Override
     public void queryProvinceCode(DatasetResponse provinceDatasetResponse) {
-        if (getContext() == null) {
+        if (getContext() == null || getSupportFragmentManager().isDestroyed()) {
             return;
         }
         if ("200".equals(provinceDatasetResponse.getCode())) {
@@ -330,7 +330,7 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
 
     @Override
     public void queryCityCode(DatasetResponse cityDatasetResponse) {
-        if (getContext() == null) {
+        if (getContext() == null || getSupportFragmentManager().isDestroyed()) {
             return;
         }
         if ("200".equals(cityDatasetResponse.getCode())) {
@@ -349,7 +349,7 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
 
     @Override
     public void queryAreaCode(DatasetResponse areaDatasetResponse) {
-        if (getContext() == null) {
+        if (getContext() == null || getSupportFragmentManager().isDestroyed()) {
             return;
         }
         kProgressHUD.dismiss();
@@ -367,7 +367,7 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
 
     @Override
     public void queryHousingByPagingWx(CommunityByAreaResponse community) {
-        if (getContext() == null) {
+        if (getContext() == null || getSupportFragmentManager().isDestroyed()) {
             return;
         }
         kProgressHUD.dismiss();
