@@ -214,7 +214,7 @@ public class HouseServiceMoreFragment extends Fragment implements HouseServiceMo
         Intent intent = new Intent(getContext(), HouseServiceDetail2Activity.class);
         intent.putExtra("serviceId", serviceId);
         intent.putExtra("serviceName", title);
-        startActivity(intent);
+        startActivityForResult(intent, TO_DETAIL);
     }
 
     @Override
