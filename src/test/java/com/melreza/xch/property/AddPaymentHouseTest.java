@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.bean.response.community.CommunityBean;
+import com.melreza.xch.utils.okhttp.OkHttpUtils;
 import com.melreza.xch.view.property.paymentre.PropertyPaymentIndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /** The older flow's add-house dialog walks period, building, unit and house, and the house is listed. */
 public class AddPaymentHouseTest extends PropertyTest {
@@ -51,5 +58,53 @@ public class AddPaymentHouseTest extends PropertyTest {
         assertEquals(house.get("houseId"), backend.table("pay_houses").get(0).get("houseId"));
         RecyclerView houses = index.findViewById(R.id.rcv_payment_houses);
         Screens.waitFor(() -> texts(houses).contains("1211"));
+    }
+
+    /** A unit whose houses come back empty offers none of the houses of the unit picked before it. */
+    @Test
+    public void unitWithoutHousesOffersNoneOfTheUnitBefore() {
+        signInWithHouse();
+        Map<String, Object> other = row("houseId", "h-2-2", "housingId", housingId(), "housingName", "幸福小区",
+                "periods", "1", "facilitiesCode", "2", "facilitiesUnitCode", "2", "floor", "5", "houseCode", "2");
+        backend.table("houses").add(other);
+        PropertyPaymentIndexActivity index = Robolectric.buildActivity(PropertyPaymentIndexActivity.class).setup().get();
+        idle();
+        index.findViewById(R.id.tv_add_house).performClick();
+        idle();
+        CommunityBean community = new CommunityBean();
+        community.setHousingId(housingId());
+        shadowOf(index).receiveResult(shadowOf(index).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("community", community));
+        idle();
+        View root = ((DialogFragment) index.getSupportFragmentManager().findFragmentByTag("AddPaymentHouse")).getDialog().getWindow().getDecorView();
+        int[] steps = {R.id.tv_set, R.id.tv_building};
+        String[] shown = {"1期", "2栋"};
+        for (int i = 0; i < steps.length; i++) {
+            int step = i;
+            Screens.waitFor(() -> {
+                root.findViewById(steps[step]).performClick();
+                return texts(root).contains(shown[step]);
+            });
+        }
+        chooseUnit(root, 0);
+        Screens.waitFor(() -> {
+            root.findViewById(R.id.tv_house_no).performClick();
+            return texts(root).contains("301");
+        });
+        // the second unit's only house is gone by the time that unit is picked
+        backend.table("houses").remove(other);
+        chooseUnit(root, 1);
+        Screens.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        root.findViewById(R.id.tv_house_no).performClick();
+        assertEquals("您选择的单元找不到房间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) root.findViewById(R.id.tv_house_no)).getText().toString());
+    }
+
+    /** Opens the unit chooser once the units are there and picks the one at that position. */
+    private static void chooseUnit(View root, int position) {
+        Screens.waitFor(() -> {
+            root.findViewById(R.id.tv_unit).performClick();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
     }
 }

@@ -365,6 +365,9 @@ public class AddPaymentHouseDialog extends DialogFragment implements AddPaymentH
             case 3:
                 tvHouseNo.setText("");
                 mChoosenHouse = null;
+                // The earlier unit's houses go; only the new unit's answer fills the list again
+                mHouses.clear();
+                mHousesStr.clear();
                 break;
         }
 
