@@ -60,7 +60,10 @@ public class AddPaymentHouseTest extends PropertyTest {
         Screens.waitFor(() -> texts(houses).contains("1211"));
     }
 
-    /** A unit whose houses come back empty offers none of the houses of the unit picked before it. */
+    /**
+     * A unit whose houses come back empty offers none of the houses of the unit picked before it;
+     * a period picked again none of the earlier building's units.
+     */
     @Test
     public void unitWithoutHousesOffersNoneOfTheUnitBefore() {
         signInWithHouse();
@@ -97,6 +100,12 @@ public class AddPaymentHouseTest extends PropertyTest {
         root.findViewById(R.id.tv_house_no).performClick();
         assertEquals("您选择的单元找不到房间", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) root.findViewById(R.id.tv_house_no)).getText().toString());
+        // the period picked again leaves no building chosen, and so no unit to pick
+        idle();
+        root.findViewById(R.id.tv_set).performClick();
+        idle();
+        root.findViewById(R.id.tv_unit).performClick();
+        assertEquals("您选择的楼宇找不到单元", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the unit chooser once the units are there and picks the one at that position. */

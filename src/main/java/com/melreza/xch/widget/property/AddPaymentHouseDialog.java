@@ -355,6 +355,9 @@ public class AddPaymentHouseDialog extends DialogFragment implements AddPaymentH
                 mChoosenBuilding = null;
                 mChoosenUnit = null;
                 mChoosenHouse = null;
+                // With no building chosen, the earlier building's units can't be picked either
+                mUnits.clear();
+                mUnitsStr.clear();
                 break;
             case 2:
                 tvUnit.setText("");
