@@ -20,9 +20,9 @@ open class ResponseListParser<T> : AbstractParser<List<T>> {
         // Builds the type Response<List<T>> so that Gson decodes data as a list of mType elements.
         val type = ParameterizedTypeImpl[com.melreza.xch.mvpImpl.entity.Response::class.java, MutableList::class.java, mType] //获取泛型类型
         val data = GsonUtil.fromJson<com.melreza.xch.mvpImpl.entity.Response<List<T>>>(getResult(response), type)
-        // Only code 100 counts as success here. Any other code, or a missing data list, becomes a
-        // ParseException carrying the server code and msg.
-        if (data.code != 100) {
+        // Only code 200 counts as success here, as in the single-item parser. Any other code, or a
+        // missing data list, becomes a ParseException carrying the server code and msg.
+        if (data.code != 200) {
             throw ParseException(data.code.toString(), data.msg, response)
         } else if (data.data == null) {
             throw ParseException(data.code.toString(), data.msg, response)

@@ -20,8 +20,8 @@ open class ResponseParser<T> : AbstractParser<T> {
         // Wraps mType as Response<T> so that Gson decodes the data field as T.
         val type = ParameterizedTypeImpl[com.melreza.xch.mvpImpl.entity.Response::class.java, mType] //获取泛型类型
         val data = GsonUtil.fromJson<com.melreza.xch.mvpImpl.entity.Response<T>>(getResult(response), type)
-        // Success here is code 200, unlike the list parser's 100. Any other code, or null data,
-        // throws a ParseException carrying code and msg.
+        // Success here is code 200, as in the list parser. Any other code, or null data, throws a
+        // ParseException carrying code and msg.
         if (data.code != 200) {
             throw ParseException(data.code.toString(), data.msg, response)
         } else if (data.data == null) {
