@@ -35,7 +35,8 @@ public final class RedRecordEntity_Table extends ModelAdapter<RedRecordEntity> {
   public static final Property<String> rcvTime = new Property<String>(RedRecordEntity.class, "rcvTime");
 
   /**
-   * Same order as the insert and creation column lists: redId, housingId, personId, rcvTime.
+   * Same order as the creation column list: redId, housingId, personId, rcvTime. Inserts leave out
+   * redId, so SQLite assigns the next row id to it.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{redId,housingId,personId,rcvTime};
 
@@ -88,7 +89,6 @@ public final class RedRecordEntity_Table extends ModelAdapter<RedRecordEntity> {
   public final void bindToInsertValues(ContentValues values,
       RedRecordEntity model) {
     // Keys use the same backtick-quoted names as the SQL statements.
-    values.put("`redId`", model.redId);
     values.put("`housingId`", model.housingId);
     values.put("`personId`", model.personId);
     values.put("`rcvTime`", model.rcvTime);
@@ -97,13 +97,12 @@ public final class RedRecordEntity_Table extends ModelAdapter<RedRecordEntity> {
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       RedRecordEntity model, int start) {
-    // Positions 1 to 4 follow the INSERT column list. start shifts them when the statement carries
+    // Positions 1 to 3 follow the INSERT column list. start shifts them when the statement carries
     // earlier bindings.
-    statement.bindLong(1 + start, model.redId);
     // Null strings are bound as SQL NULL.
-    statement.bindStringOrNull(2 + start, model.housingId);
-    statement.bindStringOrNull(3 + start, model.personId);
-    statement.bindStringOrNull(4 + start, model.rcvTime);
+    statement.bindStringOrNull(1 + start, model.housingId);
+    statement.bindStringOrNull(2 + start, model.personId);
+    statement.bindStringOrNull(3 + start, model.rcvTime);
   }
 
   @Override
@@ -152,7 +151,7 @@ public final class RedRecordEntity_Table extends ModelAdapter<RedRecordEntity> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `cache_red_record`(`redId`,`housingId`,`personId`,`rcvTime`) VALUES (?,?,?,?)";
+    return "INSERT INTO `cache_red_record`(`housingId`,`personId`,`rcvTime`) VALUES (?,?,?)";
   }
 
   @Override

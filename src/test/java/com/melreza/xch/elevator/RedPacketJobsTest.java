@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.db.RedRecord;
+import com.melreza.xch.db.RedRecordDao;
 import com.melreza.xch.keys.DoorKeysJobsTest;
 import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.house.keys.HouseKeysNewMvpFragment;
@@ -190,5 +192,13 @@ public class RedPacketJobsTest extends BackendTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(20);
         Screens.waitFor(() -> Screens.texts(list).contains("没有更多了"));
+    }
+
+    /** The local record of taken packets keeps each one, not only the first. */
+    @Test
+    public void theRecordOfTakenPacketsKeepsEachOne() {
+        RedRecordDao.addRecord(new RedRecord("h1", "2026-12-01 08:00:00", "p1"));
+        RedRecordDao.addRecord(new RedRecord("h1", "2026-12-02 08:00:00", "p1"));
+        assertEquals(2, RedRecordDao.loadRecords().size());
     }
 }
