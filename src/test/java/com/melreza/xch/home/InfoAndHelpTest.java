@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.mvpImpl.ui.index.infomation.IndexInfoMoreMvpActivity;
 import com.melreza.xch.mvpImpl.ui.index.infomation.IndexQuickHelpMvpActivity;
 import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
+import com.melreza.xch.view.homepage.quality.MoreQualityFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +50,16 @@ public class InfoAndHelpTest extends BackendTest {
         Intent web = Ui.started(more, WebviewActivity.class);
         assertEquals("http://news.example/2", web.getStringExtra("url"));
         assertEquals("新闻2", web.getStringExtra("name"));
+    }
+
+    /** A tab of the older quality page lists its community's items (page 1 of that type). */
+    @Test
+    public void aQualityTabListsItsItems() {
+        signIn("13800000013", "secret");
+        backend.table("infos").add(row("housingId", housingId(), "jpsId", "q1", "jpsName", "好物1", "nrType", "1"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MoreQualityFragment.newInstance(0, "1")).commitNow();
+        Screens.waitFor(() -> Screens.texts(host.getWindow().getDecorView()).contains("好物1"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class MoreQualityFragmentPresenter {
     public void queryCmuAppJpshowYDD(String index , String communityid ,String showId){
         // Always requests page "1" with size "100". An empty result (noData) gives the view no
         // callback.
-        model.queryCmuAppJpsYDD(index, communityid, "1", "100", showId, new OnHttpListener<AppIndexInfosResponse>() {
+        model.queryCmuAppJpsYDD(index, communityid, showId, "1", "100", new OnHttpListener<AppIndexInfosResponse>() {
             @Override
             public void onSuccess(AppIndexInfosResponse appIndexInfosResponse) {
                 view.queryCmuAppJpshowYDD(appIndexInfosResponse);
