@@ -240,12 +240,12 @@ public class IndexV2Presenter extends BasePresenterImpl<IndexV2Contact.view>
 
     /**
      * 通用钥匙
-     * @param personId
      * @param companyId
+     * @param personId
      * @param webSocketMsg
      */
     @Override
-    public void queryCommonDoorkeys(String personId, String companyId, String webSocketMsg) {
+    public void queryCommonDoorkeys(String companyId, String personId, String webSocketMsg) {
         String url = C.getBaseUrl() + C.APP_USER_KEYS_IN_COMMUNITY;
         KLog.d("APP_USER_KEYS_IN_COMMUNITY COMMON url > " + url);
 
