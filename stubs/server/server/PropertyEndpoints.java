@@ -411,7 +411,10 @@ public class PropertyEndpoints {
                 }
                 records.get(0).putAll(row("realMoney", order.get("totalMoney"), "proCount", 1, "personId", order.get("personId")));
             }
-            return BackendServer.ok("obj", records);
+            // the older records screen asks page by page, the newer one for all at once
+            String curPage = field(req, "curPage");
+            return BackendServer.ok("obj", curPage.isEmpty() ? records
+                    : BackendServer.page(records, Integer.parseInt(curPage), Integer.parseInt(field(req, "itemsPerPage"))));
         });
 
         backend.on("/pro/wyPayApp.do?method=queryProPayRecordInfo", req -> {

@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
 import com.melreza.xch.mvpImpl.ui.property.payment.PaymentWvActivity;
@@ -100,6 +101,28 @@ public class OlderPaymentJobsTest extends PropertyTest {
         PropertyPaymentRecordDetailActivity detail = Robolectric.buildActivity(PropertyPaymentRecordDetailActivity.class,
                 started(records, PropertyPaymentRecordDetailActivity.class)).setup().get();
         Screens.waitFor(() -> texts(detail.getWindow().getDecorView()).contains("2026-10-01 - 2026-10-28"));
+    }
+
+    /** One record past a full page (21): the next page brings it alone, and the list ends. */
+    @Test
+    public void recordsPastAFullPageComeOnceEach() {
+        user = signIn("13800000002", "secret");
+        house = house301(user);
+        backend.table("pay_items").add(row("proId", 900L, "projectName", "水费", "housingId", housingId(), "houseId", house.get("houseId")));
+        for (int i = 0; i < 21; i++) {
+            backend.table("pay_orders").add(row("orderNo", "W" + i, "personId", user.get("userId"), "status", "paid",
+                    "payTime", "2026-10-02 10:00:00", "totalMoney", 10.0));
+            backend.table("pay_bills").add(row("id", BackendServer.newId(), "orderNo", "W" + i, "proId", "900", "houseId", house.get("houseId")));
+        }
+        RecyclerView list = Robolectric.buildActivity(PropertyPaymentRecordsActivity.class).setup().get().findViewById(R.id.rcv_payment_records);
+        Screens.waitFor(() -> texts(list).contains("水费"));
+        // scrolled to its end until the list ends: a page asked again would be added again
+        Screens.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(list);
+            return texts(list).contains("没有更多了");
+        });
+        assertEquals(21, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** The next screen started of that class (the screens before it are passed over). */

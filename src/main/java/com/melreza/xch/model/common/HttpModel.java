@@ -58,7 +58,7 @@ public interface HttpModel {
      */
     <T extends BaseResponse> void queryPaymentTimeClips(String categoryId, String serviceItemId, OnHttpListener<T> listener);
 
-    <T extends BaseResponse> void queryPaymentRecord(String houseId, OnHttpListener<T> listener);
+    <T extends BaseResponse> void queryPaymentRecord(String houseId, int curPage, int itemsPerPage, OnHttpListener<T> listener);
 
     <T extends BaseResponse> void queryPaymentRecordDetail(String houseId, OnHttpListener<T> listener);
 

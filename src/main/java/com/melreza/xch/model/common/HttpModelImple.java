@@ -6327,17 +6327,19 @@ public class HttpModelImple implements HttpModel {
     }
 
     @Override
-    public <T extends BaseResponse> void queryPaymentRecord(String personId, final OnHttpListener<T> listener) {
-        // Posts personId to APP_PROPERTY_PAY_RECORDS. The response handling matches
-        // queryPaymentHouse.
+    public <T extends BaseResponse> void queryPaymentRecord(String personId, int curPage, int itemsPerPage, final OnHttpListener<T> listener) {
+        // Posts personId and the page asked for to APP_PROPERTY_PAY_RECORDS. The response handling
+        // matches queryPaymentHouse.
         String url = C.getBaseUrl() + C.APP_PROPERTY_PAY_RECORDS;
         String json = HttpJsonParamUtil.getInstance().addParam("personId", personId)
+                .addParam("curPage", curPage).addParam("itemsPerPage", itemsPerPage)
                 .addParam("type", DeviceUtil.getDeviceType()).addParam("version", DeviceUtil
                         .getSystemVersion()).addParam("czly", DeviceUtil.getLoginType()).getJsonParam();
 
         KLog.d("APP_PROPERTY_PAY_RECORDS data > : " + json);
 
         OkHttpUtils.post().url(url).addParams("data", json).addParams("personId", personId)
+                .addParams("curPage", String.valueOf(curPage)).addParams("itemsPerPage", String.valueOf(itemsPerPage))
                 .addParams("type", DeviceUtil.getDeviceType()).addParams("version", DeviceUtil
                         .getSystemVersion()).addParams("czly", DeviceUtil.getLoginType()).build().execute(new
                                                                                                                   StringCallback() {

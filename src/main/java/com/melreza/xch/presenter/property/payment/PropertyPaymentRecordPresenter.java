@@ -20,11 +20,11 @@ public class PropertyPaymentRecordPresenter {
     }
 
     /**
-     * The argument is named paymentId and is passed unchanged as the only input to
+     * The argument is named paymentId and is passed unchanged, with the page asked for, to
      * queryPaymentRecord.
      */
-    public void queryPaymentRecord(String paymentId){
-        httpModel.queryPaymentRecord(paymentId, new OnHttpListener<PropertyPaymentRecordResponse>() {
+    public void queryPaymentRecord(String paymentId, int curPage, int itemsPerPage){
+        httpModel.queryPaymentRecord(paymentId, curPage, itemsPerPage, new OnHttpListener<PropertyPaymentRecordResponse>() {
             @Override
             public void onSuccess(PropertyPaymentRecordResponse response) {
                 view.queryPaymentRecord(response);

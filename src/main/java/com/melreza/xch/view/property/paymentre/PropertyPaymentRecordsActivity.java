@@ -145,7 +145,7 @@ public class PropertyPaymentRecordsActivity extends BaseActivity implements OnTi
         if(showLoading){
             kProgressHUD.show();
         }
-        presenter.queryPaymentRecord(userId);
+        presenter.queryPaymentRecord(userId, curPage, itemsPerPage);
     }
 
 
