@@ -22,15 +22,15 @@ public interface PropertyPaymentRecordContact {
   }
 
   /**
-   * Records are requested one page at a time. Results and errors both come back with the caller's
-   * tag.
+   * Records are requested all at once, for a community and a person. Results and errors both come
+   * back with the caller's tag.
    */
   interface presenter extends BasePresenter {
 
     /**
      * 物业缴费记录
      */
-    void getPaymentRecords(String housingId, String page, String tag);
+    void getPaymentRecords(String housingId, String personId, String tag);
 
   }
 }
