@@ -24,7 +24,7 @@ public interface RegisterContact {
     interface presenter extends BasePresenter {
         void sendIdentifyCode(String telephone,String tag);
 
-        void appRegister(String identifier, String credential,String mobile, String smsCode,String type,String housingId,String tag);
+        void appRegister(String identifier, String credential,String type, String smsCode,String mobile,String invitCode,String tag);
 
         void appRegisterQuery(String cardType,String tag);
 
