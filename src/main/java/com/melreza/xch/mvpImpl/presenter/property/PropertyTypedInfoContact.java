@@ -24,11 +24,11 @@ public interface PropertyTypedInfoContact {
 
     interface presenter extends BasePresenter{
         /**
-         * Argument order here is housingId then userId, the reverse of PropertyMineContact, and
-         * there is no service type argument.
+         * Argument order here is userId then housingId, as in PropertyMineContact, but there is no
+         * service type argument.
          */
-        void getHousingServiceInfo(String housingId, String userId, String tag);
+        void getHousingServiceInfo(String userId, String housingId, String tag);
 
-        void getHousingParkingInfo(String housingId, String userId, String tag);
+        void getHousingParkingInfo(String userId, String housingId, String tag);
     }
 }
