@@ -861,9 +861,19 @@ public class HomePageActivity extends BaseActivity
     //检测sip服务状态
     private void checkSipService() {
         //检测linphone是否异常
-        if (SipCoreManager.isInstanciated() && NetWorkUtils.isAvailableByPing(C.sipPingHost)) {
-            Log.d("onResume > checkSip", "refreshRegisters...");
-            SipCoreManager.getLc().refreshRegisters();
+        // The ping blocks, so it runs off the main thread; the refresh is handed back to the main
+        // thread, while the core is still there.
+        if (SipCoreManager.isInstanciated()) {
+            new Thread(() -> {
+                if (NetWorkUtils.isAvailableByPing(C.sipPingHost)) {
+                    runOnUiThread(() -> {
+                        if (SipCoreManager.isInstanciated()) {
+                            Log.d("onResume > checkSip", "refreshRegisters...");
+                            SipCoreManager.getLc().refreshRegisters();
+                        }
+                    });
+                }
+            }).start();
         }
     }
 

@@ -1144,12 +1144,19 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
 
     private void checkSipService() {
         if (SipCoreManager.isInstanciated()) {
-            // Registrations are refreshed only when the ping to this fixed address succeeds. With
-            // no answer, nothing is retried here.
-            if (NetWorkUtils.isAvailableByPing(C.sipPingHost)) {
-                Log.d("onResume > checkSip", "refreshRegisters...");
-                SipCoreManager.getLc().refreshRegisters();
-            }
+            // The ping blocks, so it runs off the main thread. Registrations are refreshed, back on
+            // the main thread and while the core is still there, only when the ping to this fixed
+            // address succeeds. With no answer, nothing is retried here.
+            new Thread(() -> {
+                if (NetWorkUtils.isAvailableByPing(C.sipPingHost)) {
+                    runOnUiThread(() -> {
+                        if (SipCoreManager.isInstanciated()) {
+                            Log.d("onResume > checkSip", "refreshRegisters...");
+                            SipCoreManager.getLc().refreshRegisters();
+                        }
+                    });
+                }
+            }).start();
         }
     }
 
