@@ -142,6 +142,8 @@ public class HomePageActivity extends BaseActivity
 
     private static HomePageActivity instance;
     private static NetworkConnectChangedReceiver networkConnectChangedReceiver;
+    // Whether this instance registered the shared receiver (init may not have run before onDestroy).
+    private boolean receiverRegistered;
     IShakeAidlInterface mShakeService;
     private long mExitTime;
     HomePageActPresenter homePresenter;
@@ -529,12 +531,13 @@ public class HomePageActivity extends BaseActivity
             networkConnectChangedReceiver = new NetworkConnectChangedReceiver();
         }
         registerReceiver(networkConnectChangedReceiver, filters);
+        receiverRegistered = true;
     }
 
 
     private void unregisterBroadcast() {
         KLog.d("unregisterBroadcast >");
-        if (networkConnectChangedReceiver != null)
+        if (receiverRegistered)
             unregisterReceiver(networkConnectChangedReceiver);
     }
 

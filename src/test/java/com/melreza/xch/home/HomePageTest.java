@@ -25,6 +25,7 @@ import com.melreza.xch.service.ShakeService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -83,6 +84,22 @@ public class HomePageTest extends BackendTest {
         }
         // started once, and once more by the app's keep-alive
         assertEquals(2, shakeServices);
+    }
+
+    /** A home page closed while its permission notice is still open, after an earlier one started up, closes cleanly. */
+    @Test
+    public void homePageClosedBeforeItsStartupDoesNotCrash() {
+        signIn("13800000005", "secret");
+        Application app = RuntimeEnvironment.getApplication();
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).grantPermissions(asked);
+        serviceBinds(com.ble.ble.BleService.class);
+        Robolectric.buildActivity(HomepageMvpActivity.class).setup().pause().stop().destroy();
+        shadowOf(app).denyPermissions(asked);
+        ActivityController<HomepageMvpActivity> second = Robolectric.buildActivity(HomepageMvpActivity.class).setup();
+        Screens.waitFor(() -> second.get().getSupportFragmentManager().findFragmentByTag("INDEX_PRIVACY") != null);
+        second.pause().stop().destroy();
+        assertTrue(second.get().isDestroyed());
     }
 
     /** The tips page (opened by the settings' and mine page's entries with no screen) leads back home. */

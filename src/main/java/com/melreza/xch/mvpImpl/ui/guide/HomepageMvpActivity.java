@@ -140,6 +140,8 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
     private int previousPosition;
     private static HomepageMvpActivity instance;
     private static NetworkConnectChangedReceiver networkConnectChangedReceiver;
+    // Whether this instance registered the shared receiver (init may not have run before onDestroy).
+    private boolean receiverRegistered;
     private long mExitTime;
     IShakeAidlInterface mShakeService;
     private OrientationEventListener mOrientationHelper;
@@ -721,11 +723,12 @@ public class HomepageMvpActivity extends LifecycleBaseActivity<HomepageContact.p
             networkConnectChangedReceiver = new NetworkConnectChangedReceiver();
         }
         registerReceiver(networkConnectChangedReceiver, intentFilter);
+        receiverRegistered = true;
     }
 
     private void unregisterBroadcast() {
         KLog.d("unregisterBroadcast >");
-        if (networkConnectChangedReceiver != null) {
+        if (receiverRegistered) {
             unregisterReceiver(networkConnectChangedReceiver);
         }
     }
