@@ -425,10 +425,11 @@ public class HomePageActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeCommunityEvent(ChangeCommunityEvent event) {
         KLog.d("JPushInterface", " ==== 切换社区 切换pushTag 0001-01 ==== ");
-        // This local shadows the field. The field keeps the value read in onCreate, and
-        // PUSH_SET_TAG binds that field value.
-        String housingId = event.getHousingId();
-        AliPushHelper.getInstance().bindTag(housingId);
+        // The old community's tag goes; the new one is bound, and again by PUSH_SET_TAG, as initPush
+        // binds it: dashes stripped.
+        AliPushHelper.getInstance().unbindTag(housingId == null ? null : housingId.replace("-", ""));
+        housingId = event.getHousingId();
+        AliPushHelper.getInstance().bindTag(housingId.replace("-", ""));
 
         SugarTask.with(this)
                 .assign(() -> {
@@ -1315,7 +1316,7 @@ public class HomePageActivity extends BaseActivity
             case PUSH_SET_TAG:
                 KLog.d("PUSH_SET_TAG");
                 if (!StringUtils.isEmpty(housingId)) {
-                    AliPushHelper.getInstance().bindTag(housingId);
+                    AliPushHelper.getInstance().bindTag(housingId.replace("-", ""));
                 }
                 break;
             case CHECK_UPDATE:
