@@ -222,4 +222,11 @@ public class PushAndNetworkTest extends BackendTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    /** A query string from ParamBuilder keeps a value with "&", "=" or a space as one value. */
+    @Test
+    public void paramBuilderKeepsAValueWhole() {
+        String query = com.melreza.xch.utils.network.tool.ParamBuilder.newInstance().append("q", "a&b=c d").toString();
+        assertEquals("a&b=c d", android.net.Uri.parse("http://x/?" + query).getQueryParameter("q"));
+    }
 }

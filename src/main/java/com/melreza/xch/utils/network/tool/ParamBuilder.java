@@ -1,5 +1,7 @@
 package com.melreza.xch.utils.network.tool;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +30,7 @@ public class ParamBuilder {
     }
 
     /**
-     * Keys and values are joined as they are, with no URL encoding. The order follows HashMap
+     * Keys and values are URL-encoded (Uri.encode) and joined. The order follows HashMap
      * iteration, not insertion, so {a=1, b=2} can come out as "b=2&a=1".
      */
     @Override
@@ -43,9 +45,9 @@ public class ParamBuilder {
             if (parambuffer.length() > 0) {
                 parambuffer.append("&");
             }
-            parambuffer.append(entry.getKey());
+            parambuffer.append(Uri.encode(entry.getKey()));
             parambuffer.append("=");
-            parambuffer.append(entry.getValue());
+            parambuffer.append(Uri.encode(entry.getValue()));
         }
 
         return parambuffer.toString();
