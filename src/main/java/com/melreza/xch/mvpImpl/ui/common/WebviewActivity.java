@@ -200,7 +200,7 @@ public class WebviewActivity extends BaseActivity
                     null);
 
         } else if (mUrl.contains("zxgj")) {
-            String postData = "username=" + loginAccount + "&password=" + loginPassword;
+            String postData = "username=" + Uri.encode(loginAccount) + "&password=" + Uri.encode(loginPassword);
             mUrl = "https://portal.example/user/applogin";
 
             KLog.d("WebViewActivity postData >> username=" + loginAccount);
