@@ -804,11 +804,13 @@ public class ShakeService extends Service implements KeepLiveService {
             }
             synchronized (this) {
                 List<QueryDoorkeysResponse.KeyCardEntity> keys = doorKeysResponse.getKeys();
-                Gson gson = new Gson();
-                String keySet = gson.toJson(keys);
-                if (result.getName().startsWith("B") && keySet.contains(result.getName().replace("B", ""))) {
-                    mBtDeviceDoors.add(result);
-                    KLog.d(" ==== 找到门禁设备: ==== " + result.getName() + " || 找到门禁设备数量:" + mBtDeviceDoors.size());
+                for (QueryDoorkeysResponse.KeyCardEntity key : keys) {
+                    // a door advertises "B" + its directory, the key's communitykey
+                    if (result.getName().startsWith("B") && result.getName().substring(1).equals(key.getCommunitykey())) {
+                        mBtDeviceDoors.add(result);
+                        KLog.d(" ==== 找到门禁设备: ==== " + result.getName() + " || 找到门禁设备数量:" + mBtDeviceDoors.size());
+                        break;
+                    }
                 }
             }
         }

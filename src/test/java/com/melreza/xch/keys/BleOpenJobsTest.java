@@ -240,6 +240,24 @@ public class BleOpenJobsTest extends BackendTest {
         assertTrue(MmkvSpUtil.getMmkvSp().decodeString("mHttpKeys").contains("A1B2C3D4E501"));
     }
 
+    /** A nearer device named "B1" ("1" is in the keys' dates and ids, but no key's door): the user's door still opens. */
+    @Test
+    public void aNearerDeviceOfNoKeyIsNotTakenForTheDoor() {
+        HomepageMvpActivity home = homeNearTheLock("13800000079");
+        BluetoothDevice stranger = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("A1:B2:C3:D4:E5:09");
+        shadowOf(stranger).setName("B1");
+        tapMenu(home, "一键开门");
+        lockAdvertises();
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        Screens.waitFor(() -> {
+            adapter.getLeScanCallbacks().forEach(scan -> {
+                scan.onLeScan(stranger, -30, new byte[0]);
+                scan.onLeScan(lock.device, -45, new byte[0]);
+            });
+            return "锁已开".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
     /** The phone keeps its key package; one the door-key server has since taken back, the lock refuses. */
     @Test
     public void lockRefusesAKeyPackageNoLongerIssued() {
