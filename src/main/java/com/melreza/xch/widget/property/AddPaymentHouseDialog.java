@@ -247,10 +247,10 @@ public class AddPaymentHouseDialog extends DialogFragment implements AddPaymentH
                         mChoosenPeriod = mPeriods.get(which);
                         tvSet.setText(mPeriods.get(which).getFacilitiesName());
                         presenter.queryBuildingByHousingId(community.getHousingId(), mChoosenPeriod.getFacilitiesCode());
+                        // Building, unit and house, and their lists, are cleared once a period is
+                        // picked; a chooser closed without a pick keeps them.
+                        cleanSelect(1);
                     });
-                    // Building, unit and house are cleared as soon as the chooser opens, before
-                    // any period is picked.
-                    cleanSelect(1);
                     builder.show();
                 } else if (mPeriods.size() == 1) {
                     XToast.show("您选择的小区只有一期");
@@ -355,15 +355,26 @@ public class AddPaymentHouseDialog extends DialogFragment implements AddPaymentH
                 mChoosenBuilding = null;
                 mChoosenUnit = null;
                 mChoosenHouse = null;
-                // With no building chosen, the earlier building's units can't be picked either
+                // The earlier period's buildings, and their units and houses, can't be picked
+                // either; only the new period's answer fills the buildings again
+                mBuildings.clear();
+                mBuildingsStr.clear();
                 mUnits.clear();
                 mUnitsStr.clear();
+                mHouses.clear();
+                mHousesStr.clear();
                 break;
             case 2:
                 tvUnit.setText("");
                 tvHouseNo.setText("");
                 mChoosenUnit = null;
                 mChoosenHouse = null;
+                // The earlier building's units and houses go; only the new building's answer
+                // fills the units again
+                mUnits.clear();
+                mUnitsStr.clear();
+                mHouses.clear();
+                mHousesStr.clear();
                 break;
             case 3:
                 tvHouseNo.setText("");
