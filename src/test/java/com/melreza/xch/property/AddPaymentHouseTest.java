@@ -1,6 +1,7 @@
 package com.melreza.xch.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -145,6 +146,15 @@ public class AddPaymentHouseTest extends PropertyTest {
         backend.table("houses").remove(other);
         choose(root, R.id.tv_building, 1);
         refused(root, steps, "您选择的楼宇找不到单元", "您选择的单元找不到房间");
+    }
+
+    /** The close icon closes the dialog. */
+    @Test
+    public void closeIconClosesTheDialog() {
+        signInWithHouse();
+        addHouseDialog().getDialog().getWindow().getDecorView().findViewById(R.id.iv_close).performClick();
+        idle();
+        assertFalse(dialog.isAdded());
     }
 
     /** The add-house dialog, opened from the pay index for the user's community. */

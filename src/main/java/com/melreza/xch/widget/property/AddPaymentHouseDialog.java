@@ -217,7 +217,7 @@ public class AddPaymentHouseDialog extends DialogFragment implements AddPaymentH
         ISSHOWN = false;
     }
 
-    @OnClick({R.id.tv_set, R.id.tv_building, R.id.tv_unit, R.id.tv_house_no, R.id.btn_confirm_add, R.id.ll_choose_community})
+    @OnClick({R.id.iv_close, R.id.tv_set, R.id.tv_building, R.id.tv_unit, R.id.tv_house_no, R.id.btn_confirm_add, R.id.ll_choose_community})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:

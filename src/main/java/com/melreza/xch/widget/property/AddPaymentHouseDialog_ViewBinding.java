@@ -23,6 +23,7 @@ public class AddPaymentHouseDialog_ViewBinding implements Unbinder {
   private View tvUnitView;
   private View tvHouseNoView;
   private View btnConfirmAddView;
+  private View ivCloseView;
 
   public AddPaymentHouseDialog_ViewBinding(final AddPaymentHouseDialog target, View source) {
     this.target = target;
@@ -88,6 +89,14 @@ public class AddPaymentHouseDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    ivCloseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -122,5 +131,7 @@ public class AddPaymentHouseDialog_ViewBinding implements Unbinder {
     tvHouseNoView = null;
     btnConfirmAddView.setOnClickListener(null);
     btnConfirmAddView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
   }
 }
