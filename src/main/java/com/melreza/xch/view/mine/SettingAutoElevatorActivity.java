@@ -346,7 +346,8 @@ public class SettingAutoElevatorActivity extends BaseActivity implements Setting
 
         KLog.d("mElevatorDetail.getElectricMac():>" + mElevatorDetail.getElectricMac());
 
-        // Validity bounds fall back to fixed dates when empty. Separators are stripped, so
+        // Validity bounds fall back to fixed dates when empty: a past start, and an end far ahead
+        // so a floor with no end time does not expire. Separators are stripped, so
         // "2017-12-30 00:00:00" becomes "20171230000000".
         String startTime = mFloorBean.getStartTime();
         String endTime = mFloorBean.getEndTime();
@@ -354,7 +355,7 @@ public class SettingAutoElevatorActivity extends BaseActivity implements Setting
             startTime = "2017-12-30 00:00:00";
         }
         if (StringUtils.isEmpty(endTime)) {
-            endTime = "2019-12-30 00:00:00";
+            endTime = "2099-12-31 23:59:59";
         }
         String yxqStart = startTime.replace("-", "").replace(" ", "").replace(":", "");
         String yxqEnd = endTime.replace("-", "").replace(" ", "").replace(":", "");
