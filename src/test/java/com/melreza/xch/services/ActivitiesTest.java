@@ -166,6 +166,25 @@ public class ActivitiesTest extends ServicesTestBase {
         assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("已报名"));
     }
 
+    /** The older activity screen's call button places the call only once CALL_PHONE is granted. */
+    @Test
+    public void callButtonCallsOnlyWithThePermission() {
+        com.melreza.xch.bean.response.homepage.AppActivitiesResponse.AppActivityBean act =
+                new com.melreza.xch.bean.response.homepage.AppActivitiesResponse.AppActivityBean();
+        act.setActTelephone("075512345678");
+        Activity info = start(com.melreza.xch.view.homepage.actv.ActivityInfoActivity.class,
+                new Intent().putExtra("AppActivitiesResponse", act));
+        info.findViewById(R.id.tv_activity_call).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertEquals("您没有给与应用所需的必要权限,请打开系统设置手动勾选,否则将影响正常使用!", toast());
+
+        shadowOf(info.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        info.findViewById(R.id.tv_activity_call).performClick();
+        Intent call = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:075512345678", call.getDataString());
+    }
+
     @Test
     public void aNextPageThatFailsToLoadShowsTheFailure() {
         signInUser();

@@ -1,5 +1,6 @@
 package com.melreza.xch.view.homepage.actv;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.smtx.lib.toast.XToast;
 import com.melreza.xch.R;
 import com.melreza.xch.base.BaseActivity;
@@ -31,6 +34,7 @@ import java.text.MessageFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import widget.xch.titlebar.MainTitleBar;
 import widget.xch.titlebar.OnTitleBarListener;
@@ -280,11 +284,30 @@ public class ActivityInfoActivity extends BaseActivity implements ActivityInfoVi
                 break;
             case R.id.tv_activity_call:
                 // Calls only when a number is present. ACTION_CALL places the call directly
-                // instead of opening the dialer, and it needs the CALL_PHONE permission.
+                // instead of opening the dialer, so it runs only once CALL_PHONE is granted; a
+                // refusal is shown, and a permanent one sends the user to the app's settings.
                 if (mAppActivity != null && !TextUtils.isEmpty(mAppActivity.getActTelephone())) {
-                    Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse(
-                            "tel:" + mAppActivity.getActTelephone()));
-                    startActivity(dialIntent);
+                    XXPermissions.with(this)
+                            .permission(Manifest.permission.CALL_PHONE)
+                            .request(new OnPermissionCallback() {
+
+                                @Override
+                                public void onGranted(List<String> permissions, boolean all) {
+                                    Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse(
+                                            "tel:" + mAppActivity.getActTelephone()));
+                                    startActivity(dialIntent);
+                                }
+
+                                @Override
+                                public void onDenied(List<String> permissions, boolean never) {
+                                    if (never) {
+                                        XToast.show("权限被永久拒绝，您没有给与应用所需的必要权限,请打开系统设置手动勾选,否则将影响正常使用!");
+                                        XXPermissions.startPermissionActivity(getContext(), permissions);
+                                    } else {
+                                        XToast.show("您没有给与应用所需的必要权限,请打开系统设置手动勾选,否则将影响正常使用!");
+                                    }
+                                }
+                            });
                 }
 
                 break;
