@@ -281,7 +281,9 @@ public class SplashMvpActivity extends LifecycleBaseActivity<SplashContact.prese
     public void errorData(String msg, String tag) {
         try {
 
-            // Any presenter error sends the user to login after 3 s.
+            // Any presenter error queues the login page 3 s later. A failed set-default comes after
+            // the home page was queued with the same delay, so the home page opens first and
+            // finishes the splash, and WelcomeHandler then drops the login message.
             new WelcomeHandler(SplashMvpActivity.this).sendEmptyMessageDelayed(MSG_WELCOME_LOGIN, 3000);
         }catch (Exception e){
             e.printStackTrace();
