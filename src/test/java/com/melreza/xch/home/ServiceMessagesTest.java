@@ -3,6 +3,7 @@ package com.melreza.xch.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -10,6 +11,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.king.base.baseurlmanager.BaseUrlManager;
+import com.melreza.xch.ApplicationHolder;
 import com.melreza.xch.BackendTest;
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
@@ -41,7 +45,7 @@ public class ServiceMessagesTest extends BackendTest {
         ((TabLayout) center.findViewById(R.id.tab_msg_category)).getTabAt(1).select();
         View page = null;
         for (Fragment f : center.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServiceMessageMvpFragment) {
+            System.out.println("DBG " + f); if (f instanceof ServiceMessageMvpFragment) { System.out.println("DBG showing " + ((ServiceMessageMvpFragment) f).getProgressHUD().isShowing());
                 page = f.getView();
             }
         }
@@ -60,5 +64,22 @@ public class ServiceMessagesTest extends BackendTest {
         Screens.waitFor(() -> !Screens.texts(list).contains("报修进度"));
         assertNull(backend.find("serviceMessages", "id", 102));
         assertNotNull(backend.find("serviceMessages", "id", 101));
+    }
+
+    @Test
+    public void failedListLoadClosesItsLoadingDialog() {
+        signIn("13800000022", "secret");
+        ((BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager()).setBaseUrl("http://127.0.0.1:1");   // no server there
+        MessageCategoryMvpActivity center = Robolectric.buildActivity(MessageCategoryMvpActivity.class).setup().get();
+        ((TabLayout) center.findViewById(R.id.tab_msg_category)).getTabAt(1).select();
+        ServiceMessageMvpFragment page = null;
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceMessageMvpFragment) {
+                page = (ServiceMessageMvpFragment) f;
+            }
+        }
+        KProgressHUD loading = page.getProgressHUD();
+        assertTrue(loading.isShowing());
+        Screens.waitFor(() -> !loading.isShowing());
     }
 }

@@ -449,6 +449,7 @@ public class ServiceMessageMvpFragment extends LifecycleBaseFragment<ServiceMess
     @Override
     public void errorData(String error, String tag) {
         try {
+            dismissLoadingDialog();
             ptrFrame.refreshComplete();
             // List-load failures show no toast, only end the pull-to-refresh and load-more. Read
             // and delete failures show the error text.
