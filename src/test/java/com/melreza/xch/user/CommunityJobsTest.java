@@ -164,6 +164,23 @@ public class CommunityJobsTest extends BackendTest {
         assertEquals("1", communityOf(user.get("userId"), "和平小区").get("defaultHousing"));
     }
 
+    /** A city without districts: its empty area list is shown and the title names province and city. */
+    @Test
+    public void cityWithoutAreasShowsAnEmptyList() {
+        signIn("13600000008", "p");
+        backend.table("regions").add(row("valueCode", "440000", "valueName", "广东省", "upValueCode", "0", "valueSetCode", "QHCXDM"));
+        backend.table("regions").add(row("valueCode", "441900", "valueName", "东莞市", "upValueCode", "440000", "valueSetCode", "QHCXDM"));
+        AddCommunityActivity add = Robolectric.buildActivity(AddCommunityActivity.class, new Intent().putExtra("flag", "change")).setup().get();
+        ListView left = (ListView) ((DoubleToggleView) add.findViewById(R.id.toggle)).getChildAt(0);
+        ListView right = (ListView) ((DoubleToggleView) add.findViewById(R.id.toggle)).getChildAt(1);
+        Screens.waitFor(() -> left.getAdapter().getCount() == 2 && right.getAdapter().getCount() == 1);
+        left.performItemClick(null, 1, 1);
+        Screens.waitFor(() -> "东莞市".equals(((com.library.doubletoggle.BaseBean) right.getAdapter().getItem(0)).getName()));
+        right.performItemClick(null, 0, 0);
+        Screens.waitFor(() -> right.getAdapter().getCount() == 0);
+        assertEquals("广东省>东莞市", ((TextView) add.findViewById(R.id.dw_title)).getText().toString());
+    }
+
     /** Leaving the area picker while a province's cities are asked for: their answer finds the screen gone and leaves it be. */
     @Test
     public void areaPickerLeftBeforeItsAnswer() {

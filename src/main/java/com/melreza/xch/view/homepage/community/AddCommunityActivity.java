@@ -355,9 +355,13 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
         kProgressHUD.dismiss();
         if ("200".equals(areaDatasetResponse.getCode())) {
             mProvinceCityAreas.clear();
-            // The first area's name goes into the title before any area is chosen.
-            areaValue=areaDatasetResponse.getEntities().get(0).getValueName();
-            dwTitleValue=provinceValue+">"+cityValue+">"+areaValue;
+            // The first area's name goes into the title before any area is chosen. A city without
+            // areas shows province>city.
+            dwTitleValue=provinceValue+">"+cityValue;
+            if (areaDatasetResponse.getEntities().size()>0) {
+                areaValue=areaDatasetResponse.getEntities().get(0).getValueName();
+                dwTitleValue=dwTitleValue+">"+areaValue;
+            }
             dwTitle.setText(dwTitleValue);
             mProvinceCityAreas.addAll(areaDatasetResponse.getEntities());
             doubleToggleView.setSecondDatas(mProvinceCityAreas);
