@@ -164,18 +164,23 @@ public class CommunityJobsTest extends BackendTest {
         assertEquals("1", communityOf(user.get("userId"), "和平小区").get("defaultHousing"));
     }
 
-    /** A city without districts: its empty area list is shown and the title names province and city. */
+    /** A province without cities, a city without districts: each shows its empty list, the title what was picked. */
     @Test
-    public void cityWithoutAreasShowsAnEmptyList() {
+    public void regionWithoutChildrenShowsAnEmptyList() {
         signIn("13600000008", "p");
         backend.table("regions").add(row("valueCode", "440000", "valueName", "广东省", "upValueCode", "0", "valueSetCode", "QHCXDM"));
         backend.table("regions").add(row("valueCode", "441900", "valueName", "东莞市", "upValueCode", "440000", "valueSetCode", "QHCXDM"));
+        backend.table("regions").add(row("valueCode", "810000", "valueName", "香港特别行政区", "upValueCode", "0", "valueSetCode", "QHCXDM"));
         AddCommunityActivity add = Robolectric.buildActivity(AddCommunityActivity.class, new Intent().putExtra("flag", "change")).setup().get();
         ListView left = (ListView) ((DoubleToggleView) add.findViewById(R.id.toggle)).getChildAt(0);
         ListView right = (ListView) ((DoubleToggleView) add.findViewById(R.id.toggle)).getChildAt(1);
-        Screens.waitFor(() -> left.getAdapter().getCount() == 2 && right.getAdapter().getCount() == 1);
+        Screens.waitFor(() -> left.getAdapter().getCount() == 3 && right.getAdapter().getCount() == 1);
+        left.performItemClick(null, 2, 2);
+        Screens.waitFor(() -> right.getAdapter().getCount() == 0);
+        assertEquals("香港特别行政区", ((TextView) add.findViewById(R.id.dw_title)).getText().toString());
         left.performItemClick(null, 1, 1);
-        Screens.waitFor(() -> "东莞市".equals(((com.library.doubletoggle.BaseBean) right.getAdapter().getItem(0)).getName()));
+        Screens.waitFor(() -> right.getAdapter().getCount() == 1
+                && "东莞市".equals(((com.library.doubletoggle.BaseBean) right.getAdapter().getItem(0)).getName()));
         right.performItemClick(null, 0, 0);
         Screens.waitFor(() -> right.getAdapter().getCount() == 0);
         assertEquals("广东省>东莞市", ((TextView) add.findViewById(R.id.dw_title)).getText().toString());

@@ -338,9 +338,12 @@ public class AddCommunityActivity extends BaseActivity implements DoubleToggleVi
             // are.
             mProvinceCities.clear();
             mProvinceCities.addAll(cityDatasetResponse.getEntities());
-            cityValue=cityDatasetResponse.getEntities().get(0).getValueName();
-            dwTitleValue=provinceValue+">"+cityValue;
-            dwTitle.setText(dwTitleValue);
+            // A province without cities keeps the province alone in the title.
+            if (cityDatasetResponse.getEntities().size()>0) {
+                cityValue=cityDatasetResponse.getEntities().get(0).getValueName();
+                dwTitleValue=provinceValue+">"+cityValue;
+                dwTitle.setText(dwTitleValue);
+            }
             doubleToggleView.setSecondDatas(mProvinceCities);
             doubleToggleView.initListData();
         }
