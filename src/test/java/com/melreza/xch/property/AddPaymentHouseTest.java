@@ -84,15 +84,7 @@ public class AddPaymentHouseTest extends PropertyTest {
                 "periods", "1", "facilitiesCode", "2", "facilitiesUnitCode", "2", "floor", "5", "houseCode", "2");
         backend.table("houses").add(other);
         View root = addHouseDialog().getDialog().getWindow().getDecorView();
-        int[] steps = {R.id.tv_set, R.id.tv_building};
-        String[] shown = {"1期", "2栋"};
-        for (int i = 0; i < steps.length; i++) {
-            int step = i;
-            Screens.waitFor(() -> {
-                root.findViewById(steps[step]).performClick();
-                return texts(root).contains(shown[step]);
-            });
-        }
+        walk(root, new int[]{R.id.tv_set, R.id.tv_building}, "1期", "2栋");
         choose(root, R.id.tv_unit, 0);
         Screens.waitFor(() -> {
             root.findViewById(R.id.tv_house_no).performClick();
