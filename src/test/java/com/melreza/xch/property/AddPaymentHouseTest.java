@@ -93,9 +93,7 @@ public class AddPaymentHouseTest extends PropertyTest {
         // the second unit's only house is gone by the time that unit is picked
         backend.table("houses").remove(other);
         choose(root, R.id.tv_unit, 1);
-        Screens.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        root.findViewById(R.id.tv_house_no).performClick();
-        assertEquals("您选择的单元找不到房间", ShadowToast.getTextOfLatestToast());
+        refused(root, new int[]{R.id.tv_house_no}, "您选择的单元找不到房间");
         assertEquals("", ((TextView) root.findViewById(R.id.tv_house_no)).getText().toString());
         // the period picked again leaves no building chosen, and so no unit to pick
         idle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.melreza.xch.R;
 import com.melreza.xch.Screens;
+import com.melreza.xch.bean.response.homepage.AppActivitiesResponse;
 import com.melreza.xch.mvpImpl.ui.property.HotEventMembersMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.hotevents.HomeIndexEventInfoMvpActivity;
 import com.melreza.xch.mvpImpl.ui.property.hotevents.HomeIndexEventsMvpActivity;
@@ -29,6 +31,7 @@ import com.melreza.xch.mvpImpl.ui.common.WebviewActivity;
 
 import com.melreza.xch.mvpImpl.ui.property.hotevents.PropertyHotEventsMvpActivity;
 import com.melreza.xch.view.homepage.activities.HotActsActivity;
+import com.melreza.xch.view.homepage.actv.ActivityInfoActivity;
 
 import org.junit.Test;
 
@@ -169,16 +172,15 @@ public class ActivitiesTest extends ServicesTestBase {
     /** The older activity screen's call button places the call only once CALL_PHONE is granted. */
     @Test
     public void callButtonCallsOnlyWithThePermission() {
-        com.melreza.xch.bean.response.homepage.AppActivitiesResponse.AppActivityBean act =
-                new com.melreza.xch.bean.response.homepage.AppActivitiesResponse.AppActivityBean();
+        AppActivitiesResponse.AppActivityBean act = new AppActivitiesResponse.AppActivityBean();
         act.setActTelephone("075512345678");
-        Activity info = start(com.melreza.xch.view.homepage.actv.ActivityInfoActivity.class,
+        Activity info = start(ActivityInfoActivity.class,
                 new Intent().putExtra("AppActivitiesResponse", act));
         info.findViewById(R.id.tv_activity_call).performClick();
         assertNull(shadowOf(info).getNextStartedActivity());
         assertEquals("您没有给与应用所需的必要权限,请打开系统设置手动勾选,否则将影响正常使用!", toast());
 
-        shadowOf(info.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         info.findViewById(R.id.tv_activity_call).performClick();
         Intent call = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
