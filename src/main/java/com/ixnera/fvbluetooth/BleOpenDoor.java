@@ -43,11 +43,11 @@ public class BleOpenDoor {
 		if (Build.VERSION.SDK_INT >= 18) {
 			opDoorSuc = false;
 			Log.e(TAG, "########## init BLE");
-			mBluetoothAdapter = mBLE.getBluetoothAdapter();
+			mBluetoothAdapter = mBLE.getAdapter();
 
-			mBLE.setServiceDiscoverCallback(mOnServiceDiscover);
-			mBLE.setDataCallback(mOnDataAvailable);
-			mBLE.setDisconnectCallback(mOnDisconnect);
+			mBLE.setServicesListener(mOnServiceDiscover);
+			mBLE.setEventListener(mOnDataAvailable);
+			mBLE.setDisconnectListener(mOnDisconnect);
 
 			scanLeDevice(true);
 		}
@@ -202,7 +202,7 @@ public class BleOpenDoor {
 			case 3:
 				Log.e(TAG, "收到开锁结果");
 				isSendOP = false;
-				byte[] copyOfRange = PacketUtil.copyOfRange(w_rec_data, 7,
+				byte[] copyOfRange = PacketUtil.copyRange(w_rec_data, 7,
 						12);
 				String decode_data = PacketUtil.decrypt(copyOfRange,
 						mKeyCaseItemList.get(mpos).getLocalDirectory(),
@@ -241,9 +241,9 @@ public class BleOpenDoor {
 		}
 		String keyStr = mKeyCaseItemList.get(mpos).getLocalDirectory();
 		Log.e(TAG, "发送请求开门");
-		final byte[] encrypt = PacketUtil.encrypt(AppDigest, keyStr,
+		final byte[] encrypt = PacketUtil.buildAppFrame(AppDigest, keyStr,
 				public_key);
-		final byte[] packet = PacketUtil.wrapPacket(encrypt);
+		final byte[] packet = PacketUtil.splitIntoPackets(encrypt);
 
 		new Thread(new Runnable() {
 
@@ -252,7 +252,7 @@ public class BleOpenDoor {
 
 				int count = packet.length / 20;
 				for (int i = 0; i < count; i++) {
-					byte[] copyOfRange = PacketUtil.copyOfRange(packet,
+					byte[] copyOfRange = PacketUtil.copyRange(packet,
 							i * 20, 20);
 					Log.e(TAG, PacketUtil.toHexString(copyOfRange));
 					sendBleCmd(copyOfRange);
@@ -271,8 +271,8 @@ public class BleOpenDoor {
 		String devDigest = mKeyCaseItemList.get(mpos).getDevDigest();
 		devDigest = devDigest.substring(0, 10);
 		Log.e(TAG, "发送请求公钥" + ",mpos=" + mpos);
-		byte[] wrapPacket = PacketUtil.wrapPacket(PacketUtil
-				.toCommandBytes(devDigest));
+		byte[] wrapPacket = PacketUtil.splitIntoPackets(PacketUtil
+				.buildHandshakeFrame(devDigest));
 		sendBleCmd(wrapPacket);
 	}
 
@@ -342,10 +342,10 @@ public class BleOpenDoor {
 	public void initBle() {
 		if (Build.VERSION.SDK_INT >= 18) {
 			Log.e(TAG, "########## init BLE");
-			mBluetoothAdapter = mBLE.getBluetoothAdapter();
-			mBLE.setServiceDiscoverCallback(mOnServiceDiscover);
-			mBLE.setDataCallback(mOnDataAvailable);
-			mBLE.setDisconnectCallback(mOnDisconnect);
+			mBluetoothAdapter = mBLE.getAdapter();
+			mBLE.setServicesListener(mOnServiceDiscover);
+			mBLE.setEventListener(mOnDataAvailable);
+			mBLE.setDisconnectListener(mOnDisconnect);
 
 			scanLeDevice(true);
 		}
