@@ -1,5 +1,10 @@
 package com.melreza.xch;
 
+import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.king.base.baseurlmanager.BaseUrlManager;
@@ -9,15 +14,23 @@ import com.melreza.xch.mvpImpl.ui.guide.HomepageMvpActivity;
 import com.melreza.xch.utils.storage.MmkvSpUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
@@ -70,6 +83,39 @@ public abstract class BackendTest {
         ((BaseUrlManager) ApplicationHolder.getAppInstance().getBaseUrlManager()).setBaseUrl(backend.baseUrl());
         C.sphoneHttpServer = "127.0.0.1";
         C.sipPingHost = "127.0.0.1";
+    }
+
+    /** The screens this test opened. */
+    private final List<Activity> opened = new ArrayList<>();
+
+    @Before
+    public void trackScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onActivityCreated")) {
+                        opened.add((Activity) args[0]);
+                    }
+                    return null;
+                }));
+    }
+
+    /**
+     * Leaves the screens this test opened, as a user leaving the app does (their timers stop, their
+     * requests are let go) and takes their windows down: an answer or a timer of this test that came
+     * in while the next test's start runs the main looper would lay out a window of this one, which
+     * needs the application that is not there yet.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        for (Activity activity : opened) {
+            if (!activity.isDestroyed()) {
+                ((ActivityController<?>) ReflectionHelpers.getField(Shadows.shadowOf(activity), "controller")).close();
+            }
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(windows, "mViews"))) {
+            windows.removeView(root, true);
+        }
     }
 
     /**
