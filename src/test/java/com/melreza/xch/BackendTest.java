@@ -106,7 +106,7 @@ public abstract class BackendTest {
      * needs the application that is not there yet.
      */
     @After
-    public void closeScreens() throws Exception {
+    public void closeScreens() {
         for (Activity activity : opened) {
             if (!activity.isDestroyed()) {
                 ((ActivityController<?>) ReflectionHelpers.getField(Shadows.shadowOf(activity), "controller")).close();
